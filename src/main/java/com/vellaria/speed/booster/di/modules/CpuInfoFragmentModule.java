@@ -1,0 +1,31 @@
+package com.vellaria.speed.booster.di.modules;
+
+import androidx.fragment.app.Fragment;
+
+import com.vellaria.speed.booster.ui.cpuinfo.CpuInfoFragment2;
+
+import dagger.android.AndroidInjector;
+import dagger.android.support.FragmentKey;
+
+/**
+ * Hand-written injector for CpuInfoFragment2, which FragmentBindingModule also contributes. Both
+ * in one graph would duplicate the key.
+ */
+@z3.h_2(subcomponents = CpuInfoFragmentModule.CpuInfoFragmentSubcomponent.class)
+public abstract class CpuInfoFragmentModule {
+    private CpuInfoFragmentModule(){
+    }
+    @z3.k_2
+    public interface CpuInfoFragmentSubcomponent extends AndroidInjector<CpuInfoFragment2> {
+        @z3.k_2.a_2
+        public abstract class Builder extends AndroidInjector.Builder<CpuInfoFragment2> {}
+    }
+
+    /**
+     * Keyed by CpuInfoFragment2's class for the runtime injector lookup.
+     */
+    @a4.d_2
+    @z3.a_2
+    @FragmentKey(CpuInfoFragment2.class)
+    abstract AndroidInjector.Factory<? extends Fragment> bindCpuInfoFragment(CpuInfoFragmentSubcomponent.Builder builder);
+}

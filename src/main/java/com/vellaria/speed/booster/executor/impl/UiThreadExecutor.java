@@ -1,0 +1,26 @@
+package com.vellaria.speed.booster.executor.impl;
+
+import i4.Singleton;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import i4.Inject;
+
+import z2.PostExecutionThread;
+
+/**
+ * MainThread (UI Thread) implementation based on a {@link io.reactivex.Scheduler} which
+ * will execute actions on the Android UI thread
+ */
+@Singleton
+public class UiThreadExecutor implements PostExecutionThread {
+
+    @Inject
+    UiThreadExecutor() {}
+
+    @Override
+    public Scheduler getScheduler() {
+        return AndroidSchedulers.mainThread();
+    }
+}

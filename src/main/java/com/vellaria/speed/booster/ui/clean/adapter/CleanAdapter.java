@@ -1,0 +1,96 @@
+/*
+ * Holds the CleanHeaderItem groups of the clean list and aggregates over them. It collects the
+ * file paths of selected sub-items, sums the size figures of each header, and hands one
+ * SelectionListener to every header. The sums and the path collection walk the list passed to the
+ * constructor, while setSelectionListener walks U1().
+ */
+package com.vellaria.speed.booster.ui.clean.adapter;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+
+/**
+ * Adapter holding the header items of the clean list.
+ */
+public class CleanAdapter extends FlexibleAdapter<CleanHeaderItem> {
+
+
+    private List<CleanHeaderItem> items;
+
+    public CleanAdapter(@Nullable List<CleanHeaderItem> items) {
+        super(items);
+        this.items = items;
+    }
+
+    public CleanAdapter(List<CleanHeaderItem> items, Object listeners) {
+        super(items, listeners, true);
+        this.items = items;
+    }
+
+    /**
+     * Headers for which m() gives null are skipped. Any exception is printed and the paths
+     * gathered so far are returned, so a failure yields a partial or empty list instead of
+     * throwing.
+     */
+    public List<String> getSelectedPaths() {
+        List<String> files = new ArrayList<>();
+        try {
+            for (CleanHeaderItem header : items) {
+                List<CleanSubItem> subItems = header.m();
+                if (subItems != null) {
+                    for (CleanSubItem subItem : subItems) {
+                        if (subItem.isSelected()) {
+                            files.addAll(subItem.getFilePaths());
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return files;
+    }
+
+    /**
+     * Adds up getSelectedSize from every header. With no headers the result is 0.
+     */
+    public long getTotalSize() {
+        long totalSize = 0;
+        for (CleanHeaderItem header : items) {
+            totalSize += header.getSelectedSize();
+        }
+        return totalSize;
+    }
+
+    /**
+     * Adds up getSizeToClean from every header.
+     */
+    public long getSelectedSize() {
+        long selectedSize = 0;
+        for (CleanHeaderItem header : items) {
+            selectedSize += header.getSizeToClean();
+        }
+        return selectedSize;
+    }
+
+
+    public void setSelectionListener(SelectionListener listener) {
+        for (CleanHeaderItem header : U1()) {
+            header.setSelectionListener(listener);
+        }
+    }
+
+    @Override
+    public boolean Y2() {
+        return super.Y2();
+    }
+
+    @Override
+    public void J4(@Nullable List<CleanHeaderItem> items) {
+        super.J4(items);
+    }
+}

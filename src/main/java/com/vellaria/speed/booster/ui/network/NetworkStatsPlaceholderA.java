@@ -1,0 +1,6 @@
+/*
+ * Declares an empty final class with no fields or methods.
+ */
+package com.vellaria.speed.booster.ui.network;
+
+public final class NetworkStatsPlaceholderA {}

@@ -1,0 +1,7 @@
+package com.vellaria.speed.booster.util;
+
+/**
+ * Final class with no members.
+ */
+public final class EmptyUtils {
+}
