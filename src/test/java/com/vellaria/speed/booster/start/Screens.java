@@ -1,0 +1,77 @@
+package com.vellaria.speed.booster.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/** Helpers of the start command and the tests: run the main looper, dump a view tree, save a view as PNG. */
+public final class Screens {
+  private Screens() {}
+
+  /** Runs the main looper (background threads post to it) until cond holds or timeoutMs passed. */
+  public static boolean waitFor(BooleanSupplier cond, long timeoutMs) throws InterruptedException {
+    long end = System.currentTimeMillis() + timeoutMs;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (cond.getAsBoolean()) return true;
+      if (System.currentTimeMillis() > end) return false;
+      Thread.sleep(20);
+    }
+  }
+
+  /** Draws the view into a bitmap (real pixels under @GraphicsMode(NATIVE)) and writes dir/name.png. */
+  public static File screenshot(View view, File dir, String name) throws IOException {
+    Bitmap bmp = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+    view.draw(new Canvas(bmp));
+    dir.mkdirs();
+    File f = new File(dir, name + ".png");
+    try (FileOutputStream out = new FileOutputStream(f)) {
+      bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return f;
+  }
+
+  public static String tree(View v) {
+    StringBuilder sb = new StringBuilder();
+    tree(v, 0, sb);
+    return sb.toString();
+  }
+
+  private static void tree(View v, int depth, StringBuilder sb) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+    if (v.getId() != View.NO_ID) {
+      try { sb.append(" #").append(v.getResources().getResourceEntryName(v.getId())); } catch (RuntimeException ignored) { }
+    }
+    if (v instanceof android.widget.TextView) sb.append(" \"").append(((android.widget.TextView) v).getText()).append('"');
+    sb.append(" [").append(v.getWidth()).append('x').append(v.getHeight()).append("]\n");
+    if (v instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) v;
+      for (int i = 0; i < g.getChildCount(); i++) tree(g.getChildAt(i), depth + 1, sb);
+    }
+  }
+
+  /** The first visible view under root whose id has the given entry name, or null. */
+  public static View find(View root, String idName) {
+    if (root.getVisibility() != View.VISIBLE) return null;
+    if (root.getId() != View.NO_ID) {
+      try { if (idName.equals(root.getResources().getResourceEntryName(root.getId()))) return root; } catch (RuntimeException ignored) { }
+    }
+    if (root instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) root;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View found = find(g.getChildAt(i), idName);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+}

@@ -1,0 +1,153 @@
+package com.vellaria.speed.booster.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Process;
+import android.view.View;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.Deque;
+import java.util.stream.Stream;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Not a test (surefire skips the name): the host's part of starting the app, as Android would.
+ * Starts the launcher activity (with the optional intent of app.action / app.extras), lets each
+ * screen run app.seconds, saves it as a PNG in app.screens, follows every activity the app starts,
+ * and clicks the views named in app.clicks (the user's taps) one per screen. Before the start it
+ * puts the files of app.files on the external storage and grants what app.grant names (permissions,
+ * "usage" for usage access, "all-files" for all-files access). app.launches starts the app again
+ * on the same device once the first run has no more screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+  private final File screens = new File(System.getProperty("app.screens", "target/screens"));
+  private final long millis = (long) (Double.parseDouble(System.getProperty("app.seconds", "3")) * 1000);
+  private final Deque<String> clicks = new ArrayDeque<>();
+  private int shot;
+
+  @Test
+  public void start() throws Exception {
+    RuntimeEnvironment.setQualifiers(System.getProperty("app.qualifiers", "w360dp-h720dp-mdpi"));
+    Application app = RuntimeEnvironment.getApplication();
+    copyFiles(System.getProperty("app.files", ""));
+    grant(app, System.getProperty("app.grant", ""));
+    for (String c : System.getProperty("app.clicks", "").split(",")) if (!c.isBlank()) clicks.add(c.trim());
+    int launches = Integer.getInteger("app.launches", 1);
+    for (int i = 0; i < launches; i++) {
+      Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+      if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
+      if (i == 0) addIntentArgs(intent);
+      run(app, intent);
+    }
+  }
+
+  private void run(Application app, Intent intent) throws Exception {
+    ActivityController<? extends Activity> current = launch(intent);
+    for (int screen = 0; screen < 30; screen++) {
+      Screens.waitFor(() -> false, millis);
+      View top = topWindow(current.get());
+      save(current.get(), top);
+      Intent next = shadowOf(app).getNextStartedActivity();
+      if (next != null && next.getComponent() != null) {
+        current = launch(next);
+        continue;
+      }
+      if (clicks.isEmpty()) break;
+      View target = Screens.find(top, clicks.peek());
+      if (target == null && top != current.get().getWindow().getDecorView()) target = Screens.find(current.get().getWindow().getDecorView(), clicks.peek());
+      if (target == null) {
+        System.out.println("[app] nothing to click named " + clicks.peek() + " on this screen");
+        break;
+      }
+      System.out.println("[app] click " + clicks.poll());
+      target.performClick();
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
+    System.out.println("[app] start " + intent.getComponent().flattenToShortString()
+        + (intent.getAction() != null ? " action " + intent.getAction() : "")
+        + (intent.getExtras() != null ? " extras " + intent.getExtras() : ""));
+    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    return Robolectric.buildActivity(cls, intent).setup();
+  }
+
+  private View topWindow(Activity activity) {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
+    return activity.getWindow().getDecorView();
+  }
+
+  private void save(Activity activity, View top) throws Exception {
+    String name = String.format("%02d_%s", ++shot, activity.getClass().getSimpleName());
+    if (top != activity.getWindow().getDecorView()) {
+      Screens.screenshot(activity.getWindow().getDecorView(), screens, name);
+      name += "_dialog";
+    }
+    File png = Screens.screenshot(top, screens, name);
+    System.out.println("[app] screen " + png.getPath());
+    System.out.print(Screens.tree(top));
+  }
+
+  private static void addIntentArgs(Intent intent) {
+    String action = System.getProperty("app.action", "");
+    if (!action.isBlank()) intent.setAction(action);
+    for (String kv : System.getProperty("app.extras", "").split(";")) {
+      int eq = kv.indexOf('=');
+      if (eq <= 0) continue;
+      String key = kv.substring(0, eq).trim();
+      String value = kv.substring(eq + 1).trim();
+      if (value.equals("true") || value.equals("false")) intent.putExtra(key, Boolean.parseBoolean(value));
+      else intent.putExtra(key, value);
+    }
+  }
+
+  private static void copyFiles(String dir) throws Exception {
+    if (dir.isBlank()) return;
+    Path from = new File(dir).toPath();
+    Path to = Environment.getExternalStorageDirectory().toPath();
+    try (Stream<Path> files = Files.walk(from)) {
+      for (Path p : (Iterable<Path>) files::iterator) {
+        Path dest = to.resolve(from.relativize(p).toString());
+        if (Files.isDirectory(p)) Files.createDirectories(dest);
+        else Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+    System.out.println("[app] put " + from + " on the external storage " + to);
+  }
+
+  private static void grant(Application app, String what) {
+    for (String g : what.split(",")) {
+      g = g.trim();
+      if (g.isEmpty()) continue;
+      if (g.equals("usage") || g.equals("all-files")) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
+            g.equals("usage") ? AppOpsManager.OPSTR_GET_USAGE_STATS : AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+            Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+      } else {
+        shadowOf(app).grantPermissions(g.contains(".") ? g : "android.permission." + g);
+      }
+    }
+    if (!what.isBlank()) System.out.println("[app] granted " + Arrays.toString(what.split(",")));
+  }
+}
