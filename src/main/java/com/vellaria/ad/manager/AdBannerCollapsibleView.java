@@ -42,8 +42,9 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
     public String showEntrance = "Banner";
     private String entrance = "Banner";
     /**
-     * Static, so it is shared by every instance. Whatever was set last supplies both the lifecycle
-     * this view observes and the context new AdViews are built with.
+     * Static, so it is shared by every instance. When set, whatever was set last supplies both the
+     * lifecycle this view observes and the context new AdViews are built with; when not, each
+     * view's own context does.
      */
     private static Context currentContext;
     private Callback callback;
@@ -153,8 +154,9 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
     }
 
     private Lifecycle getLifecycle() {
-        if (currentContext instanceof LifecycleOwner) {
-            return ((LifecycleOwner) currentContext).getLifecycle();
+        Context context = currentContext != null ? currentContext : getContext();
+        if (context instanceof LifecycleOwner) {
+            return ((LifecycleOwner) context).getLifecycle();
         }
         return null;
     }
@@ -321,8 +323,8 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
     }
 
     /**
-     * Must be set before attach for lifecycle observation to work, because registration only
-     * happens in onAttachedToWindow.
+     * Takes effect for views attached afterwards, because registration only happens in
+     * onAttachedToWindow.
      */
     public static void setCurrentContext(Context cxt) {
         currentContext = cxt;

@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
@@ -35,7 +35,7 @@ import com.vellaria.ad.util.PamDataUtils;
  * A FrameLayout that hosts one AdMob banner, reloads it when it becomes visible, and reports load,
  * click and first-impression events through Callback.
  */
-public class AdBannerView extends FrameLayout implements f_2 {
+public class AdBannerView extends FrameLayout implements DefaultLifecycleObserver {
     private static final String TAG = "CCCBanner";
 
     public AdView admobAdView = null;
@@ -332,9 +332,9 @@ public class AdBannerView extends FrameLayout implements f_2 {
 
     private void registerLifecycler(){
         try {
-            m_2 lifecycle = getLifecycle();
+            Lifecycle lifecycle = getLifecycle();
             if(lifecycle != null){
-                lifecycle.a(this);
+                lifecycle.addObserver(this);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -343,9 +343,9 @@ public class AdBannerView extends FrameLayout implements f_2 {
 
     private void unregisterLifecycler(){
         try {
-            m_2 lifecycle = getLifecycle();
+            Lifecycle lifecycle = getLifecycle();
             if(lifecycle != null){
-                lifecycle.c(this);
+                lifecycle.removeObserver(this);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -359,12 +359,12 @@ public class AdBannerView extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void onCreate(@NonNull q_2 owner) {
+    public void onCreate(@NonNull LifecycleOwner owner) {
 
     }
 
     @Override
-    public void onDestroy(@NonNull q_2 owner) {
+    public void onDestroy(@NonNull LifecycleOwner owner) {
         // The ad is detached only when the Activity is finishing. The AdView instance is kept for
         // reuse.
         if(getActivity() != null && getActivity().isFinishing()){
@@ -373,7 +373,7 @@ public class AdBannerView extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void onPause(@NonNull q_2 owner) {
+    public void onPause(@NonNull LifecycleOwner owner) {
         if(getActivity() != null && getActivity().isFinishing()){
             removeAdView(false);
         }
@@ -447,15 +447,15 @@ public class AdBannerView extends FrameLayout implements f_2 {
         }
     }
 
-    private m_2 getLifecycle(){
+    private Lifecycle getLifecycle(){
         // The lifecycle source is looked up in order: the parent first, then the context, then the
         // unwrapped Activity. Returns null when none of them qualifies.
-        if( getParent() instanceof q_2){
-            return ((q_2) getParent()).getLifecycle();
-        }else if(getContext() instanceof q_2){
-            return ((q_2) getContext()).getLifecycle();
-        }else if(getActivity() instanceof q_2){
-            return ((q_2) getActivity()).getLifecycle();
+        if( getParent() instanceof LifecycleOwner){
+            return ((LifecycleOwner) getParent()).getLifecycle();
+        }else if(getContext() instanceof LifecycleOwner){
+            return ((LifecycleOwner) getContext()).getLifecycle();
+        }else if(getActivity() instanceof LifecycleOwner){
+            return ((LifecycleOwner) getActivity()).getLifecycle();
         }
         return null;
     }

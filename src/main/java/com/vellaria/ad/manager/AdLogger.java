@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import androidx.core.util.q_2;
+import androidx.core.util.ObjectsCompat;
 
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.ResponseInfo;
@@ -304,7 +304,7 @@ public class AdLogger {
                 CustomUserValueUtils.logBehaviorEvent("ad_show", revenue, adValue.getCurrencyCode(), "ad_show");
                 // High-tier interstitial units are also logged a second time under high_ad_show,
                 // on top of the plain ad_show behaviour.
-                if (q_2.a(adUnit, VellaRiaAd.sHighIntersId) || q_2.a(adUnit, VellaRiaAd.sHighRewardIntersId)) {
+                if (ObjectsCompat.equals(adUnit, VellaRiaAd.sHighIntersId) || ObjectsCompat.equals(adUnit, VellaRiaAd.sHighRewardIntersId)) {
                     CustomUserValueUtils.logBehaviorEvent("ad_show", revenue, adValue.getCurrencyCode(), "high_ad_show");
                 }
                 String format = CustomUserValueUtils.getAdFormatBehavior(adFormat);

@@ -18,8 +18,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import rxutil.RxSchedulers;
-import rxbus.RxBus;
+import com.vellaria.speed.booster.rx.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxBus;
 
 /**
  * Holds at most one loaded app open ad and fans its load and show events out to the registered
@@ -287,9 +287,8 @@ public final class AppOpenAdManager {
     }
 
     /**
-     * Deferred load for a request made before SDK init. Unlike fetchAppOpenAd, it does not reset
-     * requestTime or log a request event, so the load cost is measured from the previous request
-     * time, or from 0 if none was made.
+     * Deferred load for a request made before SDK init. Unlike fetchAppOpenAd, it logs no request
+     * event; the load cost is measured from this request.
      */
     private void autoRequestAfterInit() {
         if (!VellaRiaAd.isHasInit()) {
@@ -302,6 +301,7 @@ public final class AppOpenAdManager {
         DebugLog.logD(TAG, "autoRequestAfterInit: " + isRequesting + ", hasAd = " + hasAdToShow + ", id = " + VellaRiaAd.sAppOpenAdId);
         if (!TextUtils.isEmpty(VellaRiaAd.sAppOpenAdId) && !isRequesting && !hasAdToShow) {
             try {
+                requestTime = System.currentTimeMillis();
                 AdRequest request = new AdRequest.Builder().build();
                 AppOpenAd.load(VellaRiaAd.applicationContext, VellaRiaAd.sAppOpenAdId,
                         request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, adLoadCallback);

@@ -23,8 +23,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import rxutils.RxSchedulers;
-import rxbus.RxBus;
+import com.vellaria.speed.booster.rx.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxBus;
 
 /**
  * Holds a single AdMob interstitial for the bid unit, tracks its load and show state, and fans SDK

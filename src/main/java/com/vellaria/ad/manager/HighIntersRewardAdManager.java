@@ -17,11 +17,11 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
 /**
  * Rewarded interstitial ad manager
@@ -137,7 +137,7 @@ public class HighIntersRewardAdManager implements OnUserEarnedRewardListener, On
         // With no ad unit id, failure is delivered after 300 ms through the Rx schedulers instead
         // of synchronously, so callers receive it after their own call returns.
         if (TextUtils.isEmpty(VellaRiaAd.sHighRewardIntersId)) {
-            b0_2.just("").delay(300, TimeUnit.MILLISECONDS)
+            Observable.just("").delay(300, TimeUnit.MILLISECONDS)
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(s -> {
                 if (adListener != null) {

@@ -17,11 +17,11 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import rxutil.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
 /**
  * Manages rewarded interstitial ads.
@@ -116,7 +116,7 @@ public class IntersRewardAdManager implements OnUserEarnedRewardListener, OnPaid
         // synchronously, so the caller gets the callback after this method returns. The listener
         // is read when the timer fires, so a later setAdListener changes who is told.
         if (TextUtils.isEmpty(VellaRiaAd.sRewardIntersId)) {
-            b0_2.just("").delay(300, TimeUnit.MILLISECONDS).compose(RxSchedulers.applySchedulers()).subscribe(result -> {
+            Observable.just("").delay(300, TimeUnit.MILLISECONDS).compose(RxSchedulers.applySchedulers()).subscribe(result -> {
                 if (this.adListener != null) {
                     this.adListener.onInterstitialAdFailed();
                 }

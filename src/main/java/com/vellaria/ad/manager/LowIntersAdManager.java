@@ -20,8 +20,8 @@ import io.reactivex.disposables.Disposable;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import schedulers.RxSchedulers;
-import rxbus.RxBus;
+import com.vellaria.speed.booster.rx.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxBus;
 
 public final class LowIntersAdManager {
     private InterstitialAd lowIntersAd;

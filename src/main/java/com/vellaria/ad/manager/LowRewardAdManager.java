@@ -21,7 +21,7 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import schedulers.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
 /**
  * 低级激励视频广告管理类

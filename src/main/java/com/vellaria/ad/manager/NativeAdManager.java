@@ -31,8 +31,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import schedulers.RxSchedulers;
-import rxbus.RxBus;
+import com.vellaria.speed.booster.rx.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxBus;
 
 /**
  * Caches one manager per key, where the key is the slot id or, when the slot id is empty, the hash

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.core.util.ObjectsCompat;
 
 import com.vellaria.ad.event.AdInitEvent;
+import com.vellaria.ad.model.AdSlotModel;
 import com.vellaria.ad.util.DebugLog;
 import com.vellaria.ad.util.RateLimiterMultiMode;
 import com.vellaria.ad.view.NativeViewMulti;
@@ -17,8 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import schedulers.RxSchedulers;
-import rxbus.RxBus;
+import com.vellaria.speed.booster.rx.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxBus;
 
 /**
  * A process-wide singleton holding one NativeAdWorkerMulti per key. The key is the slot id or,
@@ -184,6 +185,11 @@ public final class NativeAdManagerMulti {
             }
         }
         NativeAdWorkerMulti worker = sWorkers.get(workerKey);
+        // A worker made before its slot's ad unit id was known (null id) takes the id given now;
+        // updateAd changes nothing when the id is the same.
+        if (!TextUtils.isEmpty(admobId)) {
+            worker.updateAd(new AdSlotModel(slotId, admobId));
+        }
         // Every lookup resets the worker's mode to the one passed in.
         worker.setNativeMode(nativeStyle);
         if (worker.getKeyLimiter() != null && rateLimiter != null) {

@@ -24,7 +24,7 @@ import com.vellaria.ad.util.Helper;
 import com.vellaria.ad.util.RateLimiterMultiMode;
 import com.vellaria.ad.view.NativeViewMulti;
 
-import rxbus.RxBus;
+import com.vellaria.speed.booster.rx.RxBus;
 
 public final class NativeAdWorkerMulti {
     private String TAG = "NativeAdWorkerMulti";

@@ -17,11 +17,11 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import rxutil.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
 public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventListener {
     private static final String TAG = "CCCRewardAdManager";
@@ -177,7 +177,7 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
         // With no ad unit id, no request is made and stored state is untouched; the listener
         // passed in gets a failure with code -1 after 500 ms on the main thread.
         if (TextUtils.isEmpty(VellaRiaAd.sHighRewardId)) {
-            b0_2.just("").delay(500, TimeUnit.MILLISECONDS)
+            Observable.just("").delay(500, TimeUnit.MILLISECONDS)
                     .compose(RxSchedulers.ioToMain())
                     .subscribe(data -> {
                         if (adLoadListener != null) {

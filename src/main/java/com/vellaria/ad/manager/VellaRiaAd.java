@@ -26,20 +26,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rxbus.RxBus;
-import rxutils.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxBus;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
 public final class VellaRiaAd {
     @SuppressLint("StaticFieldLeak")
     public static Context applicationContext;
     public static Initializer initializer;
     /**
-     * One shared instance is the starting value for the native, interstitial, collapsible-banner
-     * and manual-banner limiters. Calling setTimeout on it through one field changes the other
-     * fields that still hold it. The Initializer methods and update methods replace a field with a
-     * fresh limiter and so detach it.
+     * Default timeout of the native, interstitial, collapsible-banner and manual-banner limiters;
+     * each field starts with a limiter of its own, so setting one never changes another.
      */
-    private static final RateLimiter<String> DEFAULT_RATE_LIMITER = new RateLimiter<>(60, TimeUnit.SECONDS);
+    private static final long DEFAULT_LIMIT_SECONDS = 60;
 
     static String sAppOpenAdId = null;
     static String sAppOpenAdName = null;
@@ -74,10 +72,10 @@ public final class VellaRiaAd {
     static String sHighNativeId = null;
     static String sHighNativeName = null;
 
-    static RateLimiter<String> sNativeRateLimiter = DEFAULT_RATE_LIMITER;
-    static RateLimiter<String> sIntersRateLimiter = DEFAULT_RATE_LIMITER;
-    static RateLimiter<String> sCollapsibleBannerRateLimiter = DEFAULT_RATE_LIMITER;
-    static RateLimiter<String> sManualLoadBannerRateLimiter = DEFAULT_RATE_LIMITER;
+    static RateLimiter<String> sNativeRateLimiter = new RateLimiter<>(DEFAULT_LIMIT_SECONDS, TimeUnit.SECONDS);
+    static RateLimiter<String> sIntersRateLimiter = new RateLimiter<>(DEFAULT_LIMIT_SECONDS, TimeUnit.SECONDS);
+    static RateLimiter<String> sCollapsibleBannerRateLimiter = new RateLimiter<>(DEFAULT_LIMIT_SECONDS, TimeUnit.SECONDS);
+    static RateLimiter<String> sManualLoadBannerRateLimiter = new RateLimiter<>(DEFAULT_LIMIT_SECONDS, TimeUnit.SECONDS);
     public static RateLimiterMultiMode<String> sNativeRateLimiterMulti = new RateLimiterMultiMode<>(10, 60, TimeUnit.SECONDS);
 
     static boolean isBlockAds = false;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.core.util.q_2;
+import androidx.core.util.ObjectsCompat;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
@@ -242,7 +242,7 @@ public class AfMediaSourceUtils {
         if (TextUtils.isEmpty(media)) {
             return true;
         } else {
-            return q_2.a(media, AF_MEDIA_ORGANIC);
+            return ObjectsCompat.equals(media, AF_MEDIA_ORGANIC);
         }
     }
     //endregion

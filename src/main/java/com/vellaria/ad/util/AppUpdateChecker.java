@@ -3,7 +3,7 @@ package com.vellaria.ad.util;
 import android.content.Context;
 
 import androidx.activity.result.IntentSenderRequest;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
@@ -99,7 +99,7 @@ public class AppUpdateChecker {
      *
      * @return 是否成功拉起更新流程
      */
-    public boolean startAppUpdateFlow(c_2<IntentSenderRequest> activityResultLauncher) {
+    public boolean startAppUpdateFlow(ActivityResultLauncher<IntentSenderRequest> activityResultLauncher) {
         if (mUpdateManager != null && mUpdateInfo != null && mUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             int updateType = AppUpdateType.FLEXIBLE;
             AppUpdateOptions options = AppUpdateOptions.newBuilder(updateType).build();

@@ -3,11 +3,11 @@ package com.vellaria.ad.util;
 import android.app.Activity;
 
 import androidx.activity.result.IntentSenderRequest;
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -25,7 +25,7 @@ import com.vellaria.ad.manager.AdLogger;
  */
 public class AppUpdateHelper {
 
-    private c_2<IntentSenderRequest> activityResultLauncher;
+    private ActivityResultLauncher<IntentSenderRequest> activityResultLauncher;
     private AppUpdateInfo appUpdateInfo;
     private AppUpdateManager appUpdateManager;
     private static AppUpdateHelper appUpdateUtils;
@@ -57,7 +57,7 @@ public class AppUpdateHelper {
      */
     private void release() {
         if (activityResultLauncher != null) {
-            activityResultLauncher.d();
+            activityResultLauncher.unregister();
             activityResultLauncher = null;
         }
 
@@ -104,7 +104,7 @@ public class AppUpdateHelper {
                     }
                 } catch (Exception e) {
                     // A failed launch unregisters the launcher but keeps the other references.
-                    activityResultLauncher.d();
+                    activityResultLauncher.unregister();
                 }
             }
         } else if (updateAvailability == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
@@ -125,7 +125,7 @@ public class AppUpdateHelper {
     public void init(AppCompatActivity activity) {
         hasShowUpdateView = false;
         mAppCompatActivity = activity;
-        activityResultLauncher = activity.registerForActivityResult(new b_2.l_2(), result -> {
+        activityResultLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), result -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 AdLogger.logEvent("appUpdateClick");//点击升级
             } else if (result.getResultCode() == Activity.RESULT_CANCELED) {

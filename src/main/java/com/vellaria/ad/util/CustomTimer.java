@@ -47,7 +47,7 @@ public class CustomTimer {
         // The initial delay is 0, so the first tick arrives as soon as the subscription starts,
         // giving onStart without a one-second wait.
         disposable = Observable.interval(0, COUNTDOWN_PERIOD_MILLIS, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     // Ticks in any state not listed here, such as PAUSED or ENDED, do nothing.

@@ -318,7 +318,7 @@ public class DeviceUtils {
             }
             return;
         }
-        Schedulers.e().scheduleDirect(() -> {
+        Schedulers.newThread().scheduleDirect(() -> {
 
             try {
                 URL url = new URL("https://checkip.amazonaws.com");
@@ -395,7 +395,7 @@ public class DeviceUtils {
             return deviceId;
         } else {
             final String[] result = {""};
-            Schedulers.d().scheduleDirect(() -> {
+            Schedulers.io().scheduleDirect(() -> {
 
                 AdvertisingIdClient.Info idInfo = null;
                 try {

@@ -9,7 +9,7 @@ package com.vellaria.ad.util;
 
 import android.os.SystemClock;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +28,7 @@ public final class RateLimiter<KEY> implements Cloneable {
 
     private long timeout;
 
-    private a_2<KEY, Long> timestamps = new a_2<>();
+    private ArrayMap<KEY, Long> timestamps = new ArrayMap<>();
 
     public RateLimiter(long timeout, TimeUnit timeUnit) {
         this(timeout, timeUnit, false);

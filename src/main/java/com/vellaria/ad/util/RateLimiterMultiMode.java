@@ -8,7 +8,7 @@ package com.vellaria.ad.util;
 
 import android.os.SystemClock;
 
-import androidx.collection.a_2;
+import androidx.collection.ArrayMap;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,7 +23,7 @@ public final class RateLimiterMultiMode<KEY> implements Cloneable {
     private long timerInterval = 1000;
 
     protected long timeout;
-    protected a_2<KEY, Long> timestamps = new a_2<>();
+    protected ArrayMap<KEY, Long> timestamps = new ArrayMap<>();
 
     private String TAG = RateLimiterMultiMode.class.getSimpleName();
 

@@ -34,8 +34,8 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
-import rxbus.RxBus;
-import transformers.RxTransformers;
+import com.vellaria.speed.booster.rx.RxBus;
+import com.vellaria.speed.booster.rx.RxTransformers;
 
 import java.util.concurrent.TimeUnit;
 

@@ -66,7 +66,7 @@ public class AppConfig2 {
         setAllowedVersion(firebaseManager.isAllowedVersion());
 
         // Runs last so listeners see the full new set of values.
-        com.vellaria.speed.booster.util.AppUtils.onConfigApplied();
+        com.vellaria.speed.booster.util.AppUtils.applyAdLimiters();
     }
 
     /**

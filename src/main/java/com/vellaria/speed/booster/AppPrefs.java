@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import androidx.annotation.IntRange;
 
-import com.blankj.utilcode.util.d0_2;
+import com.blankj.utilcode.util.FileIOUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -330,7 +330,7 @@ public class AppPrefs {
 
     public static void saveVirusScannedApps(List<String> virusApps){
         try {
-            d0_2.V(App.getInstance().getApplicationContext().getFilesDir().getAbsolutePath() + "/VirusScannedApps", new Gson().toJson(new ArrayList<>(virusApps)));
+            FileIOUtils.writeFileFromString(App.getInstance().getApplicationContext().getFilesDir().getAbsolutePath() + "/VirusScannedApps", new Gson().toJson(new ArrayList<>(virusApps)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -338,7 +338,7 @@ public class AppPrefs {
 
     public static ArrayList<String> getVirusScannedApps(){
         try {
-            String ls = d0_2.s(App.getInstance().getApplicationContext().getFilesDir().getAbsolutePath() + "/VirusScannedApps");
+            String ls = FileIOUtils.readFile2String(App.getInstance().getApplicationContext().getFilesDir().getAbsolutePath() + "/VirusScannedApps");
             // May return null for an empty file despite the fallback, since Gson yields null for
             // empty input.
             return new Gson().fromJson(ls, new TypeToken<List<String>>(){}.getType());

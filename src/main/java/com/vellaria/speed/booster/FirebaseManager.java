@@ -198,10 +198,9 @@ public class FirebaseManager {
     }
 
     /**
-     * Reads directly, so an unfetched key gives 0, which replaces AppConfig2's 20000 ms default
-     * when applied.
+     * The default 20000 ms matches AppConfig2's initial splashTime.
      */
     public int getSplashTime() {
-        return (int) remoteConfig.getLong(keySplashTime);
+        return (int) readLong(keySplashTime, 20 * 1000);
     }
 }

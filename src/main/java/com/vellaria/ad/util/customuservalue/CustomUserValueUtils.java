@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.core.util.q_2;
+import androidx.core.util.ObjectsCompat;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.common.reflect.TypeToken;
@@ -35,31 +35,31 @@ public class CustomUserValueUtils {
      * string. Any other behavior, including AD_SHOW or an empty string, passes for every format.
      */
     private static boolean checkAdFormat(String behavior, String adFormat) {
-        if (q_2.a(behavior, BehaviorTypeValue.HIGH_AD_SHOW) && !q_2.a(adFormat,
+        if (ObjectsCompat.equals(behavior, BehaviorTypeValue.HIGH_AD_SHOW) && !ObjectsCompat.equals(adFormat,
                 BehaviorTypeValue.HIGH_AD_SHOW)) {
             return false;
         }
-        if (q_2.a(behavior, BehaviorTypeValue.INTERS_AD_SHOW) && !q_2.a(adFormat,
+        if (ObjectsCompat.equals(behavior, BehaviorTypeValue.INTERS_AD_SHOW) && !ObjectsCompat.equals(adFormat,
                 BehaviorTypeValue.INTERS_AD_SHOW)) {
             return false;
         }
-        if (q_2.a(behavior, BehaviorTypeValue.NATIVE_AD_SHOW) && !q_2.a(adFormat,
+        if (ObjectsCompat.equals(behavior, BehaviorTypeValue.NATIVE_AD_SHOW) && !ObjectsCompat.equals(adFormat,
                 BehaviorTypeValue.NATIVE_AD_SHOW)) {
             return false;
         }
-        if (q_2.a(behavior, BehaviorTypeValue.BANNER_AD_SHOW) && !q_2.a(adFormat,
+        if (ObjectsCompat.equals(behavior, BehaviorTypeValue.BANNER_AD_SHOW) && !ObjectsCompat.equals(adFormat,
                 BehaviorTypeValue.BANNER_AD_SHOW)) {
             return false;
         }
-        if (q_2.a(behavior, BehaviorTypeValue.REWARD_AD_SHOW) && !q_2.a(adFormat,
+        if (ObjectsCompat.equals(behavior, BehaviorTypeValue.REWARD_AD_SHOW) && !ObjectsCompat.equals(adFormat,
                 BehaviorTypeValue.REWARD_AD_SHOW)) {
             return false;
         }
-        if (q_2.a(behavior, BehaviorTypeValue.INTER_REWARD_AD_SHOW) && !q_2.a(adFormat,
+        if (ObjectsCompat.equals(behavior, BehaviorTypeValue.INTER_REWARD_AD_SHOW) && !ObjectsCompat.equals(adFormat,
                 BehaviorTypeValue.INTER_REWARD_AD_SHOW)) {
             return false;
         }
-        if (q_2.a(behavior, BehaviorTypeValue.OPEN_AD_SHOW) && !q_2.a(adFormat,
+        if (ObjectsCompat.equals(behavior, BehaviorTypeValue.OPEN_AD_SHOW) && !ObjectsCompat.equals(adFormat,
                 BehaviorTypeValue.OPEN_AD_SHOW)) {
             return false;
         }
@@ -78,7 +78,7 @@ public class CustomUserValueUtils {
 
         if (triggerList != null) {
             for (int i = 0; i < triggerList.size(); i++) {
-                if (q_2.a(triggerType, triggerList.get(i))) {
+                if (ObjectsCompat.equals(triggerType, triggerList.get(i))) {
                     findTriggerType = true;
                     break;
                 }
@@ -129,17 +129,17 @@ public class CustomUserValueUtils {
      */
     public static String getAdFormatBehavior(String adFormat) {
         String behavior = "";
-        if (q_2.a(adFormat, "InterstitialAd")) {
+        if (ObjectsCompat.equals(adFormat, "InterstitialAd")) {
             behavior = BehaviorTypeValue.INTERS_AD_SHOW;
-        } else if (q_2.a(adFormat, "Native")) {
+        } else if (ObjectsCompat.equals(adFormat, "Native")) {
             behavior = BehaviorTypeValue.NATIVE_AD_SHOW;
-        } else if (q_2.a(adFormat, "BannerAd")) {
+        } else if (ObjectsCompat.equals(adFormat, "BannerAd")) {
             behavior = BehaviorTypeValue.BANNER_AD_SHOW;
-        } else if (q_2.a(adFormat, "RewardedAd")) {
+        } else if (ObjectsCompat.equals(adFormat, "RewardedAd")) {
             behavior = BehaviorTypeValue.REWARD_AD_SHOW;
-        } else if (q_2.a(adFormat, "RewardedInterstitialAd")) {
+        } else if (ObjectsCompat.equals(adFormat, "RewardedInterstitialAd")) {
             behavior = BehaviorTypeValue.INTER_REWARD_AD_SHOW;
-        } else if (q_2.a(adFormat, "AppOpen")) {
+        } else if (ObjectsCompat.equals(adFormat, "AppOpen")) {
             behavior = BehaviorTypeValue.OPEN_AD_SHOW;
         }
         return behavior;
@@ -163,7 +163,7 @@ public class CustomUserValueUtils {
                     continue;
                 }
                 String b = bean.getBehaviorName();
-                if (q_2.a(behavior, b)) {
+                if (ObjectsCompat.equals(behavior, b)) {
                     behaviorTimes = bean.getBehaviorTimes();
                     break;
                 }
@@ -192,8 +192,8 @@ public class CustomUserValueUtils {
                 }
                 String e = bean.getEventName();
                 String id = bean.getEventId();
-                if (q_2.a(eventName, e) &&
-                        q_2.a(eventId, id)) {
+                if (ObjectsCompat.equals(eventName, e) &&
+                        ObjectsCompat.equals(eventId, id)) {
 
                     logCount = bean.getLogCount();
                     break;
@@ -369,7 +369,7 @@ public class CustomUserValueUtils {
                         break;
                     }
 
-                    if (q_2.a(conditionBehavior,
+                    if (ObjectsCompat.equals(conditionBehavior,
                             BehaviorTypeValue.LIFE_TIME_VALUE)) {
                         double ltvThreshold = RemoteConfig.getLtvThreshold(eventName, eventId);
                         // A negative threshold means no config was found for this event and id, so
@@ -382,7 +382,7 @@ public class CustomUserValueUtils {
                             canLog = false;
                             break;
                         }
-                    } else if (q_2.a(conditionBehavior,
+                    } else if (ObjectsCompat.equals(conditionBehavior,
                             BehaviorTypeValue.APP_OPEN)) {
                         final double appOpenBase = RemoteConfig.getAppOpenBase(eventName, eventId);
                         if (appOpenBase >= 0) {
@@ -429,10 +429,9 @@ public class CustomUserValueUtils {
                         afValues.put("af_revenue", logValue);
                         logAfEvent(eventNameToLog, afValues);
                     }
-                    // The count is keyed by the name actually sent, so an empty event name is
-                    // counted under "custom_event_empty". getEventIdLogCount looks it up by the
-                    // raw name.
-                    recordEventIdLogCount(eventNameToLog, eventId);
+                    // The count is keyed by the raw name, the one getEventIdLogCount looks it up
+                    // by, so max_count also holds for an event sent as "custom_event_empty".
+                    recordEventIdLogCount(eventName, eventId);
                     break;
                 }
             }
@@ -489,7 +488,7 @@ public class CustomUserValueUtils {
                     continue;
                 }
                 String b = bean.getBehaviorName();
-                if (q_2.a(behavior, b)) {
+                if (ObjectsCompat.equals(behavior, b)) {
                     bean.setBehaviorTimes(bean.getBehaviorTimes() + 1);
                     find = true;
                     break;
@@ -535,9 +534,9 @@ public class CustomUserValueUtils {
                 }
                 String e = bean.getEventName();
                 String id = bean.getEventId();
-                if (q_2.a(eventName, e)
+                if (ObjectsCompat.equals(eventName, e)
                         &&
-                        q_2.a(eventId, id)) {
+                        ObjectsCompat.equals(eventId, id)) {
                     bean.setLogCount(bean.getLogCount() + 1);
                     find = true;
                     break;
@@ -565,7 +564,7 @@ public class CustomUserValueUtils {
             return;
         }
         if (ltv <= 0 || TextUtils.isEmpty(currency) ||
-                !q_2.a(currency.toUpperCase(), "USD")) {
+                !ObjectsCompat.equals(currency.toUpperCase(), "USD")) {
             return;
         }
 
@@ -670,12 +669,12 @@ public class CustomUserValueUtils {
                         eventGroupMap.entrySet()) {
                     String country = stringStringEntry.getKey().toUpperCase();
 
-                    if (q_2.a(country, deviceCountryCode)) {
+                    if (ObjectsCompat.equals(country, deviceCountryCode)) {
                         matchValue = stringStringEntry.getValue();
                         break;
                     }
 
-                    if (q_2.a(country, OTHER_COUNTRY)) {
+                    if (ObjectsCompat.equals(country, OTHER_COUNTRY)) {
                         matchValue = stringStringEntry.getValue();
                     }
                 }
@@ -710,12 +709,12 @@ public class CustomUserValueUtils {
                         eventGroupMap.entrySet()) {
                     String country = stringStringEntry.getKey().toUpperCase();
 
-                    if (q_2.a(country, deviceCountryCode)) {
+                    if (ObjectsCompat.equals(country, deviceCountryCode)) {
                         matchValue = stringStringEntry.getValue();
                         break;
                     }
 
-                    if (q_2.a(country, OTHER_COUNTRY)) {
+                    if (ObjectsCompat.equals(country, OTHER_COUNTRY)) {
                         matchValue = stringStringEntry.getValue();
                     }
                 }
@@ -767,7 +766,7 @@ public class CustomUserValueUtils {
 
                             String conditionBehavior = conditionDetail.getBehavior();
 
-                            if (q_2.a(conditionBehavior,
+                            if (ObjectsCompat.equals(conditionBehavior,
                                     BehaviorTypeValue.APP_OPEN)) {
                                 Map<String, Double> dataAsMapStrDouble =
                                         conditionDetail.getDataAsMapStrDouble();
@@ -884,7 +883,7 @@ public class CustomUserValueUtils {
 
                             String conditionBehavior = conditionDetail.getBehavior();
 
-                            if (q_2.a(conditionBehavior,
+                            if (ObjectsCompat.equals(conditionBehavior,
                                     BehaviorTypeValue.LIFE_TIME_VALUE)) {
                                 Map<String, Double> dataAsMapStrDouble =
                                         conditionDetail.getDataAsMapStrDouble();

@@ -414,7 +414,7 @@ public class SynUpdateWidget extends AppWidgetProvider {
         }
 
         return PendingIntent.getActivity(context, requestCode,
-                SplashActivity.getStartIntent(context, openFlag, action, "appwidget"),
+                SplashActivity.createIntent(context, openFlag, action, "appwidget"),
                 pendingFlag);
     }
     /**

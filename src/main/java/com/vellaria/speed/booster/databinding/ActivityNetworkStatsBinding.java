@@ -41,13 +41,13 @@ public abstract class ActivityNetworkStatsBinding extends ViewDataBinding {
   @NonNull
   public static ActivityNetworkStatsBinding inflate(@NonNull LayoutInflater inflater) {
     // Default component and no parent view.
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityNetworkStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -55,25 +55,25 @@ public abstract class ActivityNetworkStatsBinding extends ViewDataBinding {
   public static ActivityNetworkStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this binding; valid only for the activity_network_stats layout.
-    return (ActivityNetworkStatsBinding)T(inflater, R.layout.activity_network_stats, root, attachToRoot, component);
+    return (ActivityNetworkStatsBinding)inflateInternal(inflater, R.layout.activity_network_stats, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityNetworkStatsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ActivityNetworkStatsBinding)T(inflater, R.layout.activity_network_stats, null, false, component);
+    return (ActivityNetworkStatsBinding)inflateInternal(inflater, R.layout.activity_network_stats, null, false, component);
   }
 
   /**
    * Binds an existing view that was inflated from activity_network_stats.
    */
   public static ActivityNetworkStatsBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ActivityNetworkStatsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ActivityNetworkStatsBinding)ViewDataBinding.j(component, view, R.layout.activity_network_stats);
+    return (ActivityNetworkStatsBinding)ViewDataBinding.bind(component, view, R.layout.activity_network_stats);
   }
 }

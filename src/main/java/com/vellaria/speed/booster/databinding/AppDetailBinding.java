@@ -156,7 +156,7 @@ public class AppDetailBinding extends AppInfoDialogBinding implements ClickCallb
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // sourceId is the id given to each ClickCallback in the constructor; an id outside 1 to 5
         // does nothing.
         switch (sourceId) {

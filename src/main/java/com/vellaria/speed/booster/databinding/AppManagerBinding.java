@@ -13,7 +13,7 @@ import com.lite.cpu.battery.monitor.R;
 
 /**
  * Binding for the app manager screen. Four click listeners route by source id to the matching
- * AppManagerViewModel method.
+ * ClickHandler method.
  */
 public class AppManagerBinding extends FragmentAppManagerBinding implements com.vellaria.speed.booster.generated.callback.ClickCallback.Listener {
 
@@ -111,7 +111,7 @@ public class AppManagerBinding extends FragmentAppManagerBinding implements com.
         boolean variableSet = true;
         // Only variable id 1, item, is accepted.
         if (1 == variableId) {
-            setItem((com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.AppManagerViewModel) variable);
+            setItem((com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.ClickHandler) variable);
         } else {
             variableSet = false;
         }
@@ -119,8 +119,8 @@ public class AppManagerBinding extends FragmentAppManagerBinding implements com.
     }
 
     @Override
-    public void setItem(@Nullable com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.AppManagerViewModel Item) {
-        this.item = Item;
+    public void setItem(@Nullable com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.ClickHandler Item) {
+        this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -156,11 +156,11 @@ public class AppManagerBinding extends FragmentAppManagerBinding implements com.
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // An unknown sourceId matches no case and is ignored.
         switch(sourceId) {
             case 1: {
-                com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.AppManagerViewModel item = this.item;
+                com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.ClickHandler item = this.mItem;
 
                 boolean itemJavaLangObjectNull = false;
 
@@ -168,40 +168,40 @@ public class AppManagerBinding extends FragmentAppManagerBinding implements com.
                 // setItem(null), does nothing.
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
-                    item.onImageButton0Click();
+                    item.onSearchOpened();
                 }
                 break;
             }
             case 2: {
-                com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.AppManagerViewModel item = this.item;
+                com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.ClickHandler item = this.mItem;
 
                 boolean itemJavaLangObjectNull = false;
 
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
-                    item.onImageButton1Click();
+                    item.onSearchClosed();
                 }
                 break;
             }
             case 3: {
-                com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.AppManagerViewModel item = this.item;
+                com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.ClickHandler item = this.mItem;
 
                 boolean itemJavaLangObjectNull = false;
 
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
-                    item.onBackUpClick();
+                    item.onBackUpClicked();
                 }
                 break;
             }
             case 4: {
-                com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.AppManagerViewModel item = this.item;
+                com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.ClickHandler item = this.mItem;
 
                 boolean itemJavaLangObjectNull = false;
 
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
-                    item.onUninstallClick();
+                    item.onOpenClicked();
                 }
                 break;
             }

@@ -53,11 +53,11 @@ public class AppManagerItemBinding extends ApkFilesBinding implements com.vellar
         // The ids 1 and 2 passed here are the sourceId values that onClick switches on.
         mCallback1 = new com.vellaria.speed.booster.generated.callback.ClickCallback(this, 1);
         mCallback2 = new com.vellaria.speed.booster.generated.callback.ClickCallback(this, 2);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,17 +67,17 @@ public class AppManagerItemBinding extends ApkFilesBinding implements com.vellar
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the "rebind everything" bit; 0x1 is reserved for the handler variable.
             mDirtyFlags = 0x2L;
         }
-        m0();
+        requestRebind();
     }
 
 
     @Override
-    protected boolean Z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -87,7 +87,7 @@ public class AppManagerItemBinding extends ApkFilesBinding implements com.vellar
         boolean variableSet = true;
         // Variable id 1 is the handler; any other id is reported as not set.
         if (1 == variableId) {
-            setCallback((com.vellaria.speed.booster.ui.appmanager.AppManagerFragment.AppManagerHandler) variable);
+            setHandler((com.vellaria.speed.booster.ui.appmanager.AppManagerFragment.AppManagerHandler) variable);
         } else {
             variableSet = false;
         }
@@ -95,7 +95,7 @@ public class AppManagerItemBinding extends ApkFilesBinding implements com.vellar
     }
 
     @Override
-    public void setCallback(@Nullable com.vellaria.speed.booster.ui.appmanager.AppManagerFragment.AppManagerHandler Callback) {
+    public void setHandler(@Nullable com.vellaria.speed.booster.ui.appmanager.AppManagerFragment.AppManagerHandler Callback) {
         this.handler = Callback;
         synchronized(this) {
             // Marks only the handler bit. Listeners go on only under 0x2, so a handler change does
@@ -104,11 +104,11 @@ public class AppManagerItemBinding extends ApkFilesBinding implements com.vellar
         }
         notifyPropertyChanged(1);
         // Schedules a pending binding pass instead of running one at once.
-        super.m0();
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock so a flag set during the pass is kept for the next
@@ -124,7 +124,7 @@ public class AppManagerItemBinding extends ApkFilesBinding implements com.vellar
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void onClick2(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // handler != null
         boolean handlerJavaLangObjectNull = false;

@@ -97,6 +97,6 @@ public abstract class AppUsageFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static AppUsageFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // The view passed in must already be inflated from fragment_app_usage.
-    return ViewDataBinding.bind(component, view, R.layout.fragment_app_usage);
+    return (AppUsageFragmentBinding)ViewDataBinding.bind(component, view, R.layout.fragment_app_usage);
   }
 }

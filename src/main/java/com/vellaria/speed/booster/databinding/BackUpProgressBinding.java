@@ -13,7 +13,7 @@ import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.view.CustomTextView;
 
 /**
- * Binding for the backup dialog. The OK button click is passed on to item.onOkClick(), and the
+ * Binding for the backup dialog. The OK button click is passed on to item.onCloseClicked(), and the
  * title shows the backup directory.
  */
 public class BackUpProgressBinding extends DialogBackUpBinding implements com.vellaria.speed.booster.generated.callback.ClickCallback.Listener {
@@ -109,13 +109,13 @@ public class BackUpProgressBinding extends DialogBackUpBinding implements com.ve
 
     @Override
     public void setItem(@Nullable com.vellaria.speed.booster.ui.appmanager.AppManagerFragment2.BackUpViewModel Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
         // Nothing in executeBindings reads 0x1, so a rebind after a new item changes no view.
-        // Clicks read this.item at the moment they happen.
+        // Clicks read this.mItem at the moment they happen.
         super.requestRebind();
     }
 
@@ -156,16 +156,16 @@ public class BackUpProgressBinding extends DialogBackUpBinding implements com.ve
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // The field is copied to a local, then checked for null. A click with no item set does
         // nothing.
-        com.vellaria.speed.booster.ui.appmanager.AppManagerFragment2.BackUpViewModel item = this.item;
+        com.vellaria.speed.booster.ui.appmanager.AppManagerFragment2.BackUpViewModel item = this.mItem;
 
         boolean itemJavaLangObjectNull = false;
 
         itemJavaLangObjectNull = (item) != (null);
         if (itemJavaLangObjectNull) {
-            item.onOkClick();
+            item.onCloseClicked();
         }
     }
 }

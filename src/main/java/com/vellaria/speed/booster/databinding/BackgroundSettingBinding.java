@@ -20,7 +20,7 @@ import com.vellaria.speed.booster.view.CustomTextView;
 
 /**
  * Binds the background settings layout onto the fields of ActivityAppwidgetClassicConfigBinding;
- * the root ConstraintLayout is passed as container.
+ * the root ConstraintLayout is passed as constraintLayout.
  */
 public class BackgroundSettingBinding extends ActivityAppwidgetClassicConfigBinding  {
 
@@ -51,7 +51,7 @@ public class BackgroundSettingBinding extends ActivityAppwidgetClassicConfigBind
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private BackgroundSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the superclass field order: slot 0 (the root) goes fourth as container,
+        // Arguments follow the superclass field order: slot 0 (the root) goes fourth as constraintLayout,
         // and slot 10 is cast to a plain View.
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
@@ -69,9 +69,9 @@ public class BackgroundSettingBinding extends ActivityAppwidgetClassicConfigBind
             , (CustomTextView) bindings[5]
             , (CustomTextView) bindings[9]
             );
-        // The container is slot 0, the root, so its tag is cleared here in place of a separate
+        // The constraintLayout is slot 0, the root, so its tag is cleared here in place of a separate
         // mboundView0 field.
-        this.container.setTag(null);
+        this.constraintLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

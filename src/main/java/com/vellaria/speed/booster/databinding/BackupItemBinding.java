@@ -17,7 +17,7 @@ import com.vellaria.speed.booster.view.CustomTextView;
  * Binding for one backup list row; the description text shows the item's name through a format
  * string.
  */
-public class BackupItemBinding extends BackupItemBindingBase {
+public class BackupItemBinding extends ItemBackUpApkBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -123,15 +123,15 @@ public class BackupItemBinding extends BackupItemBindingBase {
                 // A null item leaves the name null, and the format string is still applied with
                 // that null argument.
                 if (appBackup != null) {
-                    // read appBackup.name
-                    javaLangStringFormatWithDescTextResourcesGetStringIdFormatBackUpAppBackupName = appBackup.name;
+                    // read appBackup.appName
+                    javaLangStringFormatWithDescTextResourcesGetStringIdFormatBackUpAppBackupName = appBackup.appName;
                 }
 
 
                 // The text is filled in each time the mask matches, so a later item replaces the
                 // old text.
                 android.content.res.Resources descTextResources = descText.getResources();
-                // descText.getResources().getString(R.string.format_back_up, appBackup.name)
+                // descText.getResources().getString(R.string.format_back_up, appBackup.appName)
                 javaLangStringFormatWithDescTextResourcesGetStringIdFormatBackUpAppBackupName = descTextResources.getString(com.lite.cpu.battery.monitor.R.string.format_back_up, javaLangStringFormatWithDescTextResourcesGetStringIdFormatBackUpAppBackupName);
         }
         if ((dirtyFlags & 0x3L) != 0) {

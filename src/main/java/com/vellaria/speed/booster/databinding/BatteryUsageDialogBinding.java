@@ -68,6 +68,6 @@ public abstract class BatteryUsageDialogBinding extends ViewDataBinding {
   @Deprecated
   public static BatteryUsageDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a dialog_battery_usage layout for this to produce a binding.
-    return ViewDataBinding.bind(component, view, R.layout.dialog_battery_usage);
+    return (BatteryUsageDialogBinding)ViewDataBinding.bind(component, view, R.layout.dialog_battery_usage);
   }
 }

@@ -10,15 +10,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.lite.cpu.battery.monitor.R;
-import com.vellaria.speed.booster.generated.callback.OnClickListener;
-import com.vellaria.speed.booster.ui.common.ActionCard.CommonActionCallback;
+import com.vellaria.speed.booster.generated.callback.ClickCallback;
+import com.vellaria.speed.booster.ui.common.AccessibilityTipDialog.CommonActionCallback;
 import com.vellaria.speed.booster.view.CustomTextView;
 
 /**
  * Binds a card with an image, title, description and two buttons; both button clicks are forwarded
  * to the bound CommonActionCallback.
  */
-public class CardCallbackBinding extends CardCallbackBindingBase implements OnClickListener.Listener {
+public class CardCallbackBinding extends DialogAccessibilityTipBinding implements ClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -71,8 +71,8 @@ public class CardCallbackBinding extends CardCallbackBindingBase implements OnCl
         setRootTag(root);
         // The ids 1 and 2 passed here are the sourceId values that onClick switches on; changing
         // one without the other sends clicks to the wrong callback.
-        this.mClickListener2 = new OnClickListener(this, 2);
-        this.mClickListener1 = new OnClickListener(this, 1);
+        this.mClickListener2 = new ClickCallback(this, 2);
+        this.mClickListener1 = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -148,7 +148,7 @@ public class CardCallbackBinding extends CardCallbackBindingBase implements OnCl
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onClick2(int sourceId, View view) {
         int viewModelJavaLangObjectNull = 0;
         switch (sourceId) {
             case 1: {
@@ -160,7 +160,7 @@ public class CardCallbackBinding extends CardCallbackBindingBase implements OnCl
                 if (viewModelJavaLangObjectNull != 0) {
 
 
-                    viewModel.onFirstButtonClick();
+                    viewModel.onPositiveClick();
                 }
                 break;
             }
@@ -171,7 +171,7 @@ public class CardCallbackBinding extends CardCallbackBindingBase implements OnCl
                 if (viewModelJavaLangObjectNull != 0) {
 
 
-                    viewModel.onSecondButtonClick();
+                    viewModel.onNegativeClick();
                 }
                 break;
             }

@@ -130,7 +130,7 @@ public class CleanAppItemBinding extends SystemCacheHelpDialogBinding implements
     private  long mDirtyFlags = 0xffffffffffffffffL;
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         switch (sourceId) {
             case 2:
             {
@@ -139,7 +139,7 @@ public class CleanAppItemBinding extends SystemCacheHelpDialogBinding implements
                 com.vellaria.speed.booster.ui.common.CommonDialogActions.CommonDialogHandler dialogHandler = this.dialogHandler;
                 // A click with no handler set does nothing.
                 if (dialogHandler != null) {
-                    dialogHandler.onCancel();
+                    dialogHandler.onCancelClicked();
                 }
                 break;
             }
@@ -147,7 +147,7 @@ public class CleanAppItemBinding extends SystemCacheHelpDialogBinding implements
             {
                 com.vellaria.speed.booster.ui.common.CommonDialogActions.CommonDialogHandler dialogHandler = this.dialogHandler;
                 if (dialogHandler != null) {
-                    dialogHandler.onOk();
+                    dialogHandler.onConfirmClicked();
                 }
                 break;
             }

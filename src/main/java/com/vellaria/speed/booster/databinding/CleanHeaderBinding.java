@@ -12,15 +12,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.vellaria.speed.booster.generated.callback.OnClickListener;
-import com.vellaria.speed.booster.ui.clean.CleanFragment.Callback;
+import com.vellaria.speed.booster.generated.callback.ClickCallback;
+import com.vellaria.speed.booster.ui.clean.CleanScanFragment.Callback;
 import com.vellaria.speed.booster.view.CustomTextView;
 
 /**
  * Binding for the clean screen header; the clean button forwards clicks to the CleanFragment
  * Callback.
  */
-public class CleanHeaderBinding extends CleanHeaderBindingBase implements OnClickListener.Listener {
+public class CleanHeaderBinding extends FragmentScanCleanBinding implements ClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -68,7 +68,7 @@ public class CleanHeaderBinding extends CleanHeaderBindingBase implements OnClic
         this.mHeaderLayout.setTag(null);
         setRootTag(root);
         // There is one listener, so onClick ignores sourceId and always routes to onCleanClick.
-        this.mClickListener1 = new OnClickListener(this, 1);
+        this.mClickListener1 = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -138,17 +138,17 @@ public class CleanHeaderBinding extends CleanHeaderBindingBase implements OnClic
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onClick2(int sourceId, View view) {
         // A local copy keeps the null check and the call on the same instance; a null viewModel
         // makes the click do nothing.
         Callback viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-        // viewModel.onCleanClick()
+        // viewModel.run()
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.onCleanClick();
+            viewModel.run();
         }
     }
     // dirty flag

@@ -84,21 +84,21 @@ public class CleanPhotoBinding extends DialogDeletePhotoBinding implements Click
 
     // sourceId tells which of the two click listeners fired
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onClick2(int sourceId, View view) {
         switch(sourceId) {
         case 1: {
             // Reads the field once into a local so the null check and the call use the same value;
             // a null callback makes the click a no-op.
             DeletePhotoDialog.DeleteActionListener callback = this.callback;
             if(callback != null) {
-                callback.onFirstButtonClick();
+                callback.onConfirm();
             }
             break;
         }
         case 2: {
             DeletePhotoDialog.DeleteActionListener callback = this.callback;
             if(callback != null) {
-                callback.onSecondButtonClick();
+                callback.onCancel();
             }
             break;
         }

@@ -96,7 +96,7 @@ public class CleanPhotoFragmentBinding extends FragmentSimilarPhotoBinding imple
 
     @Override
     public void setItem(@Nullable com.vellaria.speed.booster.ui.cleanphoto.CleanPhotoDetailFragment.Callback Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -128,28 +128,28 @@ public class CleanPhotoFragmentBinding extends FragmentSimilarPhotoBinding imple
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                com.vellaria.speed.booster.ui.cleanphoto.CleanPhotoDetailFragment.Callback item = this.item;
+                com.vellaria.speed.booster.ui.cleanphoto.CleanPhotoDetailFragment.Callback item = this.mItem;
 
                 boolean itemJavaLangObjectNull = false;
 
                 // If no Callback is set, the click is dropped.
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
-                    item.onCleanOtherClick();
+                    item.onNavigateToClean();
                 }
                 break;
             }
             case 2: {
-                com.vellaria.speed.booster.ui.cleanphoto.CleanPhotoDetailFragment.Callback item = this.item;
+                com.vellaria.speed.booster.ui.cleanphoto.CleanPhotoDetailFragment.Callback item = this.mItem;
 
                 boolean itemJavaLangObjectNull = false;
 
                 itemJavaLangObjectNull = (item) != (null);
                 if (itemJavaLangObjectNull) {
-                    item.onCleanClick();
+                    item.onCleanSelected();
                 }
                 break;
             }

@@ -144,7 +144,7 @@ public class ConfirmDialogBindingImpl extends InstallApkCleanBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnCheckedChanged(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
+    public final void onChecked(int sourceId , android.widget.CompoundButton callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         com.vellaria.speed.booster.ui.main.MainFragmentHandlers.MainItemListener item = mItem;
         // Before an item is set, or after it is cleared to null, events are dropped.
@@ -154,7 +154,7 @@ public class ConfirmDialogBindingImpl extends InstallApkCleanBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.vellaria.speed.booster.ui.main.MainFragmentHandlers.MainItemListener item = mItem;
         // Ids 2 and 3 come from the ClickCallbacks made in the constructor; any other id is
@@ -162,12 +162,12 @@ public class ConfirmDialogBindingImpl extends InstallApkCleanBinding implements 
         switch (sourceId) {
             case 2:
                 if (item != null) {
-                    item.onFirstButtonClick();
+                    item.onClean();
                 }
                 break;
             case 3:
                 if (item != null) {
-                    item.onSecondButtonClick();
+                    item.onCancel();
                 }
                 break;
         }

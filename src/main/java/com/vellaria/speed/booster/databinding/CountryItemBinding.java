@@ -29,20 +29,20 @@ public class CountryItemBinding extends LanguageItemBinding {
             , (com.vellaria.speed.booster.view.CustomTextView) bindings[2]
             );
         this.lyRoot.setTag(null);
-        y0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        m0();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class CountryItemBinding extends LanguageItemBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

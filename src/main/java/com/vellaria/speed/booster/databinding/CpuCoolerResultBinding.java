@@ -70,23 +70,23 @@ public class CpuCoolerResultBinding extends OptimizeResultBinding {
         // The tag is cleared once the root has been picked up, so the tag is not left on the
         // inflated view.
         this.root.setTag(null);
-        y0(root);
+        setRootTag(root);
         // Marks the binding dirty and asks for a rebind, so the first frame runs through the
         // binding pass even with nothing to set.
-        U();
+        invalidateAll();
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only one dirty bit exists here, because the layout has no variables.
                 mDirtyFlags = 0x1L;
         }
-        m0();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,7 +107,7 @@ public class CpuCoolerResultBinding extends OptimizeResultBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Clearing the flags under the same lock as U and S keeps the dirty check consistent with
         // the bindings already run.
         synchronized(this) {

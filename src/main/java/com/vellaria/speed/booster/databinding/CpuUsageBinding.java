@@ -17,7 +17,7 @@ import com.vellaria.speed.booster.view.CustomTextView;
 /**
  * Binding for the CPU usage layout with no variables; it only exposes the views to its base class.
  */
-public class CpuUsageBinding extends CpuUsageBindingBase {
+public class CpuUsageBinding extends FragmentCpuInfoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

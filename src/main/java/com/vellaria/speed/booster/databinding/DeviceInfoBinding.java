@@ -156,11 +156,11 @@ public class DeviceInfoBinding extends DeviceOverviewBinding  {
         setContainedBinding(this.mIncludeItem6);
 
         setRootTag(root);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -168,55 +168,55 @@ public class DeviceInfoBinding extends DeviceOverviewBinding  {
         }
         // The parent counts as dirty when any include has pending work, even if its own flags are
         // clear.
-        if (mIncludeItem2.S()) {
+        if (mIncludeItem2.hasPendingBindings()) {
             return true;
         }
-        if (mIncludeItem3.S()) {
+        if (mIncludeItem3.hasPendingBindings()) {
             return true;
         }
-        if (mIncludeItem4.S()) {
+        if (mIncludeItem4.hasPendingBindings()) {
             return true;
         }
-        if (lySystemInfo.S()) {
+        if (lySystemInfo.hasPendingBindings()) {
             return true;
         }
-        if (lyDeviceInfo.S()) {
+        if (lyDeviceInfo.hasPendingBindings()) {
             return true;
         }
-        if (lyDisplayInfo.S()) {
+        if (lyDisplayInfo.hasPendingBindings()) {
             return true;
         }
-        if (mIncludeItem5.S()) {
+        if (mIncludeItem5.hasPendingBindings()) {
             return true;
         }
-        if (mIncludeItem6.S()) {
+        if (mIncludeItem6.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is the full-rebind bit, above the change bits 0x1, 0x2 and 0x4 that Z uses.
             mDirtyFlags = 0x8L;
         }
-        // Every include is invalidated too, so one U() refreshes the whole tree; a newly added
+        // Every include is invalidated too, so one invalidateAll() refreshes the whole tree; a newly added
         // include has to be added here as well.
-        mIncludeItem2.U();
-        mIncludeItem3.U();
-        mIncludeItem4.U();
-        lySystemInfo.U();
-        lyDeviceInfo.U();
-        lyDisplayInfo.U();
-        mIncludeItem5.U();
-        mIncludeItem6.U();
-        m0();
+        mIncludeItem2.invalidateAll();
+        mIncludeItem3.invalidateAll();
+        mIncludeItem4.invalidateAll();
+        lySystemInfo.invalidateAll();
+        lyDeviceInfo.invalidateAll();
+        lyDisplayInfo.invalidateAll();
+        mIncludeItem5.invalidateAll();
+        mIncludeItem6.invalidateAll();
+        requestRebind();
     }
 
 
     @Override
-    protected boolean Z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId picks the include. Only fieldId 0, a whole-object change, sets a bit; other
         // field ids return false.
         switch (localFieldId) {
@@ -268,7 +268,7 @@ public class DeviceInfoBinding extends DeviceOverviewBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             // This binding has no expressions of its own, so clearing is enough before the
             // includes run their own passes.

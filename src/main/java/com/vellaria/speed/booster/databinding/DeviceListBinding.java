@@ -108,14 +108,14 @@ public class DeviceListBinding extends DeviceInfoFragmentBinding implements Clic
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         DeviceInfoFragment.PermissionRequester viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.requestPermission();
+            viewModel.request();
         }
     }
 

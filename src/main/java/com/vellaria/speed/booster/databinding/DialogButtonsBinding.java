@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lite.cpu.battery.monitor.R;
-import com.vellaria.speed.booster.ui.main.ActionDialog.DialogActionListener;
+import com.vellaria.speed.booster.ui.main.UninstallResidualFragment.DialogActionListener;
 
 /**
  * Dialog button binding whose two text views forward clicks to dialogInfo through ClickCallback
@@ -84,7 +84,7 @@ public class DialogButtonsBinding extends FragmentUninstallAppBinding implements
         // Variable id 1 is dialogInfo; any other id returns false so the caller knows it was not
         // taken.
         if (1 == variableId) {
-            setDialogInfo((com.vellaria.speed.booster.ui.main.ActionDialog.DialogActionListener) variable);
+            setDialogInfo((com.vellaria.speed.booster.ui.main.UninstallResidualFragment.DialogActionListener) variable);
         }
         else {
             variableSet = false;
@@ -134,12 +134,12 @@ public class DialogButtonsBinding extends FragmentUninstallAppBinding implements
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // dialogInfo != null
         boolean dialogInfoJavaLangObjectNull = false;
         // Reads the field once so a concurrent reset to null cannot slip between the check and the
         // call.
-        com.vellaria.speed.booster.ui.main.ActionDialog.DialogActionListener dialogInfo = mDialogInfo;
+        com.vellaria.speed.booster.ui.main.UninstallResidualFragment.DialogActionListener dialogInfo = mDialogInfo;
 
         // Clicks that arrive while dialogInfo is null are ignored; an unknown source id does
         // nothing.
@@ -147,14 +147,14 @@ public class DialogButtonsBinding extends FragmentUninstallAppBinding implements
             case 2: {
                 dialogInfoJavaLangObjectNull = (dialogInfo) != (null);
                 if (dialogInfoJavaLangObjectNull) {
-                    dialogInfo.onSecondButtonClick();
+                    dialogInfo.onCancel();
                 }
                 break;
             }
             case 1: {
                 dialogInfoJavaLangObjectNull = (dialogInfo) != (null);
                 if (dialogInfoJavaLangObjectNull) {
-                    dialogInfo.onFirstButtonClick();
+                    dialogInfo.onConfirm();
                 }
                 break;
             }

@@ -73,7 +73,7 @@ public abstract class DialogConfirmExitBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Deprecated because it takes a component per call; prefer the overloads that use the
         // default component.
-        return ViewDataBinding.<DialogConfirmExitBinding>inflate(inflater, R.layout.dialog_confirm_exit, root, attachToRoot, component);
+        return ViewDataBinding.<DialogConfirmExitBinding>inflateInternal(inflater, R.layout.dialog_confirm_exit, root, attachToRoot, component);
     }
     @NonNull
     public static DialogConfirmExitBinding inflate(@NonNull LayoutInflater inflater,
@@ -86,7 +86,7 @@ public abstract class DialogConfirmExitBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Inflates detached, with no parent and attachToRoot false, so the caller adds the root
         // view.
-        return ViewDataBinding.<DialogConfirmExitBinding>inflate(inflater, R.layout.dialog_confirm_exit, null, false, component);
+        return ViewDataBinding.<DialogConfirmExitBinding>inflateInternal(inflater, R.layout.dialog_confirm_exit, null, false, component);
     }
     public static DialogConfirmExitBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

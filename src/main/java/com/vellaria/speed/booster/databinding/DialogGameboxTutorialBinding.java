@@ -59,7 +59,7 @@ public abstract class DialogGameboxTutorialBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component from DataBindingUtil, so this form and the deprecated one
     // with an explicit component return the same kind of binding.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -71,7 +71,7 @@ public abstract class DialogGameboxTutorialBinding extends ViewDataBinding {
 
   @NonNull
   public static DialogGameboxTutorialBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -83,7 +83,7 @@ public abstract class DialogGameboxTutorialBinding extends ViewDataBinding {
   }
 
   public static DialogGameboxTutorialBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -58,7 +58,7 @@ public class ExitTipsBinding extends DialogConfirmExitBinding implements ClickCa
                 , (com.vellaria.speed.booster.view.CustomTextView) bindings[5]
                 , (android.view.View) bindings[6]
         );
-        btnClose.setTag(null);
+        btnConfirm.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (com.vellaria.speed.booster.view.CustomTextView) bindings[1];
@@ -67,7 +67,7 @@ public class ExitTipsBinding extends DialogConfirmExitBinding implements ClickCa
         setRootTag(root);
         // listeners
         mCallback2 = new ClickCallback(this, 2);
-        // Id 1 triggers onExit and id 2 triggers onClose; these ids must match the switch in
+        // Id 1 triggers onExit and id 2 triggers onConfirm; these ids must match the switch in
         // onCallbackClick.
         mCallback1 = new ClickCallback(this, 1);
         // Sets bit 0x2 so that the first executeBindings attaches the click listeners.
@@ -150,8 +150,8 @@ public class ExitTipsBinding extends DialogConfirmExitBinding implements ClickCa
         }
         // listeners are attached only on a full invalidation
         if ((dirtyFlags & 0x2L) != 0) {
-            // 配置btnClose
-            btnClose.setOnClickListener(mCallback2);
+            // 配置btnConfirm
+            btnConfirm.setOnClickListener(mCallback2);
             // 配置mboundView1
             mboundView1.setOnClickListener(mCallback1);
         }
@@ -159,7 +159,7 @@ public class ExitTipsBinding extends DialogConfirmExitBinding implements ClickCa
     // Listener Stub Implementations
 
     @Override
-    public final void onCallbackClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // Reads the callback into a local once, so a concurrent setCallback cannot turn it null
         // between the check and the call.
         com.vellaria.speed.booster.ui.main.MainActions.Callback callback = this.callback;
@@ -170,7 +170,7 @@ public class ExitTipsBinding extends DialogConfirmExitBinding implements ClickCa
         switch(sourceId) {
             case 2: {
                 if (hasCallback) {
-                    callback.onClose();
+                    callback.onConfirm();
                 }
                 break;
             }

@@ -158,6 +158,6 @@ public abstract class FavoriteToolsFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static FavoriteToolsFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // This only succeeds for a view that is the root of fragment_favorite_tools.
-    return ViewDataBinding.bind(component, view, R.layout.fragment_favorite_tools);
+    return (FavoriteToolsFragmentBinding)ViewDataBinding.bind(component, view, R.layout.fragment_favorite_tools);
   }
 }

@@ -30,20 +30,20 @@ public class FingerprintSettingBinding extends OpenPermissionTipBinding {
             , (android.widget.Switch) bindings[1]
             );
         this.lyRoot.setTag(null);
-        y0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        m0();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class FingerprintSettingBinding extends OpenPermissionTipBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -17,7 +17,7 @@ import com.vellaria.speed.booster.view.CustomTextView;
 
 /**
  * Concrete DialogExitBinding that routes OK and Cancel clicks to the ActionHandler set through
- * setCallback.
+ * setViewModel.
  */
 public class FooterButtonBindingImpl extends DialogExitBinding implements ClickCallback.Listener {
 
@@ -44,10 +44,10 @@ public class FooterButtonBindingImpl extends DialogExitBinding implements ClickC
 
     public FooterButtonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots, 0 to 5, matching the largest index used below.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FooterButtonBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero observed local fields, which is why Z always returns false.
+        // Zero observed local fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (CustomTextView) bindings[2]
             , (CustomTextView) bindings[1]
@@ -60,17 +60,17 @@ public class FooterButtonBindingImpl extends DialogExitBinding implements ClickC
         this.btnOk.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        y0(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickCallback(this, 1);
         // The ids 1 and 2 passed here choose the case in onClick: 1 is OK and 2 is Cancel.
         mCallback2 = new ClickCallback(this, 2);
         // Invalidate all.
-        U();
+        invalidateAll();
     }
 
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void onClick2(int sourceId , View callbackArg_0) {
         boolean listenerOnDialogOKClickedJavaLangObjectNullBooleanFalse = false;
         boolean listenerOnDialogCancelClickedJavaLangObjectNullBooleanFalse = false;
 
@@ -80,7 +80,7 @@ public class FooterButtonBindingImpl extends DialogExitBinding implements ClickC
                 // A null handler makes the click do nothing instead of throwing.
                 listenerOnDialogOKClickedJavaLangObjectNullBooleanFalse = (((mViewModel) != (null))) ? (true) : (false);
                 if (listenerOnDialogOKClickedJavaLangObjectNullBooleanFalse) {
-                    mViewModel.onDialogOKClicked();
+                    mViewModel.onConfirmClick();
                 }
                 break;
             }
@@ -88,7 +88,7 @@ public class FooterButtonBindingImpl extends DialogExitBinding implements ClickC
             case 2: {
                 listenerOnDialogCancelClickedJavaLangObjectNullBooleanFalse = (((mViewModel) != (null))) ? (true) : (false);
                 if (listenerOnDialogCancelClickedJavaLangObjectNullBooleanFalse) {
-                    mViewModel.onDialogCancelClicked();
+                    mViewModel.onCancelClick();
                 }
                 break;
             }
@@ -96,33 +96,33 @@ public class FooterButtonBindingImpl extends DialogExitBinding implements ClickC
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets only the invalidate-all bit; m then attaches the listeners.
+            // Sets only the invalidate-all bit; executeBindings then attaches the listeners.
             mDirtyFlags = 0x2L;
         }
-        m0();
+        requestRebind();
     }
 
     @Override
-    protected boolean Z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean R0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
 
         boolean variableSet = true;
         // Variable id 1 is the callback; any other id returns false.
         if (1 == variableId) {
-            setCallback((CommonUiActions.ActionHandler) variable);
+            setViewModel((CommonUiActions.ActionHandler) variable);
         }
         else {
             variableSet = false;
@@ -131,7 +131,7 @@ public class FooterButtonBindingImpl extends DialogExitBinding implements ClickC
     }
 
     @Override
-    public void setCallback(@Nullable CommonUiActions.ActionHandler Callback) {
+    public void setViewModel(@Nullable CommonUiActions.ActionHandler Callback) {
         // The listeners read mViewModel at click time, so a new handler takes effect without
         // attaching the listeners again.
         this.mViewModel = Callback;
@@ -139,11 +139,11 @@ public class FooterButtonBindingImpl extends DialogExitBinding implements ClickC
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.m0();
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lite.cpu.battery.monitor.R;
-import com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.AppManagerViewModel;
+import com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment.ClickHandler;
 import com.vellaria.speed.booster.view.CustomTextView;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -53,7 +53,7 @@ public abstract class FragmentAppManagerBinding extends ViewDataBinding {
    * The model is held here but only reaches the views through the subclass's setItem.
    */
   @Bindable
-  protected AppManagerViewModel mItem;
+  protected ClickHandler mItem;
 
   /**
    * Parameter order must match the generated subclass's call; changing it silently swaps views of
@@ -75,11 +75,11 @@ public abstract class FragmentAppManagerBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public AppManagerViewModel getItem() {
+  public ClickHandler getItem() {
     return mItem;
   }
 
-  public abstract void setItem(@Nullable AppManagerViewModel item);
+  public abstract void setItem(@Nullable ClickHandler item);
 
   @NonNull
   public static FragmentAppManagerBinding inflate(@NonNull LayoutInflater inflater) {

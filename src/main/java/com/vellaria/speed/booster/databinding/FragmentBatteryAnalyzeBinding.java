@@ -100,7 +100,7 @@ public abstract class FragmentBatteryAnalyzeBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Deprecated per-call component form; the non-deprecated overloads pass the default
         // component.
-        return ViewDataBinding.<FragmentBatteryAnalyzeBinding>inflate(inflater, R.layout.fragment_battery_analyze, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentBatteryAnalyzeBinding>inflateInternal(inflater, R.layout.fragment_battery_analyze, root, attachToRoot, component);
     }
     @NonNull
     public static FragmentBatteryAnalyzeBinding inflate(@NonNull LayoutInflater inflater,
@@ -113,7 +113,7 @@ public abstract class FragmentBatteryAnalyzeBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Inflates with no parent and without attaching; layout params from the parent are not
         // applied.
-        return ViewDataBinding.<FragmentBatteryAnalyzeBinding>inflate(inflater, R.layout.fragment_battery_analyze, null, false, component);
+        return ViewDataBinding.<FragmentBatteryAnalyzeBinding>inflateInternal(inflater, R.layout.fragment_battery_analyze, null, false, component);
     }
     public static FragmentBatteryAnalyzeBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -98,7 +98,7 @@ public abstract class FragmentCleanScanningBinding extends ViewDataBinding {
   @NonNull
   public static FragmentCleanScanningBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -114,7 +114,7 @@ public abstract class FragmentCleanScanningBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentCleanScanningBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -126,7 +126,7 @@ public abstract class FragmentCleanScanningBinding extends ViewDataBinding {
   }
 
   public static FragmentCleanScanningBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

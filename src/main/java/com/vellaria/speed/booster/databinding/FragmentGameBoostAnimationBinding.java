@@ -63,7 +63,7 @@ public abstract class FragmentGameBoostAnimationBinding extends ViewDataBinding 
             @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // Deprecated since it takes an explicit component; kept for callers that still pass one.
-        return ViewDataBinding.<FragmentGameBoostAnimationBinding>inflate(inflater, R.layout.fragment_game_boost_animation, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentGameBoostAnimationBinding>inflateInternal(inflater, R.layout.fragment_game_boost_animation, root, attachToRoot, component);
     }
     @NonNull
     public static FragmentGameBoostAnimationBinding inflate(@NonNull LayoutInflater inflater,
@@ -75,7 +75,7 @@ public abstract class FragmentGameBoostAnimationBinding extends ViewDataBinding 
     public static FragmentGameBoostAnimationBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // Returns a detached root; the caller must attach it.
-        return ViewDataBinding.<FragmentGameBoostAnimationBinding>inflate(inflater, R.layout.fragment_game_boost_animation, null, false, component);
+        return ViewDataBinding.<FragmentGameBoostAnimationBinding>inflateInternal(inflater, R.layout.fragment_game_boost_animation, null, false, component);
     }
     public static FragmentGameBoostAnimationBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -111,7 +111,7 @@ public abstract class FragmentOptimizeFinishBinding extends ViewDataBinding {
   public static FragmentOptimizeFinishBinding inflate(@NonNull LayoutInflater inflater) {
     // Passes the default binding component and inflates with no parent, so the caller must attach
     // the root view itself.
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -119,7 +119,7 @@ public abstract class FragmentOptimizeFinishBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // When root is non-null and attachToRoot is false, root only supplies layout params and the
     // view is not added to it.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -127,14 +127,14 @@ public abstract class FragmentOptimizeFinishBinding extends ViewDataBinding {
   public static FragmentOptimizeFinishBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while R.layout.fragment_optimize_finish produces this binding class.
-    return (FragmentOptimizeFinishBinding)T(inflater, R.layout.fragment_optimize_finish, root, attachToRoot, component);
+    return (FragmentOptimizeFinishBinding)inflateInternal(inflater, R.layout.fragment_optimize_finish, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static FragmentOptimizeFinishBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FragmentOptimizeFinishBinding)T(inflater, R.layout.fragment_optimize_finish, null, false, component);
+    return (FragmentOptimizeFinishBinding)inflateInternal(inflater, R.layout.fragment_optimize_finish, null, false, component);
   }
 
   /**
@@ -142,11 +142,11 @@ public abstract class FragmentOptimizeFinishBinding extends ViewDataBinding {
    * lookup is keyed on that layout id.
    */
   public static FragmentOptimizeFinishBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentOptimizeFinishBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentOptimizeFinishBinding)ViewDataBinding.j(component, view, R.layout.fragment_optimize_finish);
+    return (FragmentOptimizeFinishBinding)ViewDataBinding.bind(component, view, R.layout.fragment_optimize_finish);
   }
 }

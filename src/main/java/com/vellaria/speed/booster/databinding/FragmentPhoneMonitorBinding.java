@@ -182,7 +182,7 @@ public abstract class FragmentPhoneMonitorBinding extends ViewDataBinding {
   public static FragmentPhoneMonitorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component from DataBindingUtil.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -196,7 +196,7 @@ public abstract class FragmentPhoneMonitorBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentPhoneMonitorBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -208,7 +208,7 @@ public abstract class FragmentPhoneMonitorBinding extends ViewDataBinding {
   }
 
   public static FragmentPhoneMonitorBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

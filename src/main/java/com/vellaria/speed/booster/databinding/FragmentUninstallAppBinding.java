@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lite.cpu.battery.monitor.R;
-import com.vellaria.speed.booster.ui.main.UninstallAppFragment.DialogActionListener;
+import com.vellaria.speed.booster.ui.main.UninstallResidualFragment.DialogActionListener;
 import com.vellaria.speed.booster.view.CustomTextView;
 
 /**

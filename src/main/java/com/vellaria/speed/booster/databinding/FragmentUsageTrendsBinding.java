@@ -125,7 +125,7 @@ public abstract class FragmentUsageTrendsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentUsageTrendsBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component and no parent view, so the returned root is detached.
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -133,7 +133,7 @@ public abstract class FragmentUsageTrendsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The parent is used for layout params; the view is added to it only when attachToRoot is
     // true.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -141,7 +141,7 @@ public abstract class FragmentUsageTrendsBinding extends ViewDataBinding {
   public static FragmentUsageTrendsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Casting to this class is valid only while the layout id is fragment_usage_trends.
-    return (FragmentUsageTrendsBinding)T(inflater, R.layout.fragment_usage_trends, root, attachToRoot, component);
+    return (FragmentUsageTrendsBinding)inflateInternal(inflater, R.layout.fragment_usage_trends, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -149,16 +149,16 @@ public abstract class FragmentUsageTrendsBinding extends ViewDataBinding {
   public static FragmentUsageTrendsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same as the four-argument form with a null parent and attachToRoot false.
-    return (FragmentUsageTrendsBinding)T(inflater, R.layout.fragment_usage_trends, null, false, component);
+    return (FragmentUsageTrendsBinding)inflateInternal(inflater, R.layout.fragment_usage_trends, null, false, component);
   }
 
   public static FragmentUsageTrendsBinding bind(@NonNull View view) {
     // The view passed in must be the root inflated from fragment_usage_trends.
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static FragmentUsageTrendsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentUsageTrendsBinding)ViewDataBinding.j(component, view, R.layout.fragment_usage_trends);
+    return (FragmentUsageTrendsBinding)ViewDataBinding.bind(component, view, R.layout.fragment_usage_trends);
   }
 }

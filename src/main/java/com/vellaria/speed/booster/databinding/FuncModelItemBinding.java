@@ -122,8 +122,8 @@ public class FuncModelItemBinding extends MainFunctionItemBinding {
         fromViewModelFuncModel = funcModel;
         if ((dirtyFlags & 0x3L) != 0) {
             if (fromViewModelFuncModel != null) {
-                // read funcModel.titleRes
-                funcModelTitleRes = fromViewModelFuncModel.titleRes;
+                // read funcModel.titleId
+                funcModelTitleRes = fromViewModelFuncModel.titleId;
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

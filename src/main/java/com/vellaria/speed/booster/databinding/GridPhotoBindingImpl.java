@@ -112,26 +112,26 @@ public class GridPhotoBindingImpl extends GridPhotoBinding implements com.vellar
 
   // sourceId 1: check all button, 2: clean-other row, 3: clean button
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick2(int sourceId , android.view.View callbackArg_0) {
     switch(sourceId) {
       case 1: {
         PhotoGridFragment.SelectionListener callback = this.callback;
         if ((callback) != null) {
-          (callback).onCheckAllClick();
+          (callback).onToggleSelection();
         }
         return;
       }
       case 2: {
         PhotoGridFragment.SelectionListener callback = this.callback;
         if ((callback) != null) {
-          (callback).onCleanOtherClick();
+          (callback).onSelectAll();
         }
         return;
       }
       case 3: {
         PhotoGridFragment.SelectionListener callback = this.callback;
         if ((callback) != null) {
-          (callback).onCleanClick();
+          (callback).onDelete();
         }
         return;
       }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a layout whose only view is an ImageView root; there are no variables.
  */
-public class IconOnlyBinding extends IconOnlyBindingBase {
+public class IconOnlyBinding extends ItemPhotoImageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -86,7 +86,7 @@ public class InstalledAppItemBinding extends ItemInstalledApkBinding {
     public void setItem(@Nullable com.vellaria.speed.booster.model.InstalledAppModel Item) {
 
         // The field is set before flagging dirty so the next bind pass reads the new item.
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class InstalledAppItemBinding extends ItemInstalledApkBinding {
         long itemLastUpdateTime = 0;
         java.lang.String formattedUpdateTime = null;
         // Copied once so the whole pass uses one item even if setItem runs meanwhile.
-        com.vellaria.speed.booster.model.InstalledAppModel item = this.item;
+        com.vellaria.speed.booster.model.InstalledAppModel item = this.mItem;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

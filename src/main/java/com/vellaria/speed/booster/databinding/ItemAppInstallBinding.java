@@ -60,7 +60,7 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
             );
         // Clearing the tags after mapping releases the binding markers so app code can reuse view
         // tags.
-        this.lyContent.setTag(null);
+        this.lyReplace.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.lyItems = (android.widget.LinearLayout) bindings[2];
@@ -84,7 +84,7 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
     public void invalidateAll() {
         synchronized(this) {
                 // Only flag 0x2 is set here; the callback flag 0x1 is not, because listeners read
-                // mCallback at click time.
+                // mViewModel at click time.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -105,7 +105,7 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
         boolean variableSet = true;
         // Variable id 1 is the callback; any other id is rejected by returning false.
         if (1 == variableId) {
-            setCallback((com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel) variable);
+            setViewModel((com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel) variable);
         }
         else {
             variableSet = false;
@@ -121,11 +121,11 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg) {
+    public final void onClick2(int sourceId, android.view.View callbackArg) {
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel l = mCallback;
+                com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel l = mViewModel;
                 boolean lJavaLangObjectNull = false;
 
 
@@ -136,13 +136,13 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
 
 
 
-                    l.onContentClick();
+                    l.onInstallClick();
                 }
                 break;
             }
             case 2: {
                 // localize variables for thread safety
-                com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel l = mCallback;
+                com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel l = mViewModel;
                 boolean lJavaLangObjectNull = false;
 
 
@@ -152,13 +152,13 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
 
 
 
-                    l.onItemsClick();
+                    l.onOpenDetails();
                 }
                 break;
             }
             case 3: {
                 // localize variables for thread safety
-                com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel l = mCallback;
+                com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel l = mViewModel;
                 boolean lJavaLangObjectNull = false;
 
 
@@ -168,13 +168,13 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
 
 
 
-                    l.onAction1Click();
+                    l.onDeleteClick();
                 }
                 break;
             }
             case 4: {
                 // localize variables for thread safety
-                com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel l = mCallback;
+                com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel l = mViewModel;
                 boolean lJavaLangObjectNull = false;
 
 
@@ -184,7 +184,7 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
 
 
 
-                    l.onAction2Click();
+                    l.onDismiss();
                 }
                 break;
             }
@@ -192,8 +192,8 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
     }
 
     @Override
-    public void setCallback(@Nullable com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel Callback) {
-        this.mCallback = Callback;
+    public void setViewModel(@Nullable com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel Callback) {
+        this.mViewModel = Callback;
         synchronized(this) {
             // Setting the callback only records the change; executeBindings does nothing for flag
             // 0x1 alone.
@@ -216,7 +216,7 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
         // them.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.lyContent.setOnClickListener(clickListener1);
+            this.lyReplace.setOnClickListener(clickListener1);
             this.lyItems.setOnClickListener(clickListener2);
             this.tvAction1.setOnClickListener(clickListener3);
             this.tvAction2.setOnClickListener(clickListener4);

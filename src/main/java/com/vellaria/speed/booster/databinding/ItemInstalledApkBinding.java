@@ -58,13 +58,13 @@ public abstract class ItemInstalledApkBinding extends ViewDataBinding {
   @NonNull
   public static ItemInstalledApkBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with the default component and no parent.
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ItemInstalledApkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -72,23 +72,23 @@ public abstract class ItemInstalledApkBinding extends ViewDataBinding {
   public static ItemInstalledApkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The result is cast to this class, which holds only for item_installed_apk.
-    return (ItemInstalledApkBinding)T(inflater, R.layout.item_installed_apk, root, attachToRoot, component);
+    return (ItemInstalledApkBinding)inflateInternal(inflater, R.layout.item_installed_apk, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ItemInstalledApkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ItemInstalledApkBinding)T(inflater, R.layout.item_installed_apk, null, false, component);
+    return (ItemInstalledApkBinding)inflateInternal(inflater, R.layout.item_installed_apk, null, false, component);
   }
 
   public static ItemInstalledApkBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ItemInstalledApkBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemInstalledApkBinding)ViewDataBinding.j(component, view, R.layout.item_installed_apk);
+    return (ItemInstalledApkBinding)ViewDataBinding.bind(component, view, R.layout.item_installed_apk);
   }
 
   /**

@@ -43,7 +43,7 @@ public class ItemRecyclerBindingImpl extends FragmentBatteryInfoBinding implemen
 
     public ItemRecyclerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots, 0 to 4, one for each view in the layout.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ItemRecyclerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -56,15 +56,15 @@ public class ItemRecyclerBindingImpl extends FragmentBatteryInfoBinding implemen
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Callback id 1 is the only source, so onClick ignores sourceId.
-        y0(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickCallback(this, 1);
         // Invalidate all.
-        U();
+        invalidateAll();
     }
 
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void onClick2(int sourceId , View callbackArg_0) {
         boolean listenerJavaLangObjectNull = false;
 
         // A click with no listener set is ignored.
@@ -75,33 +75,33 @@ public class ItemRecyclerBindingImpl extends FragmentBatteryInfoBinding implemen
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Full invalidate; the next m attaches the click listener.
+            // Full invalidate; the next executeBindings attaches the click listener.
             mDirtyFlags = 0x2L;
         }
-        m0();
+        requestRebind();
     }
 
     @Override
-    protected boolean Z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean R0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
 
         boolean variableSet = true;
         // Accepts only variable id 1 and reports false for all others.
         if (1 == variableId) {
-            setCallback((BatteryInfoFragment.Listener) variable);
+            setOnCheckClickListener((BatteryInfoFragment.Listener) variable);
         }
         else {
             variableSet = false;
@@ -110,7 +110,7 @@ public class ItemRecyclerBindingImpl extends FragmentBatteryInfoBinding implemen
     }
 
     @Override
-    public void setCallback(@Nullable BatteryInfoFragment.Listener Callback) {
+    public void setOnCheckClickListener(@Nullable BatteryInfoFragment.Listener Callback) {
         // The click listener reads mViewModel lazily, so replacing it needs no rebind of the
         // listener.
         this.mViewModel = Callback;
@@ -118,11 +118,11 @@ public class ItemRecyclerBindingImpl extends FragmentBatteryInfoBinding implemen
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.m0();
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -53,22 +53,22 @@ public class NetworkStatsItemBindingImpl extends ItemNetworkAppBinding {
         );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        y0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized (this) {
-            // As in the other item binding, bit value 2 marks work pending until m() sets the
+            // As in the other item binding, bit value 2 marks work pending until executeBindings() sets the
             // flags to 0.
             mDirtyFlags = 2L;
         }
-        m0();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,7 +102,7 @@ public class NetworkStatsItemBindingImpl extends ItemNetworkAppBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

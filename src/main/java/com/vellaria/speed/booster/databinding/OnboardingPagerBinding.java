@@ -17,7 +17,7 @@ import com.rd.PageIndicatorView;
 /**
  * Binding for the onboarding pager layout; it has no variables and sets no view values.
  */
-public class OnboardingPagerBinding extends OnboardingPagerBindingBase {
+public class OnboardingPagerBinding extends FragmentIntroBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

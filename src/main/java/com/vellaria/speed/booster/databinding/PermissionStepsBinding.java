@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.vellaria.speed.booster.generated.callback.OnClickListener;
-import com.vellaria.speed.booster.ui.main.PermissionStepsDialog.MainActionCallback;
+import com.vellaria.speed.booster.generated.callback.ClickCallback;
+import com.vellaria.speed.booster.ui.main.PermissionRequireDialog.MainActionCallback;
 
 /**
  * Binds the permission steps dialog; the step image and the setting button forward clicks to the
  * MainActionCallback.
  */
-public class PermissionStepsBinding extends PermissionStepsBindingBase implements OnClickListener.Listener {
+public class PermissionStepsBinding extends DialogPermissionRequireBinding implements ClickCallback.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -88,8 +88,8 @@ public class PermissionStepsBinding extends PermissionStepsBindingBase implement
         setRootTag(root);
         // Listener id 1 goes to the step image and id 2 to the setting button, matching the cases
         // in onClick.
-        this.mClickListener1 = new OnClickListener(this, 1);
-        this.mClickListener2 = new OnClickListener(this, 2);
+        this.mClickListener1 = new ClickCallback(this, 1);
+        this.mClickListener2 = new ClickCallback(this, 2);
         invalidateAll();
     }
 
@@ -163,7 +163,7 @@ public class PermissionStepsBinding extends PermissionStepsBindingBase implement
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onClick2(int sourceId, View view) {
         int viewModelJavaLangObjectNull = 0;
         switch (sourceId) {
             case 1: {
@@ -175,7 +175,7 @@ public class PermissionStepsBinding extends PermissionStepsBindingBase implement
                 if (viewModelJavaLangObjectNull != 0) {
 
 
-                    viewModel.onStepImageClick();
+                    viewModel.onCancel();
                 }
                 break;
             }
@@ -186,7 +186,7 @@ public class PermissionStepsBinding extends PermissionStepsBindingBase implement
                 if (viewModelJavaLangObjectNull != 0) {
 
 
-                    viewModel.onSettingClick();
+                    viewModel.onConfirm();
                 }
                 break;
             }

@@ -120,7 +120,7 @@ public class PhotoPreviewBindingImpl extends PhotoBrowserBinding implements com.
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         com.vellaria.speed.booster.ui.cleanphoto.CleanPhotoDetailFragment2.CleanPhotoListener photoGroup = mPhotoGroup;
         // A click with no listener set does nothing.

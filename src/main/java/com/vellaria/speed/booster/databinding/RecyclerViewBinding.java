@@ -24,20 +24,20 @@ public class RecyclerViewBinding extends WidgetPreviewBinding {
         // The tag is cleared after the view lands in the parent's recyclerView field; the field
         // must already be set by super for this call to work.
         this.recyclerView.setTag(null);
-        y0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        m0();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class RecyclerViewBinding extends WidgetPreviewBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -12,8 +12,8 @@ import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.model.RunningAppModel;
 
 /**
- * Binds the running-app list item. Flags start at -1, with every bit set, so S() reports pending
- * work until m() clears them to zero.
+ * Binds the running-app list item. Flags start at -1, with every bit set, so hasPendingBindings() reports pending
+ * work until executeBindings() clears them to zero.
  */
 public class RunningAppItemBindingImpl extends AppMemoryInfoItemBinding {
 
@@ -51,21 +51,21 @@ public class RunningAppItemBindingImpl extends AppMemoryInfoItemBinding {
         );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        y0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit value 2 marks this binding dirty. Only m() resets the flags to 0.
+            // Bit value 2 marks this binding dirty. Only executeBindings() resets the flags to 0.
             mDirtyFlags = 2L;
         }
-        m0();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,7 +99,7 @@ public class RunningAppItemBindingImpl extends AppMemoryInfoItemBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -73,11 +73,11 @@ public class SettingsBinding extends SettingBinding implements com.vellaria.spee
         mCallback2 = new com.vellaria.speed.booster.generated.callback.ClickCallback(this, 2);
         mCallback3 = new com.vellaria.speed.booster.generated.callback.ClickCallback(this, 3);
         mCallback1 = new com.vellaria.speed.booster.generated.callback.ClickCallback(this, 1);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,17 +87,17 @@ public class SettingsBinding extends SettingBinding implements com.vellaria.spee
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-rebind bit; 0x1 is reserved for the handler variable.
             mDirtyFlags = 0x2L;
         }
-        m0();
+        requestRebind();
     }
 
 
     @Override
-    protected boolean Z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -107,7 +107,7 @@ public class SettingsBinding extends SettingBinding implements com.vellaria.spee
         boolean variableSet = true;
         // Variable id 1 is the handler; any other id is reported as not set.
         if (1 == variableId) {
-            setCallback((com.vellaria.speed.booster.ui.setting.SettingHandler.Callback) variable);
+            setHandler((com.vellaria.speed.booster.ui.setting.SettingHandler.Callback) variable);
         } else {
             variableSet = false;
         }
@@ -115,7 +115,7 @@ public class SettingsBinding extends SettingBinding implements com.vellaria.spee
     }
 
     @Override
-    public void setCallback(@Nullable com.vellaria.speed.booster.ui.setting.SettingHandler.Callback Callback) {
+    public void setHandler(@Nullable com.vellaria.speed.booster.ui.setting.SettingHandler.Callback Callback) {
         this.handler = Callback;
         synchronized(this) {
             // Sets only the handler bit. Listeners are not reattached, because onClick reads the
@@ -123,11 +123,11 @@ public class SettingsBinding extends SettingBinding implements com.vellaria.spee
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.m0();
+        super.requestRebind();
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copy and clear under the lock so flags set during the pass carry over to the next
@@ -146,7 +146,7 @@ public class SettingsBinding extends SettingBinding implements com.vellaria.spee
         }
     }
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void onClick2(int sourceId, android.view.View view) {
         // localize variables for thread safety
         // handler != null
         boolean handlerJavaLangObjectNull = false;
@@ -160,13 +160,13 @@ public class SettingsBinding extends SettingBinding implements com.vellaria.spee
                 if (handlerJavaLangObjectNull) {
                     // segmentF passes unit 1 and segmentC passes unit 0; swapping the callback ids
                     // would swap the units.
-                    handler.onTempUnitSelected(1);
+                    handler.onModeSelected(1);
                 }
                 break;
             }
             case 2: {
                 if (handlerJavaLangObjectNull) {
-                    handler.onTempUnitSelected(0);
+                    handler.onModeSelected(0);
                 }
                 break;
             }
@@ -184,7 +184,7 @@ public class SettingsBinding extends SettingBinding implements com.vellaria.spee
             }
             case 5: {
                 if (handlerJavaLangObjectNull) {
-                    handler.onPrivacyClick();
+                    handler.onPrivacyPolicyClick();
                 }
                 break;
             }

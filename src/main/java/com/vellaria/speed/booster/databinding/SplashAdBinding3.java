@@ -47,11 +47,11 @@ public class SplashAdBinding3 extends IntroItemImg3Binding {
         this.mRoot = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
-        U();
+        invalidateAll();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,17 +61,17 @@ public class SplashAdBinding3 extends IntroItemImg3Binding {
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag: a full rebind is pending.
             mDirtyFlags = 0x1L;
         }
-        m0();
+        requestRebind();
     }
 
 
     @Override
-    protected boolean Z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -83,7 +83,7 @@ public class SplashAdBinding3 extends IntroItemImg3Binding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is the whole pass, because nothing is bound.
             mDirtyFlags = 0;

@@ -16,7 +16,7 @@ import com.vellaria.speed.booster.view.CustomTextView;
  * Binding for a layout with no variables or expressions; it only exposes the title and description
  * views held by the parent class.
  */
-public class TitleDescriptionBinding extends TitleDescriptionLayoutBinding {
+public class TitleDescriptionBinding extends ItemDeviceInfoBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable

@@ -46,21 +46,21 @@ public class ToolbarTitleBindingImpl extends ActivityWidgetPreviewBinding  {
         );
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        y0(root);
-        U();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized (this) {
             // This layout uses bit value 1, unlike the item bindings, which use 2.
             mDirtyFlags = 1L;
         }
-        m0();
+        requestRebind();
     }
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class ToolbarTitleBindingImpl extends ActivityWidgetPreviewBinding  {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

@@ -62,12 +62,12 @@ public class UpgradeDialogBinding extends DialogAppUpgradeBinding {
         this.mRoot.setTag(null);
         setRootTag(root);
         // Marks the binding dirty and asks for a first pass so the initial state gets applied.
-        U();
+        invalidateAll();
     }
 
 
     @Override
-    public boolean S() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,17 +77,17 @@ public class UpgradeDialogBinding extends DialogAppUpgradeBinding {
     }
 
     @Override
-    public void U() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 is the only flag here and means "full rebind pending".
             mDirtyFlags = 0x1L;
         }
-        m0();
+        requestRebind();
     }
 
 
     @Override
-    protected boolean Z(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -99,7 +99,7 @@ public class UpgradeDialogBinding extends DialogAppUpgradeBinding {
     }
 
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             // Clearing the flags is the whole pass, because no view values are bound.
             mDirtyFlags = 0;

@@ -51,13 +51,13 @@ public abstract class ViewResultItemBinding extends ViewDataBinding {
   @NonNull
   public static ViewResultItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Default component, no parent; the caller attaches the returned root.
-    return inflate(inflater, DataBindingUtil.i());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ViewResultItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -65,25 +65,25 @@ public abstract class ViewResultItemBinding extends ViewDataBinding {
   public static ViewResultItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes that view_result_item maps to this binding class.
-    return (ViewResultItemBinding)T(inflater, R.layout.view_result_item, root, attachToRoot, component);
+    return (ViewResultItemBinding)inflateInternal(inflater, R.layout.view_result_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ViewResultItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (ViewResultItemBinding)T(inflater, R.layout.view_result_item, null, false, component);
+    return (ViewResultItemBinding)inflateInternal(inflater, R.layout.view_result_item, null, false, component);
   }
 
   /**
    * The view must be inflated from view_result_item.
    */
   public static ViewResultItemBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static ViewResultItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ViewResultItemBinding)ViewDataBinding.j(component, view, R.layout.view_result_item);
+    return (ViewResultItemBinding)ViewDataBinding.bind(component, view, R.layout.view_result_item);
   }
 }

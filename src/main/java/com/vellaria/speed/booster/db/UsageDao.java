@@ -8,7 +8,7 @@ import androidx.room.Query;
 import com.vellaria.speed.booster.model.UsageAppModel;
 import com.vellaria.speed.booster.model.UsageEventModel;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -35,54 +35,54 @@ public abstract class UsageDao {
     public abstract void insertApps(UsageAppModel... apps);
 
     @Query("SELECT * FROM UsageEventModels ORDER BY id ASC")
-    public abstract l_2<List<UsageEventModel>> getAllEvents();
+    public abstract Flowable<List<UsageEventModel>> getAllEvents();
 
     /**
      * Both bounds are inclusive, e.g. start 100 and end 200 keep timestamps 100 and 200.
      */
     @Query("SELECT * FROM UsageEventModels where timestamp >= (:start) and timestamp <= (:end) ORDER BY id ASC")
-    public abstract l_2<List<UsageEventModel>> getEventsInRange(long start, long end);
+    public abstract Flowable<List<UsageEventModel>> getEventsInRange(long start, long end);
 
     /**
      * Newest first by id. In SQLite, a limit of 0 returns no rows and a negative limit returns all
      * rows.
      */
     @Query("SELECT * FROM UsageEventModels ORDER BY id DESC LIMIT (:limit)")
-    public abstract l_2<List<UsageEventModel>> getRecentEvents(int limit);
+    public abstract Flowable<List<UsageEventModel>> getRecentEvents(int limit);
 
     @Query("SELECT * FROM UsageEventModels where eventType == (:eventType) and timestamp >= (:start) and timestamp <= (:end) ORDER BY id ASC")
-    public abstract l_2<List<UsageEventModel>> getEventsByTypeInRange(int eventType, long start, long end);
+    public abstract Flowable<List<UsageEventModel>> getEventsByTypeInRange(int eventType, long start, long end);
 
     /**
      * Ascending id with LIMIT 1 yields the lowest-id row for the package.
      */
     @Query("SELECT * FROM UsageEventModels where packageName == (:packageName) ORDER BY id ASC LIMIT 1")
-    public abstract l_2<UsageEventModel> getLatestEventForPackage(String packageName);
+    public abstract Flowable<UsageEventModel> getLatestEventForPackage(String packageName);
 
     @Query("DELETE FROM UsageEventModels")
     public abstract void deleteAllEvents();
 
     @Query("SELECT * FROM UsageAppModels ORDER BY startTimestamp DESC")
-    public abstract l_2<List<UsageAppModel>> getAllApps();
+    public abstract Flowable<List<UsageAppModel>> getAllApps();
 
     /**
      * This is an overlap test, not containment. A session from 90 to 110 matches the range 100 to
      * 200 because it ends at or after 100 and starts at or before 200.
      */
     @Query("SELECT * FROM UsageAppModels where endTimestamp >= (:start) and startTimestamp <= (:end) ORDER BY startTimestamp DESC")
-    public abstract l_2<List<UsageAppModel>> getAppsInRange(long start, long end);
+    public abstract Flowable<List<UsageAppModel>> getAppsInRange(long start, long end);
 
     @Query("SELECT * FROM UsageAppModels where packageName == (:packageName) ORDER BY startTimestamp DESC")
-    public abstract l_2<List<UsageAppModel>> getAppsByPackage(String packageName);
+    public abstract Flowable<List<UsageAppModel>> getAppsByPackage(String packageName);
 
     @Query("SELECT * FROM UsageAppModels where packageName == (:packageName) and endTimestamp >= (:start) and startTimestamp <= (:end) ORDER BY startTimestamp DESC")
-    public abstract l_2<List<UsageAppModel>> getAppsByPackageInRange(String packageName, long start, long end);
+    public abstract Flowable<List<UsageAppModel>> getAppsByPackageInRange(String packageName, long start, long end);
 
     /**
      * Newest start first. The same SQLite LIMIT rules for 0 and negative values apply.
      */
     @Query("SELECT * FROM UsageAppModels ORDER BY startTimestamp DESC LIMIT (:limit)")
-    public abstract l_2<List<UsageAppModel>> getRecentApps(int limit);
+    public abstract Flowable<List<UsageAppModel>> getRecentApps(int limit);
 
     @Query("DELETE FROM UsageAppModels")
     public abstract void deleteAllApps();

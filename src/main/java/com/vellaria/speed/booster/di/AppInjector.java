@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentManager;
 
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.di.components.AppComponent;
-import com.vellaria.speed.booster.di.components.AppComponentImpl;
+import com.vellaria.speed.booster.di.components.DaggerAppComponent;
 
 import dagger.android.AndroidInjection;
 import dagger.android.support.AndroidSupportInjection;
-import dagger.android.support.j_2;
+import dagger.android.support.HasSupportFragmentInjector;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -30,7 +30,7 @@ public class AppInjector {
      * this runs are never injected, so call it once, early in startup.
      */
     public static AppComponent initialize(App app){
-        AppComponent appComponent = AppComponentImpl.builder()
+        AppComponent appComponent = DaggerAppComponent.builder()
                 .application(app)
                 .build();
         // The App is injected before the hook is registered, so its fields are set before any
@@ -82,14 +82,14 @@ public class AppInjector {
      */
     private static void injectActivity(Activity activity) {
         // For supporting Activities
-        if (activity instanceof j_2) {
+        if (activity instanceof HasSupportFragmentInjector) {
             AndroidInjection.inject(activity);
         }
         // For supporting Fragments on Activities
         if (activity instanceof FragmentActivity) {
-            ((FragmentActivity) activity).M().v1(new FragmentManager.m_2() {
+            ((FragmentActivity) activity).getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
                 @Override
-                public void c(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+                public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
                     // Inject on Fragments if they implement Injectable
                     if (f instanceof Injectable) {
                         // A fragment marked Injectable must have an injector bound for its class

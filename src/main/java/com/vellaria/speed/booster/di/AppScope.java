@@ -1,6 +1,6 @@
 package com.vellaria.speed.booster.di;
 
-import i4.e_2;
+import javax.inject.Scope;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -8,7 +8,7 @@ import java.lang.annotation.RetentionPolicy;
 /**
  * Runtime retention keeps this annotation readable by reflection while the app runs.
  */
-@e_2
+@Scope
 @Retention(RetentionPolicy.RUNTIME)
 public @interface AppScope {
 }

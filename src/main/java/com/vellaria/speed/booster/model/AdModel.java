@@ -1,7 +1,7 @@
 package com.vellaria.speed.booster.model;
 
 import androidx.annotation.DrawableRes;
-import androidx.annotation.r0_2;
+import androidx.annotation.RawRes;
 
 /**
  * All fields are final. The constructor is the only place that decides between the two resource
@@ -16,7 +16,7 @@ public class AdModel {
     public final int iconRes;
     @DrawableRes
     public final int drawableRes;
-    @r0_2
+    @RawRes
     public final int ratioRes;
     public final float resRatio; // drawableRes=0 时, 此项有效
 

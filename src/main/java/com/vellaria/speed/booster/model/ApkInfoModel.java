@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
-import a3.JunkItem;
+import com.vellaria.speed.booster.model.JunkItem;
 
 /**
  * An APK file listed as a clearable junk item, with clear type 1.

@@ -8,9 +8,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import a3.JunkItem;
+import com.vellaria.speed.booster.model.JunkItem;
 
-import com.vellaria.speed.booster.R;
+import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.util.FileCopyUtils;
 
 /**

@@ -38,6 +38,13 @@ public class CpuCoreInfoModel {
     }
 
     /**
+     * Current frequency as a whole percent of the maximum; 0 when the maximum is unknown.
+     */
+    public int getUsage() {
+        return maxFrequency > 0 ? (int) (frequency * 100 / maxFrequency) : 0;
+    }
+
+    /**
      * No unit conversion is done, so min and max must already be in MHz. A value of 0 prints
      * "0MHz".
      */

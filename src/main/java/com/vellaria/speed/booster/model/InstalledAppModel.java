@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import java.util.Arrays;
 import java.util.List;
 
-import a3.JunkItem;
+import com.vellaria.speed.booster.model.JunkItem;
 
 /**
  * Installed app as a junk item with clear type 0. size() returns the size field, not apkSize.

@@ -4,14 +4,14 @@ import android.content.pm.ApplicationInfo;
 
 import androidx.annotation.Nullable;
 
-import com.vellaria.speed.booster.R;
+import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.util.FileCopyUtils;
 
 import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import junk.JunkItem;
+import com.vellaria.speed.booster.model.JunkItem;
 
 /**
  * One file is one junk item. filePaths always holds exactly that path, and applicationInfo is

@@ -7,14 +7,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.e0_2;
-import com.vellaria.speed.booster.R;
+import com.blankj.utilcode.util.FileUtils;
+import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.model.map.MediaInfoModel;
 
 import java.util.Collections;
 import java.util.List;
 
-import a3.JunkItem;
+import com.vellaria.speed.booster.model.JunkItem;
 
 /**
  * A large media file as a junk item, with clear type 10.
@@ -29,7 +29,7 @@ public class LargeFileModel extends MediaInfoModel implements JunkItem {
         super(type, id, path, size, createData, modifiedData, mimeType);
         // When the path is null or empty, name and filePaths both stay null.
         if (!TextUtils.isEmpty(path)) {
-            name = e0_2.S(path);
+            name = FileUtils.getFileName(path);
             filePaths = Collections.singletonList(path);
         }
 

@@ -32,8 +32,8 @@ public class NotificationModel implements Comparable<NotificationModel> {
     }
 
     public boolean isContentEqual(NotificationModel other){
-        if(this != other){
-            return false;
+        if(this == other){
+            return true;
         }
 
         if(!ObjectsCompat.equals(title, other.title)){
@@ -64,7 +64,7 @@ public class NotificationModel implements Comparable<NotificationModel> {
 
     @Override
     public int hashCode() {
-        return ObjectsCompat.hash(notificationId, postTime);
+        return ObjectsCompat.hash(notificationId, packageName);
     }
 
     @Override

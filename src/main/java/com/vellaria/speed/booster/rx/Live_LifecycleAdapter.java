@@ -1,11 +1,11 @@
 package com.vellaria.speed.booster.rx;
 
-import androidx.lifecycle.i_2;
-import androidx.lifecycle.m_2;
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-public class Live_LifecycleAdapter implements i_2 {
+public class Live_LifecycleAdapter implements GeneratedAdapter {
   final Live live;
 
   Live_LifecycleAdapter(Live receiver) {
@@ -13,16 +13,16 @@ public class Live_LifecycleAdapter implements i_2 {
   }
 
   @Override
-  public void a(q_2 owner, m_2.b_2 event, boolean onAny,
-      v_2 logs) {
+  public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny,
+      MethodCallsLogger logs) {
     // Only the onAny dispatch is handled; other calls do nothing.
     if (!onAny) {
       return;
     }
     boolean hasLogger = logs != null;
-    // With no v_2 the callback always runs; otherwise only when a("onStateChange", 1) returns
+    // With no logger the callback always runs; otherwise only when approveCall("onStateChange", 1) returns
     // true.
-    if (!hasLogger || logs.a("onStateChange", 1)) {
+    if (!hasLogger || logs.approveCall("onStateChange", 1)) {
       live.onStateChange();
     }
   }

@@ -1,11 +1,11 @@
 package com.vellaria.speed.booster.rx;
 
-import io.reactivex.observers.e_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Every callback is empty, so values, errors and completion are all discarded.
  */
-public class NoOpObserver<T> extends e_2<T> {
+public class NoOpObserver<T> extends DisposableObserver<T> {
     @Override
     public void onNext(T value) {
 

@@ -19,7 +19,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.util.Pair;
-import androidx.core.util.q_2;
+import androidx.core.util.ObjectsCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lite.cpu.battery.monitor.R;
@@ -38,9 +38,9 @@ import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import repository.UsageStatsRepository;
-import rx.RxSchedulers;
-import usage.UsageStatsTransformer;
+import com.vellaria.speed.booster.repository.UsageStatsRepository;
+import com.vellaria.speed.booster.rx.RxSchedulers;
+import com.vellaria.speed.booster.usage.UsageStatsTransformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,22 +92,22 @@ public class NotificationService extends Service {
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | immutableFlag);
         //builder创建
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .t0(2131231238)
-                .x0(null)
-                .F0(null)
-                .T(0)
-                .i0(true)
-                .B0(this.getResources().getString(R.string.app_name))
-                .H0(System.currentTimeMillis())
-                .N(intent)
-                .k0(2);
+                .setSmallIcon(2131231238)
+                .setSound(null)
+                .setVibrate(null)
+                .setDefaults(0)
+                .setOngoing(true)
+                .setTicker(this.getResources().getString(R.string.app_name))
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(intent)
+                .setPriority(2);
         // From Android 12 the collapsed and expanded layouts are set separately. Earlier versions
         // show the big layout as the only content view.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            mBuilder.R(mRemoteViews);
-            mBuilder.Q(mRemoteViewsBig);
+            mBuilder.setCustomContentView(mRemoteViews);
+            mBuilder.setCustomBigContentView(mRemoteViewsBig);
         } else {
-            mBuilder.R(mRemoteViewsBig);
+            mBuilder.setCustomContentView(mRemoteViewsBig);
         }
         // startForeground is posted to the main thread rather than called inline.
         AndroidSchedulers.mainThread().scheduleDirect(() -> startForegroundNotification(mBuilder));
@@ -171,7 +171,7 @@ public class NotificationService extends Service {
         try {
             // Any failure to enter the foreground is logged and reported instead of crashing the
             // service.
-            startForeground(NOTIFICATION_ID, mBuilder.h());
+            startForeground(NOTIFICATION_ID, mBuilder.build());
         } catch (Exception ex) {
             ex.printStackTrace();
             FirebaseCrashlytics.getInstance().recordException(ex);
@@ -216,7 +216,7 @@ public class NotificationService extends Service {
     //region check service running safely
 
     public static void startNotificationService(Context context, boolean needRestart) {
-        if (!NotificationManagerCompat.from(context).a()) return;
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) return;
 
         // With the toggle off, nothing is started.
         if (!AppSettings.isNotificationToggleOn(context)) return;
@@ -265,7 +265,7 @@ public class NotificationService extends Service {
         if (listPackages != null) {
             for (UsageAppModel entry : listPackages) {
                 totalUsage += entry.getTotalTime();
-                q_2.a(entry.getPackageName(), context.getPackageName());
+                ObjectsCompat.equals(entry.getPackageName(), context.getPackageName());
             }
         }
 
@@ -280,32 +280,32 @@ public class NotificationService extends Service {
         // buildNotification. That way FLAG_UPDATE_CURRENT on one never rewrites the other.
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 100,
-                SplashActivity.getStartIntent(context, false, "usage_stats", "notification"),
+                SplashActivity.createIntent(context, false, "usage_stats", "notification"),
                 PendingIntent.FLAG_UPDATE_CURRENT | immutableFlag);
 
         mRemoteViews.setOnClickPendingIntent(R.id.root_view, pendingIntent);
         mRemoteViewsBig.setOnClickPendingIntent(R.id.root_view, pendingIntent);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .t0(2131231238)
-                .x0(null)
-                .F0(null)
-                .T(0)
-                .i0(true)
-                .B0(this.getResources().getString(R.string.app_name))
-                .H0(System.currentTimeMillis())
-                .N(pendingIntent)
-                .k0(2);
+                .setSmallIcon(2131231238)
+                .setSound(null)
+                .setVibrate(null)
+                .setDefaults(0)
+                .setOngoing(true)
+                .setTicker(this.getResources().getString(R.string.app_name))
+                .setWhen(System.currentTimeMillis())
+                .setContentIntent(pendingIntent)
+                .setPriority(2);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            mBuilder.R(mRemoteViews);
-            mBuilder.Q(mRemoteViewsBig);
+            mBuilder.setCustomContentView(mRemoteViews);
+            mBuilder.setCustomBigContentView(mRemoteViewsBig);
         } else {
-            mBuilder.R(mRemoteViewsBig);
+            mBuilder.setCustomContentView(mRemoteViewsBig);
         }
 
         // This reuses NOTIFICATION_ID, so it replaces the foreground notification's content
         // instead of posting a second notification.
-        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, mBuilder.h());
+        NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, mBuilder.build());
     }
     //endregion
 
@@ -344,7 +344,7 @@ public class NotificationService extends Service {
             // stats for the same date range and refreshes the notification.
             usageSubscription = Observable.interval(0, 5, TimeUnit.MINUTES)
                     .flatMap(value -> loadUsageStats(usageStateDateRange, value))
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onUsageStatsLoaded, NotificationService::handleError);
 
@@ -359,7 +359,7 @@ public class NotificationService extends Service {
     public void onDestroy() {
         super.onDestroy();
         try {
-            NotificationManagerCompat.from(this).d();
+            NotificationManagerCompat.from(this).cancelAll();
             // Passing true also removes the foreground notification.
             stopForeground(true);
             if (usageSubscription != null && !usageSubscription.isDisposed()) usageSubscription.dispose();

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -163,9 +163,9 @@ public class AppSettings {
     public void setVipType(@VipType int vipType) {
         // Skips both the write and the LiveData update when the value is unchanged, so observers
         // are not woken for a repeat value.
-        if (!CompareUtils.isEqual(liveSettings.vipTypeLive.f(), vipType)) {
+        if (!CompareUtils.equal(liveSettings.vipTypeLive.getValue(), vipType)) {
             saveVipType(context, vipType);
-            liveSettings.vipTypeLive.q(vipType);
+            liveSettings.vipTypeLive.setValue(vipType);
         }
     }
 
@@ -233,10 +233,10 @@ public class AppSettings {
 
     public void setNotificationCleanSwitch(boolean flag) {
         editor(context).putBoolean(NOTIFICATION_CLEAN_SWITCH_KEY, flag).apply();
-        // Unboxing f() throws a NullPointerException if the LiveData holds no value. It avoids
+        // Unboxing getValue() throws a NullPointerException if the LiveData holds no value. It avoids
         // that here because the constructor seeds it.
-        if (flag != liveSettings.cleanSwitchLive.f()) {
-            liveSettings.cleanSwitchLive.q(flag);
+        if (flag != liveSettings.cleanSwitchLive.getValue()) {
+            liveSettings.cleanSwitchLive.setValue(flag);
         }
     }
 
@@ -267,16 +267,16 @@ public class AppSettings {
         if (cleanApps == null) {
             return;
         }
-        // This removes from the set that getStringSet returned, before it is copied.
+        cleanApps = new HashSet<>(cleanApps);
         cleanApps.remove(packageName);
-        saveCleanApps(new HashSet<>(cleanApps));
+        saveCleanApps(cleanApps);
     }
 
     public void saveCleanApps(Set<String> cleanApps) {
         editor(context).putStringSet(NOTIFICATION_CLEAN_APPS_KEY, cleanApps).apply();
-        // Uses n() here, unlike q() in the other setters, so observers are updated through a
+        // Uses postValue here, unlike setValue in the other setters, so observers are updated through a
         // different call on this LiveData type.
-        liveSettings.cleanAppsLive.n(cleanApps);
+        liveSettings.cleanAppsLive.postValue(cleanApps);
     }
 
     public Set<String> getCleanApps() {
@@ -421,9 +421,9 @@ public class AppSettings {
     }
 
     public class LiveSettings {
-        private final w_2<Boolean> cleanSwitchLive = new w_2<>();
-        private final w_2<Set<String>> cleanAppsLive = new w_2<>();
-        private w_2<Integer> vipTypeLive = new w_2<>();
+        private final MutableLiveData<Boolean> cleanSwitchLive = new MutableLiveData<>();
+        private final MutableLiveData<Set<String>> cleanAppsLive = new MutableLiveData<>();
+        private MutableLiveData<Integer> vipTypeLive = new MutableLiveData<>();
 
         public LiveData<Boolean> getCleanSwitchLive() {
             return cleanSwitchLive;
@@ -456,9 +456,9 @@ public class AppSettings {
     }
 
     private void syncLiveData() {
-        liveSettings.cleanSwitchLive.q(isNotificationCleanSwitchOn());
-        liveSettings.cleanAppsLive.q(getCleanApps());
-        liveSettings.vipTypeLive.q(getVipType(context));
+        liveSettings.cleanSwitchLive.setValue(isNotificationCleanSwitchOn());
+        liveSettings.cleanAppsLive.setValue(getCleanApps());
+        liveSettings.vipTypeLive.setValue(getVipType(context));
     }
 
     private static SharedPreferences.Editor editor(Context context) {
@@ -479,24 +479,24 @@ public class AppSettings {
 
 
         public static void addGameToBoost(Context context, String packageName) {
-            Set<String> addList = getBoostAddList(context);
+            Set<String> addList = new HashSet<>(getBoostAddList(context));
             // The add and remove lists are kept disjoint. Adding a package also takes it out of
             // the remove list, and removeGameFromBoost does the reverse.
             if (addList.add(packageName)) {
                 saveBoostAddList(context, addList);
             }
-            Set<String> removeList = getBoostRemoveList(context);
+            Set<String> removeList = new HashSet<>(getBoostRemoveList(context));
             if (removeList.remove(packageName)) {
                 saveBoostRemoveList(context, removeList);
             }
         }
 
         public static void removeGameFromBoost(Context context, String packageName) {
-            Set<String> removeList = getBoostRemoveList(context);
+            Set<String> removeList = new HashSet<>(getBoostRemoveList(context));
             if (removeList.add(packageName)) {
                 saveBoostRemoveList(context, removeList);
             }
-            Set<String> addList = getBoostAddList(context);
+            Set<String> addList = new HashSet<>(getBoostAddList(context));
             if (addList.remove(packageName)) {
                 saveBoostAddList(context, addList);
             }

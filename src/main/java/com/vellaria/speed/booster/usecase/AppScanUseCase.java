@@ -33,10 +33,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import entity.NetworkStatsEntity;
+import com.vellaria.speed.booster.entity.NetworkStatsEntity;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Lists launcher apps that have a cache above zero, user apps only, largest first, capped at 30.
@@ -98,7 +98,7 @@ public class AppScanUseCase extends UseCase<List<InstalledAppModel>, Void> {
     }
 
     @Override
-    Observable<List<InstalledAppModel>> buildObservable(Void aVoid) {
+    Observable<List<InstalledAppModel>> createObservable(Void aVoid) {
 
         List<ResolveInfo> packageInfos = new ArrayList<>();
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
@@ -136,7 +136,7 @@ public class AppScanUseCase extends UseCase<List<InstalledAppModel>, Void> {
      * Keeps at most 30: 45 items give the first 30, and 12 give all 12. The result is a view over
      * the sorted list.
      */
-    private static List topThirty(List list) throws Exception {
+    private static <T> List<T> topThirty(List<T> list) throws Exception {
         return list.subList(0, Math.min(list.size(), 30));
     }
 

@@ -11,8 +11,8 @@ import com.vellaria.speed.booster.util.AppInfoCache;
 
 import dagger.internal.Factory;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 import javax.inject.Provider;
 

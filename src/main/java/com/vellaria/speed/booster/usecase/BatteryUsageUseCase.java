@@ -15,19 +15,20 @@ import com.vellaria.speed.booster.util.AppInfoCache;
 import com.vellaria.speed.booster.util.AppUtils2;
 import com.vellaria.speed.booster.util.VersionUtil;
 
-import d3.ListExtractor;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 
-import d4.MapFunction;
-
-import i4.Inject;
+import javax.inject.Inject;
 
 import io.reactivex.Observable;
 
-import x2.BatteryUsageEntity;
-import x2.RunningAppEntity;
+import java.util.List;
 
-import z2.PostExecutionThread;
-import z2.ThreadExecutor;
+import com.vellaria.speed.booster.entity.BatteryUsageEntity;
+import com.vellaria.speed.booster.entity.RunningAppEntity;
+
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Use case for loading the battery usage info of the device
@@ -42,7 +43,7 @@ public class BatteryUsageUseCase extends UseCase<BatteryUsageModel, Void> {
 
 
     // fills in app name and application info of each entity
-    private MapFunction<RunningAppEntity, RunningAppEntity> appInfoMapper = new MapFunction<RunningAppEntity, RunningAppEntity>() {
+    private Function<RunningAppEntity, RunningAppEntity> appInfoMapper = new Function<RunningAppEntity, RunningAppEntity>() {
         // Fills in the label and ApplicationInfo, reading the label from appInfoCache first and
         // loading and caching it on a miss.
         @Override
@@ -51,21 +52,21 @@ public class BatteryUsageUseCase extends UseCase<BatteryUsageModel, Void> {
                 if (!VersionUtil.isSdkAtLeast(Build.VERSION_CODES.N)) {
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(entity.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
                     // get app name
-                    String appName = appInfoCache.getLabel(entity.getPackageName());
+                    String appName = appInfoCache.getAppName(entity.getPackageName());
 
                     if (TextUtils.isEmpty(appName)) {
                         appName = applicationInfo.loadLabel(packageManager).toString();
-                        appInfoCache.putLabel(entity.getPackageName(), appName);
+                        appInfoCache.setAppName(entity.getPackageName(), appName);
                     }
 
                     entity.setAppName(appName);
                     entity.setApplicationInfo(applicationInfo);
                 } else {
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(entity.getPackageName(), PackageManager.MATCH_UNINSTALLED_PACKAGES);
-                    String appName = appInfoCache.getLabel(entity.getPackageName());
+                    String appName = appInfoCache.getAppName(entity.getPackageName());
                     if (TextUtils.isEmpty(appName)) {
                         appName = applicationInfo.loadLabel(packageManager).toString();
-                        appInfoCache.putLabel(entity.getPackageName(), appName);
+                        appInfoCache.setAppName(entity.getPackageName(), appName);
                     }
 
                     entity.setAppName(appName);
@@ -84,7 +85,7 @@ public class BatteryUsageUseCase extends UseCase<BatteryUsageModel, Void> {
      * Sums the private dirty memory of every pid of the entity into bytes; for example 2048 KB and
      * 512 KB give (2048 + 512) * 1024 = 2621440 bytes.
      */
-    private MapFunction<RunningAppEntity, RunningAppEntity> memoryMapper = new MapFunction<RunningAppEntity, RunningAppEntity>() {
+    private Function<RunningAppEntity, RunningAppEntity> memoryMapper = new Function<RunningAppEntity, RunningAppEntity>() {
         @Override
         public RunningAppEntity apply(RunningAppEntity entity) {
 
@@ -158,8 +159,8 @@ public class BatteryUsageUseCase extends UseCase<BatteryUsageModel, Void> {
         // Order matters: memory is measured before the validity filter that reads it, and the
         // label lookup runs only on entities that passed it. take(15) comes after every filter, so
         // up to 15 entities with usage are emitted.
-        return new RunningAppsObservable(app)
-                .flatMapIterable(ListExtractor.asIterable())
+        return new RunningProcessObservable(app)
+                .flatMapIterable(Functions.<List<RunningAppEntity>>identity())
                 .map(memoryMapper)
                 .filter(BatteryUsageUseCase::isValidEntity)
                 .map(appInfoMapper)
@@ -167,7 +168,7 @@ public class BatteryUsageUseCase extends UseCase<BatteryUsageModel, Void> {
                 .map(BatteryUsageUseCase::toUsageEntity)
                 .filter(BatteryUsageUseCase::hasUsage)
                 .take(15)
-                .map(mapper.toModel);
+                .map(mapper.entityToModel);
     }
 
     private static boolean isNotFiltered(RunningAppEntity entity) throws Exception {

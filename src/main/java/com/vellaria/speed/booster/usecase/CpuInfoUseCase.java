@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.vellaria.speed.booster.model.CpuCoreInfoModel;
 
-import i4.Inject;
+import javax.inject.Inject;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -22,8 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import z2.PostExecutionThread;
-import z2.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 public class CpuInfoUseCase extends UseCase<List<CpuCoreInfoModel>, Void> {
 

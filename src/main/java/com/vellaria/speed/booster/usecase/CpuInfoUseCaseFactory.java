@@ -2,10 +2,10 @@ package com.vellaria.speed.booster.usecase;
 
 import dagger.internal.Factory;
 
-import i4.Provider;
+import javax.inject.Provider;
 
-import z2.PostExecutionThread;
-import z2.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Builds CpuInfoUseCase from two providers, taking a new value from each on every get.

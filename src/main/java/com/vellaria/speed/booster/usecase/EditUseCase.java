@@ -10,15 +10,15 @@ import com.vellaria.speed.booster.model.InstalledAppModel;
 import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.util.AppInfoCache;
 
-import i4.Inject;
+import javax.inject.Inject;
 
 import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Set;
 
-import z2.ThreadExecutor;
-import z2.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
 
 /**
  * Get installed non-system apps with their game boost selection, sorted by name
@@ -37,7 +37,7 @@ public class EditUseCase extends UseCase<List<InstalledAppModel>, Void>{
   }
 
   @Override
-  Observable<List<InstalledAppModel>> buildObservable(Void params) {
+  Observable<List<InstalledAppModel>> createObservable(Void params) {
     // The package list and boost settings are read when the observable is built, on the calling
     // thread, not when it is subscribed.
     final PackageManager packageManager = app.getPackageManager();

@@ -12,10 +12,10 @@ import com.vellaria.speed.booster.util.AppInfoCache;
 import com.vellaria.speed.booster.util.FileCopyUtils;
 import com.vellaria.speed.booster.util.ThumbnailUtils;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
-import i4.a_2;
+import javax.inject.Inject;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -27,7 +27,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import junk.JunkItem;
+import com.vellaria.speed.booster.model.JunkItem;
 
 /**
  * To scan files to clean for user
@@ -48,7 +48,7 @@ public class FileScanUseCase extends UseCase<Map<Integer, Collection<JunkItem>>,
     private final PackageManager packageManager;
     private final AppInfoCache appInfoCache;
 
-    @a_2
+    @Inject
     FileScanUseCase(App app, AppInfoCache appInfoCache, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
         this.app = app;
@@ -57,7 +57,7 @@ public class FileScanUseCase extends UseCase<Map<Integer, Collection<JunkItem>>,
     }
 
     @Override
-    Observable<Map<Integer, Collection<JunkItem>>> buildUseCaseObservable(Void params) {
+    Observable<Map<Integer, Collection<JunkItem>>> createObservable(Void params) {
         return Observable.create(new ObservableOnSubscribe<JunkItem>() {
             // The storage root has depth 1, so directories down to depth 4 are entered and
             // anything at depth 5 is skipped.
@@ -215,6 +215,6 @@ public class FileScanUseCase extends UseCase<Map<Integer, Collection<JunkItem>>,
             }
         })
                 .toMultimap(JunkItem::clearType)
-                .v1();
+                .toObservable();
     }
 }

@@ -4,10 +4,10 @@ import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.model.map.NetworkStatsMapper;
 import com.vellaria.speed.booster.util.AppInfoCache;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
-import i4.c_2;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
@@ -16,20 +16,20 @@ import dagger.internal.Factory;
  * takes app, cache, mapper, executor, post thread.
  */
 public final class GetInstalledAppsUseCaseFactory implements Factory<InstalledAppScanUseCase> {
-  private final c_2<App> appProvider;
+  private final Provider<App> appProvider;
 
-  private final c_2<AppInfoCache> appInfoCacheProvider;
+  private final Provider<AppInfoCache> appInfoCacheProvider;
 
-  private final c_2<NetworkStatsMapper> mapperProvider;
+  private final Provider<NetworkStatsMapper> mapperProvider;
 
-  private final c_2<ThreadExecutor> threadExecutorProvider;
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final c_2<PostExecutionThread> postExecutionThreadProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public GetInstalledAppsUseCaseFactory(c_2<App> appProvider,
-      c_2<AppInfoCache> appInfoCacheProvider, c_2<NetworkStatsMapper> mapperProvider,
-      c_2<ThreadExecutor> threadExecutorProvider,
-      c_2<PostExecutionThread> postExecutionThreadProvider) {
+  public GetInstalledAppsUseCaseFactory(Provider<App> appProvider,
+      Provider<AppInfoCache> appInfoCacheProvider, Provider<NetworkStatsMapper> mapperProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     this.appProvider = appProvider;
     this.appInfoCacheProvider = appInfoCacheProvider;
     this.mapperProvider = mapperProvider;
@@ -43,18 +43,18 @@ public final class GetInstalledAppsUseCaseFactory implements Factory<InstalledAp
     return newInstance(appProvider, appInfoCacheProvider, mapperProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 
-  public static InstalledAppScanUseCase newInstance(c_2<App> appProvider,
-      c_2<AppInfoCache> appInfoCacheProvider, c_2<NetworkStatsMapper> mapperProvider,
-      c_2<ThreadExecutor> threadExecutorProvider,
-      c_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static InstalledAppScanUseCase newInstance(Provider<App> appProvider,
+      Provider<AppInfoCache> appInfoCacheProvider, Provider<NetworkStatsMapper> mapperProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     // Each provider is resolved once per call, in the constructor's argument order.
     return new InstalledAppScanUseCase(appProvider.get(), appInfoCacheProvider.get(), mapperProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 
-  public static GetInstalledAppsUseCaseFactory create(c_2<App> appProvider,
-      c_2<AppInfoCache> appInfoCacheProvider, c_2<NetworkStatsMapper> mapperProvider,
-      c_2<ThreadExecutor> threadExecutorProvider,
-      c_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static GetInstalledAppsUseCaseFactory create(Provider<App> appProvider,
+      Provider<AppInfoCache> appInfoCacheProvider, Provider<NetworkStatsMapper> mapperProvider,
+      Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new GetInstalledAppsUseCaseFactory(appProvider, appInfoCacheProvider, mapperProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 

@@ -14,15 +14,15 @@ import com.vellaria.speed.booster.model.map.NetworkStatsMapper;
 import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.util.AppInfoCache;
 
-import d4.o_2;
-import d4.r_2;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
-import entity.NetworkStatsEntity;
+import com.vellaria.speed.booster.entity.NetworkStatsEntity;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
-import i4.a_2;
+import javax.inject.Inject;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -54,7 +54,7 @@ public class GetLaunchableAppsUseCase extends UseCase<List<InstalledAppModel>, V
      * Decides each app's selection before sorting, so the sort and the saved set both see the
      * final flags.
      */
-    private o_2<InstalledAppModel, InstalledAppModel> selectionMapper = new o_2<InstalledAppModel, InstalledAppModel>() {
+    private Function<InstalledAppModel, InstalledAppModel> selectionMapper = new Function<InstalledAppModel, InstalledAppModel>() {
         List<String> protectedPackages = new ArrayList<>();
 
         {
@@ -112,7 +112,7 @@ public class GetLaunchableAppsUseCase extends UseCase<List<InstalledAppModel>, V
      * Drops package names that exactly match an entry in this list, before any package lookup is
      * made.
      */
-    private r_2<String> systemAppFilter = new r_2<String>() {
+    private Predicate<String> systemAppFilter = new Predicate<String>() {
         private List<String> excludedPackages = new ArrayList<>();
 
         {
@@ -132,7 +132,7 @@ public class GetLaunchableAppsUseCase extends UseCase<List<InstalledAppModel>, V
 
     };
 
-    @a_2
+    @Inject
     public GetLaunchableAppsUseCase(Context context,
                                     NetworkStatsMapper mapper, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread, AppInfoCache appInfoCache, AppSettings appSettings) {
         super(threadExecutor, postExecutionThread);
@@ -204,7 +204,7 @@ public class GetLaunchableAppsUseCase extends UseCase<List<InstalledAppModel>, V
     }
 
     @Override
-    protected Observable<List<InstalledAppModel>> buildUseCaseObservable(Void params) {
+    protected Observable<List<InstalledAppModel>> createObservable(Void params) {
         Intent allAppsIntent = new Intent(Intent.ACTION_MAIN, null);
         allAppsIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
@@ -234,7 +234,7 @@ public class GetLaunchableAppsUseCase extends UseCase<List<InstalledAppModel>, V
                 .map(mapper::toModel)
                 .map(selectionMapper)
                 .toSortedList(GetLaunchableAppsUseCase::compareApps)
-                .v1()
+                .toObservable()
                 .doOnNext(this::saveSelectedPackages);
     }
 

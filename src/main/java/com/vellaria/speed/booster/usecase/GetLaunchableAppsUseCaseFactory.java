@@ -8,32 +8,32 @@ import com.vellaria.speed.booster.util.AppInfoCache;
 
 import dagger.internal.Factory;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
-import i4.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds the launchable-apps use case. The constructor takes context, mapper, executor, post
  * thread, cache and settings, in that order.
  */
 public final class GetLaunchableAppsUseCaseFactory implements Factory<GetLaunchableAppsUseCase> {
-  private final c_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final c_2<NetworkStatsMapper> mapperProvider;
+  private final Provider<NetworkStatsMapper> mapperProvider;
 
-  private final c_2<ThreadExecutor> threadExecutorProvider;
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final c_2<PostExecutionThread> postExecutionThreadProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  private final c_2<AppInfoCache> appInfoCacheProvider;
+  private final Provider<AppInfoCache> appInfoCacheProvider;
 
-  private final c_2<AppSettings> appSettingsProvider;
+  private final Provider<AppSettings> appSettingsProvider;
 
-  public GetLaunchableAppsUseCaseFactory(c_2<Context> contextProvider,
-      c_2<NetworkStatsMapper> mapperProvider, c_2<ThreadExecutor> threadExecutorProvider,
-      c_2<PostExecutionThread> postExecutionThreadProvider,
-      c_2<AppInfoCache> appInfoCacheProvider, c_2<AppSettings> appSettingsProvider) {
+  public GetLaunchableAppsUseCaseFactory(Provider<Context> contextProvider,
+      Provider<NetworkStatsMapper> mapperProvider, Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<AppInfoCache> appInfoCacheProvider, Provider<AppSettings> appSettingsProvider) {
     this.contextProvider = contextProvider;
     this.mapperProvider = mapperProvider;
     this.threadExecutorProvider = threadExecutorProvider;
@@ -49,19 +49,19 @@ public final class GetLaunchableAppsUseCaseFactory implements Factory<GetLauncha
     return newInstance(contextProvider, mapperProvider, threadExecutorProvider, postExecutionThreadProvider, appInfoCacheProvider, appSettingsProvider);
   }
 
-  public static GetLaunchableAppsUseCase newInstance(c_2<Context> contextProvider,
-      c_2<NetworkStatsMapper> mapperProvider, c_2<ThreadExecutor> threadExecutorProvider,
-      c_2<PostExecutionThread> postExecutionThreadProvider,
-      c_2<AppInfoCache> appInfoCacheProvider, c_2<AppSettings> appSettingsProvider) {
+  public static GetLaunchableAppsUseCase newInstance(Provider<Context> contextProvider,
+      Provider<NetworkStatsMapper> mapperProvider, Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<AppInfoCache> appInfoCacheProvider, Provider<AppSettings> appSettingsProvider) {
     // Providers are resolved once per call and passed in the constructor's order, not the field
     // order.
     return new GetLaunchableAppsUseCase(contextProvider.get(), mapperProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get(), appInfoCacheProvider.get(), appSettingsProvider.get());
   }
 
-  public static GetLaunchableAppsUseCaseFactory create(c_2<Context> contextProvider,
-      c_2<NetworkStatsMapper> mapperProvider, c_2<ThreadExecutor> threadExecutorProvider,
-      c_2<PostExecutionThread> postExecutionThreadProvider,
-      c_2<AppInfoCache> appInfoCacheProvider, c_2<AppSettings> appSettingsProvider) {
+  public static GetLaunchableAppsUseCaseFactory create(Provider<Context> contextProvider,
+      Provider<NetworkStatsMapper> mapperProvider, Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider,
+      Provider<AppInfoCache> appInfoCacheProvider, Provider<AppSettings> appSettingsProvider) {
     return new GetLaunchableAppsUseCaseFactory(contextProvider, mapperProvider, threadExecutorProvider, postExecutionThreadProvider, appInfoCacheProvider, appSettingsProvider);
   }
 

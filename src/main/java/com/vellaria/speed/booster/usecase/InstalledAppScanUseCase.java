@@ -10,12 +10,12 @@ import com.vellaria.speed.booster.model.InstalledAppModel;
 import com.vellaria.speed.booster.model.map.NetworkStatsMapper;
 import com.vellaria.speed.booster.util.AppInfoCache;
 
-import entity.NetworkStatsEntity;
+import com.vellaria.speed.booster.entity.NetworkStatsEntity;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
-import i4.a_2;
+import javax.inject.Inject;
 
 import io.reactivex.Observable;
 
@@ -36,7 +36,7 @@ public class InstalledAppScanUseCase extends UseCase<List<InstalledAppModel>, Vo
      * Only the package manager is read here, so a missing label or APK size is filled in when each
      * entry is built.
      */
-    @a_2
+    @Inject
     InstalledAppScanUseCase(App app, AppInfoCache appInfoCache,
                             NetworkStatsMapper mapper, ThreadExecutor threadExecutor, PostExecutionThread postExecutionThread) {
         super(threadExecutor, postExecutionThread);
@@ -82,7 +82,7 @@ public class InstalledAppScanUseCase extends UseCase<List<InstalledAppModel>, Vo
     }
 
     @Override
-    Observable<List<InstalledAppModel>> buildUseCaseObservable(Void params) {
+    Observable<List<InstalledAppModel>> createObservable(Void params) {
         PackageManager packageManager = app.getPackageManager();
         List<PackageInfo> packageInfoList = new ArrayList<>();
 
@@ -102,7 +102,7 @@ public class InstalledAppScanUseCase extends UseCase<List<InstalledAppModel>, Vo
                 .map(packageInfo -> buildAppInfo(packageManager, packageInfo))
                 .map(this::toInstalledAppModel)
                 .toList()
-                .v1();
+                .toObservable();
     }
 
     private static boolean isUserApp(PackageInfo pInfo) throws Exception {

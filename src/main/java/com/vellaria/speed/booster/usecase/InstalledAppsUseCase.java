@@ -10,15 +10,15 @@ import com.vellaria.speed.booster.model.InstalledAppModel;
 import com.vellaria.speed.booster.setting.AppSettings.GameBoostSetting;
 import com.vellaria.speed.booster.util.AppInfoCache;
 
-import i4.Inject;
+import javax.inject.Inject;
 
 import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Set;
 
-import z2.PostExecutionThread;
-import z2.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Use case for fetching install apps
@@ -84,12 +84,12 @@ public class InstalledAppsUseCase extends UseCase<List<InstalledAppModel>, Void>
     }
 
     private InstalledAppModel toInstalledAppModel(PackageManager packageManager, PackageInfo info) throws Exception {
-        String appName = appInfoCache.getLabel(info.packageName);
+        String appName = appInfoCache.getAppName(info.packageName);
 
         if (TextUtils.isEmpty(appName)) {
             appName = info.applicationInfo.loadLabel(packageManager).toString();
             // Caches under applicationInfo.packageName while reading by info.packageName.
-            appInfoCache.putLabel(info.applicationInfo.packageName, appName);
+            appInfoCache.setAppName(info.applicationInfo.packageName, appName);
         }
 
         InstalledAppModel model = new InstalledAppModel(info.packageName, appName);

@@ -5,10 +5,10 @@ import com.vellaria.speed.booster.util.AppInfoCache;
 
 import dagger.internal.Factory;
 
-import i4.Provider;
+import javax.inject.Provider;
 
-import z2.PostExecutionThread;
-import z2.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Builds InstalledAppsUseCase from four providers, taking a new value from each on every get.

@@ -4,10 +4,10 @@ import com.vellaria.speed.booster.App;
 
 import com.vellaria.speed.booster.util.AppInfoCache;
 
-import i4.Provider;
+import javax.inject.Provider;
 
-import z2.PostExecutionThread;
-import z2.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 import dagger.internal.Factory;
 

@@ -1,6 +1,6 @@
 package com.vellaria.speed.booster.usecase;
 
-import junk.JunkItem;
+import com.vellaria.speed.booster.model.JunkItem;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -24,8 +24,8 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Scans for junk and emits one JunkItem per finding: ad-cache groups first, then whatever the walk
@@ -45,7 +45,7 @@ public class JunkScanUseCase extends UseCase<JunkItem, Void> {
     }
 
     @Override
-    Observable<JunkItem> buildObservable(Void aVoid) {
+    Observable<JunkItem> createObservable(Void aVoid) {
         // The whole scan runs inside subscribe on the subscribing thread. It emits the app caches,
         // then the file walk, then onComplete.
         return Observable.create(new ObservableOnSubscribe<JunkItem>() {
@@ -135,6 +135,11 @@ public class JunkScanUseCase extends UseCase<JunkItem, Void> {
                     // "mytempdata".
                     if (name.contains("tempdata")) {
                         addCacheJunk(emitter, file.getPath());
+                        return;
+                    }
+                    // Thumbnail folders are walked by scanThumbnails, as in FileScanUseCase.
+                    if (name.contains("thumb")) {
+                        scanThumbnails(emitter, file, deep);
                         return;
                     }
                     // listFiles returns null for an unreadable directory, so that case is reported

@@ -6,8 +6,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Dagger factory. Every get() builds a new JunkScanUseCase; nothing is cached.

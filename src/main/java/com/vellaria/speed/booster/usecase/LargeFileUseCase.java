@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 
 import androidx.loader.app.LoaderManager;
 
-import a3.JunkItem;
+import com.vellaria.speed.booster.model.JunkItem;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -11,19 +11,20 @@ import com.vellaria.speed.booster.model.map.NetworkStatsMapper;
 import com.vellaria.speed.booster.util.AppInfoCache;
 import com.vellaria.speed.booster.util.VersionUtil;
 
-import d3.ListExtractor;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
 
-import d4.MapFunction;
-
-import i4.Inject;
+import javax.inject.Inject;
 
 import io.reactivex.Observable;
 
-import x2.NetworkStatsEntity;
-import x2.RunningAppEntity;
+import java.util.List;
 
-import z2.PostExecutionThread;
-import z2.ThreadExecutor;
+import com.vellaria.speed.booster.entity.NetworkStatsEntity;
+import com.vellaria.speed.booster.entity.RunningAppEntity;
+
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 public class NetworkStatsUseCase extends UseCase<NetworkStatsAppModel, Void> {
 
@@ -38,30 +39,30 @@ public class NetworkStatsUseCase extends UseCase<NetworkStatsAppModel, Void> {
      * Turns each running app into a network entity carrying its usage, with the label read from
      * appInfoCache first and loaded and cached on a miss.
      */
-    private MapFunction<RunningAppEntity, NetworkStatsEntity> networkEntityMapper =
-            new MapFunction<RunningAppEntity, NetworkStatsEntity>() {
+    private Function<RunningAppEntity, NetworkStatsEntity> networkEntityMapper =
+            new Function<RunningAppEntity, NetworkStatsEntity>() {
         @Override
         public NetworkStatsEntity apply(RunningAppEntity entity) {
             try {
-                NetworkStatsEntity entity1 = new NetworkStatsEntity(entity.getPackageName(), entity.getUsage());
+                NetworkStatsEntity entity1 = new NetworkStatsEntity(entity.getPackageName(), entity.getAppName());
                 if (!VersionUtil.isSdkAtLeast(Build.VERSION_CODES.N)) {
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(entity.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
                     // get app name
-                    String appName = appInfoCache.getLabel(entity.getPackageName());
+                    String appName = appInfoCache.getAppName(entity.getPackageName());
 
                     if (TextUtils.isEmpty(appName)) {
                         appName = applicationInfo.loadLabel(packageManager).toString();
-                        appInfoCache.putLabel(entity.getPackageName(), appName);
+                        appInfoCache.setAppName(entity.getPackageName(), appName);
                     }
 
                     entity1.setAppName(appName);
                     entity1.setApplicationInfo(applicationInfo);
                 } else {
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(entity.getPackageName(), PackageManager.MATCH_UNINSTALLED_PACKAGES);
-                    String appName = appInfoCache.getLabel(entity.getPackageName());
+                    String appName = appInfoCache.getAppName(entity.getPackageName());
                     if (TextUtils.isEmpty(appName)) {
                         appName = applicationInfo.loadLabel(packageManager).toString();
-                        appInfoCache.putLabel(entity.getPackageName(), appName);
+                        appInfoCache.setAppName(entity.getPackageName(), appName);
                     }
 
                     entity1.setAppName(appName);
@@ -91,13 +92,13 @@ public class NetworkStatsUseCase extends UseCase<NetworkStatsAppModel, Void> {
 
         // take(15) comes after both filters, so up to 15 apps with usage are emitted, each wrapped
         // after mapping.
-        return new RunningAppsObservable(app)
-                .flatMapIterable(ListExtractor.<RunningAppEntity>asIterable())
+        return new RunningProcessObservable(app)
+                .flatMapIterable(Functions.<List<RunningAppEntity>>identity())
                 .map(networkEntityMapper)
                 .filter(NetworkStatsUseCase::isNotFiltered)
                 .filter(NetworkStatsUseCase::hasUsage)
                 .take(15)
-                .map(mapper.toModel)
+                .map(mapper.entityToModel)
                 .map(NetworkStatsAppModel::wrap);
 
     }

@@ -6,10 +6,10 @@ import com.vellaria.speed.booster.util.AppInfoCache;
 
 import dagger.internal.Factory;
 
-import i4.Provider;
+import javax.inject.Provider;
 
-import z2.PostExecutionThread;
-import z2.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Builds NetworkStatsUseCase from five providers, taking a new value from each on every get.

@@ -25,10 +25,10 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import entity.RunningAppEntity;
+import com.vellaria.speed.booster.entity.RunningAppEntity;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Lists running apps with their memory use and labels, selected apps first, then by memory.
@@ -81,7 +81,7 @@ public class RunningAppsUseCase extends UseCase<RunningAppModel, Void> {
     }
 
     @Override
-    Observable<RunningAppModel> buildObservable(Void aVoid) {
+    Observable<RunningAppModel> createObservable(Void aVoid) {
         // Order matters. Memory must be loaded before the memory filter, and labelLoader leaves
         // applicationInfo null for unknown packages so the hasAppInfo filter can drop them.
         return new RunningProcessObservable(app)
@@ -134,7 +134,7 @@ public class RunningAppsUseCase extends UseCase<RunningAppModel, Void> {
                     appInfoCache.setAppName(packageInfo.getPackageName(), label);
                 }
 
-                packageInfo.setLabel(label);
+                packageInfo.setAppName(label);
                 packageInfo.setApplicationInfo(applicationInfo);
 
             } catch (PackageManager.NameNotFoundException e) {

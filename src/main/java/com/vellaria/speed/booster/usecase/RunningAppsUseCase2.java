@@ -25,10 +25,10 @@ import com.vellaria.speed.booster.model.map.RunningAppMapper;
 import com.vellaria.speed.booster.util.AppInfoCache;
 import com.vellaria.speed.booster.util.VersionUtil;
 
-import entity.RunningAppEntity;
+import com.vellaria.speed.booster.entity.RunningAppEntity;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import transforms.AppListSplitter;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Use case to get status of running apps in background
@@ -91,7 +91,7 @@ public class RunningAppsUseCase2 extends UseCase<List<RunningAppModel>, Void> {
      * removes packages that could not be resolved.
      */
     private static boolean isUserApp(RunningAppEntity app) throws Exception {
-        return app.getAppInfo() != null && !app.isSystemApp();//exclude system apps
+        return app.getApplicationInfo() != null && !app.isSystemApp();//exclude system apps
 
     }
 
@@ -143,7 +143,7 @@ public class RunningAppsUseCase2 extends UseCase<List<RunningAppModel>, Void> {
                 }
 
                 app.setAppName(appName);
-                app.setAppInfo(appInfo);
+                app.setApplicationInfo(appInfo);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -156,7 +156,7 @@ public class RunningAppsUseCase2 extends UseCase<List<RunningAppModel>, Void> {
 
 
         return new RunningProcessObservable(app)
-                .flatMapIterable(AppListSplitter.split())
+                .flatMapIterable(Functions.<List<RunningAppEntity>>identity())
                 .map(memoryLoader)
                 .filter(RunningAppsUseCase2::isActive)
                 .map(nameLoader)

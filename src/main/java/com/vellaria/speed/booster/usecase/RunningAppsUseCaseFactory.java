@@ -8,8 +8,8 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Dagger factory that builds a new RunningAppsUseCase on each get() from five providers.

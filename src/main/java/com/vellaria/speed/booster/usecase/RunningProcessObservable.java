@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import entity.RunningAppEntity;
+import com.vellaria.speed.booster.entity.RunningAppEntity;
 
 /**
  * Emits exactly one list of running-app entities, then completes. The source depends on the SDK

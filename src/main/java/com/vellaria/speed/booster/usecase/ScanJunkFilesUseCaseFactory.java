@@ -5,26 +5,26 @@ import com.vellaria.speed.booster.util.AppInfoCache;
 
 import dagger.internal.Factory;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
-import i4.c_2;
+import javax.inject.Provider;
 
 /**
  * Builds the file scan use case. Each get() gives a new instance with its own empty path lists.
  */
 public final class ScanJunkFilesUseCaseFactory implements Factory<FileScanUseCase> {
-  private final c_2<App> appProvider;
+  private final Provider<App> appProvider;
 
-  private final c_2<AppInfoCache> appInfoCacheProvider;
+  private final Provider<AppInfoCache> appInfoCacheProvider;
 
-  private final c_2<ThreadExecutor> threadExecutorProvider;
+  private final Provider<ThreadExecutor> threadExecutorProvider;
 
-  private final c_2<PostExecutionThread> postExecutionThreadProvider;
+  private final Provider<PostExecutionThread> postExecutionThreadProvider;
 
-  public ScanJunkFilesUseCaseFactory(c_2<App> appProvider,
-      c_2<AppInfoCache> appInfoCacheProvider, c_2<ThreadExecutor> threadExecutorProvider,
-      c_2<PostExecutionThread> postExecutionThreadProvider) {
+  public ScanJunkFilesUseCaseFactory(Provider<App> appProvider,
+      Provider<AppInfoCache> appInfoCacheProvider, Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     this.appProvider = appProvider;
     this.appInfoCacheProvider = appInfoCacheProvider;
     this.threadExecutorProvider = threadExecutorProvider;
@@ -36,17 +36,17 @@ public final class ScanJunkFilesUseCaseFactory implements Factory<FileScanUseCas
     return newInstance(appProvider, appInfoCacheProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 
-  public static FileScanUseCase newInstance(c_2<App> appProvider,
-      c_2<AppInfoCache> appInfoCacheProvider, c_2<ThreadExecutor> threadExecutorProvider,
-      c_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static FileScanUseCase newInstance(Provider<App> appProvider,
+      Provider<AppInfoCache> appInfoCacheProvider, Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     // Resolves each provider once and passes app, cache, executor and post thread in constructor
     // order.
     return new FileScanUseCase(appProvider.get(), appInfoCacheProvider.get(), threadExecutorProvider.get(), postExecutionThreadProvider.get());
   }
 
-  public static ScanJunkFilesUseCaseFactory create(c_2<App> appProvider,
-      c_2<AppInfoCache> appInfoCacheProvider, c_2<ThreadExecutor> threadExecutorProvider,
-      c_2<PostExecutionThread> postExecutionThreadProvider) {
+  public static ScanJunkFilesUseCaseFactory create(Provider<App> appProvider,
+      Provider<AppInfoCache> appInfoCacheProvider, Provider<ThreadExecutor> threadExecutorProvider,
+      Provider<PostExecutionThread> postExecutionThreadProvider) {
     return new ScanJunkFilesUseCaseFactory(appProvider, appInfoCacheProvider, threadExecutorProvider, postExecutionThreadProvider);
   }
 

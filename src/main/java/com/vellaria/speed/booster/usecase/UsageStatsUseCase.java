@@ -22,8 +22,8 @@ import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.util.AppInfoCache;
 import com.vellaria.speed.booster.util.PermissionUtils;
 
-import executor.PostExecutionThread;
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 import io.reactivex.Observable;
 

@@ -111,9 +111,9 @@ public final class AppUtils {
                 // false and shows nothing.
                 if (!showing) {
                     showing = true;
-                    LoadingDialog loading = LoadingDialog.showLoading(((AppCompatActivity) activity).M());
+                    LoadingDialog loading = LoadingDialog.showLoading(((AppCompatActivity) activity).getSupportFragmentManager());
                     dialogRef = new WeakReference<>(loading);
-                    ThreadUtils.postDelayed2(() -> {
+                    ThreadUtils.postDelayed(() -> {
                         showIntersAdNoLimitAndDismiss(activity, showTag);
                     }, 1500);
                 } else {
@@ -149,9 +149,9 @@ public final class AppUtils {
             if (activity instanceof AppCompatActivity && canShowInters(activity, showTag)) {
                 if (!showing) {
                     showing = true;
-                    LoadingDialog loading = LoadingDialog.showLoading(((AppCompatActivity) activity).M());
+                    LoadingDialog loading = LoadingDialog.showLoading(((AppCompatActivity) activity).getSupportFragmentManager());
                     dialogRef = new WeakReference<>(loading);
-                    ThreadUtils.postDelayed2(() -> {
+                    ThreadUtils.postDelayed(() -> {
                         showIntersAdAndDismiss(activity, showTag);
                     }, 1500);
                 } else {
@@ -189,6 +189,18 @@ public final class AppUtils {
 
     public static void requestInterstitialAd2() {
         BidIntersAdManager.getInstance().requestInterstitialAd();
+    }
+
+    /**
+     * True only the first time it is asked for a key; the key is recorded then.
+     */
+    public static boolean isFirstLaunch(Activity activity, String key) {
+        android.content.SharedPreferences prefs = activity.getSharedPreferences("first_launch", Activity.MODE_PRIVATE);
+        if (prefs.getBoolean(key, false)) {
+            return false;
+        }
+        prefs.edit().putBoolean(key, true).apply();
+        return true;
     }
 
 }

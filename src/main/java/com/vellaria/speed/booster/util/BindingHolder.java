@@ -20,8 +20,8 @@ public class BindingHolder<T> {
         final FragmentManager fragmentManager = fragment.getFragmentManager();
         fragmentManager.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void d(FragmentManager fm, Fragment f) {
-                super.d(fm, f);
+            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
+                super.onFragmentDestroyed(fm, f);
                 if (fragment == f) {
                     BindingHolder.this.item = null;
                     fragmentManager.unregisterFragmentLifecycleCallbacks(this);

@@ -190,8 +190,8 @@ public class CameraInfoHelper {
                 try {
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
                     Camera.getCameraInfo(i, cameraInfo);
-                    // The facing value, not the index i, is passed as the camera id.
-                    ins.add(new Pair<>(cameraInfo.facing, getCameraPixelCount(cameraInfo.facing)));
+                    // The index i is the camera id; facing only labels the entry.
+                    ins.add(new Pair<>(cameraInfo.facing, getCameraPixelCount(i)));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -211,12 +211,12 @@ public class CameraInfoHelper {
                 try {
                     cameraInfo = new Camera.CameraInfo();
                     Camera.getCameraInfo(i, cameraInfo);
-                    // As in getCameraPixelCounts, the facing value is used both as the legacy id
-                    // and as the camera2 id string.
-                    CameraInfo detailInfo = getCameraDetails(cameraInfo.facing);
+                    // As in getCameraPixelCounts, the index i is used both as the legacy id and
+                    // as the camera2 id string.
+                    CameraInfo detailInfo = getCameraDetails(i);
                     if (detailInfo != null) {
                         detailInfo.setOrientation(cameraInfo.orientation);
-                        fillCameraSizes(context, "" + cameraInfo.facing, detailInfo);
+                        fillCameraSizes(context, "" + i, detailInfo);
                         ins.add(detailInfo);
                     }
                 } catch (Exception e) {

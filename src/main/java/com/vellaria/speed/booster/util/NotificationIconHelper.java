@@ -1,6 +1,6 @@
 package com.vellaria.speed.booster.util;
 
-import androidx.annotation.u_2;
+import androidx.annotation.DrawableRes;
 
 import com.lite.cpu.battery.monitor.R;
 
@@ -9,7 +9,7 @@ public class NotificationIconHelper {
     /**
      * temp is not used; the same drawable is always returned.
      */
-    @u_2
+    @DrawableRes
     public static int getNotificationIcon(int temp) {
         return R.drawable.ico_notification;
     }

@@ -35,7 +35,7 @@ public class StrokeTextView extends CustomTextView {
 
     private void readStrokeAttributes(AttributeSet attrs){
         if(attrs != null){
-            TypedArray attributes = getContext().obtainStyledAttributes(attrs, ResourceIds.styleable.StrokeTextView);
+            TypedArray attributes = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.StrokeTextView);
             // Index 0 is the color and index 1 is the size in dp. When they are absent, the stroke
             // is transparent with size 0, which means no stroke is drawn.
             strokeColor = attributes.getColor(0, Color.TRANSPARENT);

@@ -24,19 +24,19 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.lite.cpu.battery.monitor.R;
-import com.vellaria.speed.booster.Analytics;
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.AppPrefs;
 import com.vellaria.speed.booster.model.InstalledAppModel;
+import com.vellaria.speed.booster.model.JunkItem;
 import com.vellaria.speed.booster.ui.main.SplashActivity;
 import com.vellaria.speed.booster.usecase.AppScanUseCase;
 import com.vellaria.speed.booster.usecase.FileScanUseCase;
+import com.vellaria.speed.booster.util.Analytics;
 import com.vellaria.speed.booster.util.FileSizeFormatter;
 import com.vellaria.speed.booster.util.PushHelper;
 
-import inject.Inject;
-import io.reactivex.observers.e_2;
-import scan.ScannedFile;
+import javax.inject.Inject;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Collection;
 import java.util.List;
@@ -83,7 +83,7 @@ public class LocalPushWorker extends Worker {
 
         // Skipped when either junk cleaning or battery saving was recently done.
         if (!shouldNotify()) {
-            return Result.e();
+            return Result.success();
         }
 
         // Alternates: a junk run clears the flag, and a low-battery notification sets it so the
@@ -106,7 +106,7 @@ public class LocalPushWorker extends Worker {
 
         // Recorded on every run that passes shouldNotify, even when no notification was shown.
         AppPrefs.saveLastNotificationTime();
-        return Result.e();
+        return Result.success();
     }
 
     private void showBatteryNotification(Context context) {
@@ -161,13 +161,13 @@ public class LocalPushWorker extends Worker {
             createNotificationChannel2(context);
             RemoteViews expandRemoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_local_push);
             RemoteViews expandRemoteViews2 = new RemoteViews(context.getPackageName(), R.layout.notification_local_push_big);
-            expandRemoteViews.setImageViewResource(com.appsflyer.R.id.icon, icon);
-            expandRemoteViews.setTextViewText(com.appsflyer.R.id.title, title);
+            expandRemoteViews.setImageViewResource(R.id.icon, icon);
+            expandRemoteViews.setTextViewText(R.id.title, title);
             expandRemoteViews.setTextViewText(R.id.desc, desc);
             expandRemoteViews.setTextViewText(R.id.action, action);
 
-            expandRemoteViews2.setImageViewResource(com.appsflyer.R.id.icon, icon);
-            expandRemoteViews2.setTextViewText(com.appsflyer.R.id.title, title);
+            expandRemoteViews2.setImageViewResource(R.id.icon, icon);
+            expandRemoteViews2.setTextViewText(R.id.title, title);
             expandRemoteViews2.setTextViewText(R.id.desc, desc);
             expandRemoteViews2.setTextViewText(R.id.action, action);
 
@@ -181,19 +181,19 @@ public class LocalPushWorker extends Worker {
             // extras replace earlier ones.
             PendingIntent pendingIntent = PendingIntent.getActivity( context, notRequestCode, createContentIntent(type,context), flags);
             NotificationCompat.Builder builder = new NotificationCompat.Builder( context, CHANNEL_ID_NEW );
-            builder.t0( 2131231238 ).k0( 1 ).N( pendingIntent).P( context.getString( R.string.app_name ) ).H0( System.currentTimeMillis() );
+            builder.setSmallIcon( 2131231238 ).setPriority( 1 ).setContentIntent( pendingIntent).setContentTitle( context.getString( R.string.app_name ) ).setWhen( System.currentTimeMillis() );
             // From API 31 the small layout is used collapsed and the big one expanded; older
             // versions use the big layout in both views.
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.S){
-                builder.R( expandRemoteViews ).S(expandRemoteViews ).Q(expandRemoteViews2);
+                builder.setCustomContentView( expandRemoteViews ).setCustomHeadsUpContentView(expandRemoteViews ).setCustomBigContentView(expandRemoteViews2);
             }else {
-                builder.R( expandRemoteViews2 ).S(expandRemoteViews2);
+                builder.setCustomContentView( expandRemoteViews2 ).setCustomHeadsUpContentView(expandRemoteViews2);
             }
 
 
-            NotificationManagerCompat.from(context).notify(NOTIFICATION_ID_BASE + type, builder.h());
+            NotificationManagerCompat.from(context).notify(NOTIFICATION_ID_BASE + type, builder.build());
 
-            Analytics.logEvent("local_push", "push", optimizeItem);
+            Analytics.logEventWithValue("local_push", "push", optimizeItem);
             PushHelper.onLocalPushShown(context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -207,15 +207,15 @@ public class LocalPushWorker extends Worker {
         switch (notificationType) {
             case 1:
                 type = "clean";
-                intent = SplashActivity.getLaunchIntent(context, false, type, "local_push");
+                intent = SplashActivity.createIntent(context, false, type, "local_push");
                 break;
             case 2:
                 type = "boost";
-                intent = SplashActivity.getLaunchIntent(context, true, type, "local_push");
+                intent = SplashActivity.createIntent(context, true, type, "local_push");
                 break;
             case 4:
                 type = "battery";
-                intent = SplashActivity.getLaunchIntent(context, true, type, "local_push");
+                intent = SplashActivity.createIntent(context, true, type, "local_push");
                 break;
             default:
                 break;
@@ -280,18 +280,18 @@ public class LocalPushWorker extends Worker {
         filesComplete = false;
         appsComplete = false;
 
-        fileScanUseCase.execute(new e_2<Map<Integer, Collection<ScannedFile>>>() {
+        fileScanUseCase.execute(new DisposableObserver<Map<Integer, Collection<JunkItem>>>() {
             @Override
-            public void onNext(Map<Integer, Collection<ScannedFile>> results) {
+            public void onNext(Map<Integer, Collection<JunkItem>> results) {
 
                 // Empty or null results add nothing to fileSize.
                 if (results == null || results.size() <= 0) {
                     return;
                 }
 
-                for (Collection<ScannedFile> files : results.values()) {
+                for (Collection<JunkItem> files : results.values()) {
 
-                    for (ScannedFile file : files) {
+                    for (JunkItem file : files) {
                         fileSize += file.size();
                     }
 
@@ -314,7 +314,7 @@ public class LocalPushWorker extends Worker {
             }
         }, null);
 
-        appScanUseCase.execute(new e_2<List<InstalledAppModel>>() {
+        appScanUseCase.execute(new DisposableObserver<List<InstalledAppModel>>() {
             @Override
             public void onNext(List<InstalledAppModel> junkInfos) {
 
@@ -325,7 +325,7 @@ public class LocalPushWorker extends Worker {
             }
 
             @Override
-            protected void a() {
+            protected void onStart() {
 
             }
 
@@ -357,8 +357,8 @@ public class LocalPushWorker extends Worker {
 
     public static void schedule(Context context) {
 
-        WorkManager.getInstance(App.getInstance()).f(WORKER_TAG);
-        WorkManager.getInstance(App.getInstance()).f(WORKER_NAME_NEW);
+        WorkManager.getInstance(App.getInstance()).cancelAllWorkByTag(WORKER_TAG);
+        WorkManager.getInstance(App.getInstance()).cancelAllWorkByTag(WORKER_NAME_NEW);
 
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)

@@ -3,8 +3,8 @@ package com.vellaria.speed.booster.worker;
 import com.vellaria.speed.booster.usecase.AppScanUseCase;
 import com.vellaria.speed.booster.usecase.FileScanUseCase;
 
-import inject.Provider;
-import injector.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the worker's injected fields from providers; doWork triggers this through the app

@@ -11,13 +11,14 @@ import androidx.work.WorkerParameters;
 
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.AppPrefs;
+import com.vellaria.speed.booster.appwidget.WidgetStats;
 import com.vellaria.speed.booster.model.InstalledAppModel;
+import com.vellaria.speed.booster.model.JunkItem;
 import com.vellaria.speed.booster.usecase.AppScanUseCase;
 import com.vellaria.speed.booster.usecase.FileScanUseCase;
 
-import inject.Inject;
-import io.reactivex.observers.e_2;
-import scan.ScannedFile;
+import javax.inject.Inject;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Collection;
 import java.util.List;
@@ -55,7 +56,7 @@ public class WidgetUpdateWorker extends Worker {
 
         // Only the widget refresh runs here; the scan helpers below are not called from doWork.
         updateWidget();
-        return Result.e();
+        return Result.success();
     }
 
     /**
@@ -66,7 +67,7 @@ public class WidgetUpdateWorker extends Worker {
     }
 
     private void updateWidget() {
-        WidgetHelper.updateWidgets(getApplicationContext());
+        WidgetStats.refreshAllStats(getApplicationContext());
     }
 
     /**
@@ -77,17 +78,17 @@ public class WidgetUpdateWorker extends Worker {
         filesComplete = false;
         appsComplete = false;
 
-        fileScanUseCase.execute(new e_2<Map<Integer, Collection<ScannedFile>>>() {
+        fileScanUseCase.execute(new DisposableObserver<Map<Integer, Collection<JunkItem>>>() {
             @Override
-            public void onNext(Map<Integer, Collection<ScannedFile>> results) {
+            public void onNext(Map<Integer, Collection<JunkItem>> results) {
 
                 if (results == null || results.size() <= 0) {
                     return;
                 }
 
-                for (Collection<ScannedFile> files : results.values()) {
+                for (Collection<JunkItem> files : results.values()) {
 
-                    for (ScannedFile file : files) {
+                    for (JunkItem file : files) {
                         fileSize += file.size();
                     }
 
@@ -109,7 +110,7 @@ public class WidgetUpdateWorker extends Worker {
             }
         }, null);
 
-        appScanUseCase.execute(new e_2<List<InstalledAppModel>>() {
+        appScanUseCase.execute(new DisposableObserver<List<InstalledAppModel>>() {
             @Override
             public void onNext(List<InstalledAppModel> junkInfos) {
 
@@ -120,7 +121,7 @@ public class WidgetUpdateWorker extends Worker {
             }
 
             @Override
-            protected void a() {
+            protected void onStart() {
 
             }
 
@@ -152,7 +153,7 @@ public class WidgetUpdateWorker extends Worker {
 
     public static void schedule(Context context) {
 
-        WorkManager.getInstance(App.getInstance()).f(WORKER_TAG);
+        WorkManager.getInstance(App.getInstance()).cancelAllWorkByTag(WORKER_TAG);
 
         PeriodicWorkRequest workRequest =
                 new PeriodicWorkRequest.Builder(WidgetUpdateWorker.class, 3600000L, TimeUnit.MILLISECONDS)

@@ -42,41 +42,41 @@ public class CircleLineChartRenderer extends LineChartRenderer {
     }
 
     @Override
-    public void f(Canvas c) {
+    public void drawValues(Canvas c) {
 
 
         // Values are drawn only while the chart allows them at its current zoom.
-        if (k(i)) {
+        if (isDrawingValuesAllowed(mChart)) {
 
-            List<ILineDataSet> dataSets = i.getLineData().q();
+            List<ILineDataSet> dataSets = mChart.getLineData().getDataSets();
 
             for (int i = 0; i < dataSets.size(); i++) {
                 ILineDataSet dataSet = dataSets.get(i);
 
-                if (!m(dataSet) || dataSet.g1() < 1)
+                if (!shouldDrawValues(dataSet) || dataSet.getEntryCount() < 1)
                     continue;
 
-                a(dataSet);
+                applyValueTextStyle(dataSet);
 
-                Transformer trans = this.i.a(dataSet.T());
+                Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
                 // Label box sits 1.75 circle radii above the point, half that when circles are
                 // off.
-                int circleSR = (int) (dataSet.B0() * 1.75f);
-                if (!dataSet.i1())
+                int circleSR = (int) (dataSet.getCircleRadius() * 1.75f);
+                if (!dataSet.isDrawCirclesEnabled())
                     circleSR /= 2;
 
-                g.a(this.i, dataSet);
+                mXBounds.set(mChart, dataSet);
 
-                float phaseX = b.h();
-                float phaseY = b.i();
+                float phaseX = mAnimator.getPhaseX();
+                float phaseY = mAnimator.getPhaseY();
 
-                // Points are x,y pairs for the visible range starting at g.a, hence index / 2 +
-                // g.a below.
-                float[] points = trans.c(dataSet, phaseX, phaseY, g.a, g.b);
-                com.github.mikephil.charting.formatter.ValueFormatter formatter = dataSet.t();
-                MPPointF iconsOffset = MPPointF.d(dataSet.h1());
-                iconsOffset.c = Utils.e(iconsOffset.c);
-                iconsOffset.d = Utils.e(iconsOffset.d);
+                // Points are x,y pairs for the visible range starting at mXBounds.min, hence
+                // index / 2 + mXBounds.min below.
+                float[] points = trans.generateTransformedValuesLine(dataSet, phaseX, phaseY, mXBounds.min, mXBounds.max);
+                com.github.mikephil.charting.formatter.ValueFormatter formatter = dataSet.getValueFormatter();
+                MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+                iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+                iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
                 for (int index = 0; index < points.length; index += 2) {
 
@@ -85,88 +85,88 @@ public class CircleLineChartRenderer extends LineChartRenderer {
 
                     // Points past the right edge end the loop; those left of it or outside
                     // vertically are skipped.
-                    if (!a_5.J(x))
+                    if (!mViewPortHandler.isInBoundsRight(x))
                         break;
 
-                    if (!a_5.I(x) || !a_5.M(y)) {
+                    if (!mViewPortHandler.isInBoundsLeft(x) || !mViewPortHandler.isInBoundsY(y)) {
                         continue;
                     }
 
-                    Entry entry = dataSet.v(index / 2 + g.a);
+                    Entry entry = dataSet.getEntryForIndex(index / 2 + mXBounds.min);
 
 
-                    if (dataSet.R()) {
+                    if (dataSet.isDrawValuesEnabled()) {
 
                         // value label on a rounded background above the point
                         int p1 = DimensionUtils.dp2px(App.getInstance(), 5f);
                         int p2 = DimensionUtils.dp2px(App.getInstance(), 4f);
-                        int color = dataSet.D(dataSet.g(entry));
+                        int color = dataSet.getValueTextColor(dataSet.getEntryIndex(entry));
                         // A fully transparent value color draws neither the box nor the text.
                         if (Color.alpha(color) != 0) {
-                            this.f.getTextBounds(formatter.j(entry), 0, formatter.j(entry).length(), textBounds);
+                            mValuePaint.getTextBounds(formatter.getPointLabel(entry), 0, formatter.getPointLabel(entry).length(), textBounds);
                             labelBackgroundRect.set(textBounds);
                             labelBackgroundRect.offset(x - labelBackgroundRect.width() / 2f, y - circleSR - p1);
                             // Pads the text box on every side by half its height before drawing it
                             // rounded.
                             labelBackgroundRect.inset(-labelBackgroundRect.height() / 2f, -labelBackgroundRect.height() / 2f);
-                            this.f.setColor(color);
-                            c.drawRoundRect(labelBackgroundRect, p2, p2, this.f);
+                            mValuePaint.setColor(color);
+                            c.drawRoundRect(labelBackgroundRect, p2, p2, mValuePaint);
                             // Text is always white on the colored box.
-                            e(c, formatter.j(entry), x, y - circleSR - p1, Color.WHITE);
+                            drawValue(c, formatter.getPointLabel(entry), x, y - circleSR - p1, Color.WHITE);
 
                         }
 
                     }
 
 
-                    if (entry.getIcon() != null && dataSet.p0()) {
+                    if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
                         Drawable icon = entry.getIcon();
 
-                        Utils.k(c,
+                        Utils.drawImage(c,
                                 icon,
-                                (int) (x + iconsOffset.c),
-                                (int) (y + iconsOffset.d),
+                                (int) (x + iconsOffset.x),
+                                (int) (y + iconsOffset.y),
                                 icon.getIntrinsicWidth(),
                                 icon.getIntrinsicHeight());
                     }
                 }
 
-                MPPointF.h(iconsOffset);
+                MPPointF.recycleInstance(iconsOffset);
             }
         }
     }
 
     @Override
-    protected void r(Canvas c) {
+    protected void drawCircles(Canvas c) {
 
-        this.c.setStyle(Paint.Style.FILL);
+        mRenderPaint.setStyle(Paint.Style.FILL);
 
-        float phaseY = b.i();
+        float phaseY = mAnimator.getPhaseY();
         pixelPoint[0] = 0;
         pixelPoint[1] = 0;
 
-        List<ILineDataSet> dataSets = i.getLineData().q();
+        List<ILineDataSet> dataSets = mChart.getLineData().getDataSets();
 
         for (int i = 0; i < dataSets.size(); i++) {
             ILineDataSet dataSet = dataSets.get(i);
 
-            if (!dataSet.isVisible() || !dataSet.i1() || dataSet.g1() == 0)
+            if (!dataSet.isVisible() || !dataSet.isDrawCirclesEnabled() || dataSet.getEntryCount() == 0)
                 continue;
 
             // hole color
-            j.setColor(dataSet.n());
+            mCirclePaintInner.setColor(dataSet.getCircleHoleColor());
 
-            Transformer trans = this.i.a(dataSet.T());
+            Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-            g.a(this.i, dataSet);
+            mXBounds.set(mChart, dataSet);
 
-            float circleRadius = dataSet.B0();
-            float circleHoleRadius = dataSet.k1();
-            boolean drawCircleHole = dataSet.r1()
+            float circleRadius = dataSet.getCircleRadius();
+            float circleHoleRadius = dataSet.getCircleHoleRadius();
+            boolean drawCircleHole = dataSet.isDrawCircleHoleEnabled()
                     && circleHoleRadius < circleRadius
                     && circleHoleRadius > 0.f;
             // 0x112233 is the chart library's "no color" value
-            boolean drawTransparentCircleHole = drawCircleHole && dataSet.n() == 1122867;
+            boolean drawTransparentCircleHole = drawCircleHole && dataSet.getCircleHoleColor() == 1122867;
 
             CircleBitmapCache cache;
             if (bitmapCache.containsKey(dataSet)) {
@@ -182,11 +182,11 @@ public class CircleLineChartRenderer extends LineChartRenderer {
                 cache.createBitmaps(dataSet, drawCircleHole, drawTransparentCircleHole);
             }
 
-            int boundsRangeCount = g.a + g.c;
+            int boundsRangeCount = mXBounds.min + mXBounds.range;
 
             // Inclusive upper bound; the null check stops when it runs past the data.
-            for (int j = g.a; j <= boundsRangeCount; j++) {
-                Entry e = dataSet.v(j);
+            for (int j = mXBounds.min; j <= boundsRangeCount; j++) {
+                Entry e = dataSet.getEntryForIndex(j);
 
                 if (e == null)
                     break;
@@ -194,13 +194,13 @@ public class CircleLineChartRenderer extends LineChartRenderer {
                 pixelPoint[0] = e.getX();
                 pixelPoint[1] = e.getY() * phaseY;
 
-                trans.o(pixelPoint);
+                trans.pointValuesToPixel(pixelPoint);
 
-                if (!a_5.J(pixelPoint[0]))
+                if (!mViewPortHandler.isInBoundsRight(pixelPoint[0]))
                     break;
 
-                if (!a_5.I(pixelPoint[0])
-                        || !a_5.M(pixelPoint[1]))
+                if (!mViewPortHandler.isInBoundsLeft(pixelPoint[0])
+                        || !mViewPortHandler.isInBoundsY(pixelPoint[1]))
                     continue;
 
                 // Entries wrap around the color list by index.
@@ -230,7 +230,7 @@ public class CircleLineChartRenderer extends LineChartRenderer {
 
             boolean stale = false;
 
-            int dataSetColorCount = dataSet.d0();
+            int dataSetColorCount = dataSet.getCircleColorCount();
 
             if (circleBitmaps == null) {
                 circleBitmaps = new Bitmap[dataSetColorCount];
@@ -244,11 +244,11 @@ public class CircleLineChartRenderer extends LineChartRenderer {
 
                 // now check for color change
 
-                for (int i = 0; i < dataSet.d0(); i++) {
+                for (int i = 0; i < dataSet.getCircleColorCount(); i++) {
 
                     // Compares boxed Integer with int, so the cached value is unboxed for the
                     // comparison.
-                    if (colorCache.get(i) != dataSet.f1(i)) {
+                    if (colorCache.get(i) != dataSet.getCircleColor(i)) {
                         stale = true;
                         break;
                     }
@@ -258,8 +258,8 @@ public class CircleLineChartRenderer extends LineChartRenderer {
             if (stale) {
                 colorCache.clear();
 
-                for (int i = 0; i < dataSet.d0(); i++) {
-                    colorCache.add(dataSet.f1(i));
+                for (int i = 0; i < dataSet.getCircleColorCount(); i++) {
+                    colorCache.add(dataSet.getCircleColor(i));
                 }
             }
 
@@ -270,10 +270,10 @@ public class CircleLineChartRenderer extends LineChartRenderer {
          * Generates one circle bitmap per circle color of the data set and stores it in the circleBitmaps array.
          */
         protected void createBitmaps(ILineDataSet dataSet, boolean drawCircleHole, boolean drawTransparentCircleHole) {
-            int dataSetColorCount = dataSet.d0();
+            int dataSetColorCount = dataSet.getCircleColorCount();
 
-            float circleRadius = dataSet.B0();
-            float circleHoleRadius = dataSet.k1();
+            float circleRadius = dataSet.getCircleRadius();
+            float circleHoleRadius = dataSet.getCircleHoleRadius();
             boolean drawCircleHole1 = drawCircleHole;
 
             for (int i = 0; i < dataSetColorCount; i++) {
@@ -285,7 +285,7 @@ public class CircleLineChartRenderer extends LineChartRenderer {
 
                 Canvas canvas = new Canvas(circleBitmap);
                 circleBitmaps[i] = circleBitmap;
-                int circleColor = dataSet.f1(i);
+                int circleColor = dataSet.getCircleColor(i);
                 boolean noneColor = false;
 
                 // Transparent colors are drawn opaque as a smaller circle halfway between hole and
@@ -296,7 +296,7 @@ public class CircleLineChartRenderer extends LineChartRenderer {
                     noneColor = true;
                 }
 
-                c.setColor(circleColor);
+                mRenderPaint.setColor(circleColor);
 
 
                 if (drawTransparentCircleHole) {
@@ -312,18 +312,18 @@ public class CircleLineChartRenderer extends LineChartRenderer {
                             circleHoleRadius, Path.Direction.CCW);
 
                     // Fill in-between
-                    canvas.drawPath(circlePath, c);
+                    canvas.drawPath(circlePath, mRenderPaint);
 
                 } else {
 
                     if (noneColor) {
-                        canvas.drawCircle(circleRadius, circleRadius, circleRadius / 2f + circleHoleRadius / 2f, c);
+                        canvas.drawCircle(circleRadius, circleRadius, circleRadius / 2f + circleHoleRadius / 2f, mRenderPaint);
                     } else {
 
-                        canvas.drawCircle(circleRadius, circleRadius, circleRadius, c);
+                        canvas.drawCircle(circleRadius, circleRadius, circleRadius, mRenderPaint);
 
                         if (drawCircleHole1) {
-                            canvas.drawCircle(circleRadius, circleRadius, circleHoleRadius, j);
+                            canvas.drawCircle(circleRadius, circleRadius, circleHoleRadius, mCirclePaintInner);
                         }
                     }
                 }
@@ -340,9 +340,9 @@ public class CircleLineChartRenderer extends LineChartRenderer {
     }
 
     @Override
-    protected void u(Canvas c, ILineDataSet dataSet) {
+    protected void drawDataSet(Canvas c, ILineDataSet dataSet) {
 
 
-        super.u(c, dataSet);
+        super.drawDataSet(c, dataSet);
     }
 }

@@ -36,33 +36,33 @@ public class PieLabelRenderer extends PieChartRenderer {
     }
 
     @Override
-    public void f(Canvas c) {
+    public void drawValues(Canvas c) {
 
-        MPPointF center = g.getCenterCircleBox();
+        MPPointF center = mChart.getCenterCircleBox();
 
         // get whole the radius
 
-        float radius = g.getRadius();
-        float rotationAngle = g.getRotationAngle();
-        float[] drawAngles = g.getDrawAngles();
-        float[] absoluteAngles = g.getAbsoluteAngles();
+        float radius = mChart.getRadius();
+        float rotationAngle = mChart.getRotationAngle();
+        float[] drawAngles = mChart.getDrawAngles();
+        float[] absoluteAngles = mChart.getAbsoluteAngles();
 
-        float phaseX = b.h();
-        float phaseY = b.i();
+        float phaseX = mAnimator.getPhaseX();
+        float phaseY = mAnimator.getPhaseY();
 
         // Half the ring thickness; with radius 100 and hole 50 percent this is 25.
-        float roundedRadius = (radius - g.getHoleRadius() * radius / 100.f) / 2f;
-        float holeRadiusPercent = g.getHoleRadius() / 100.f;
+        float roundedRadius = (radius - mChart.getHoleRadius() * radius / 100.f) / 2f;
+        float holeRadiusPercent = mChart.getHoleRadius() / 100.f;
         // Default label distance from the edge: 36 percent of the radius, so labels sit at 64
         // percent.
         float labelRadiusOffset = radius / 10f * 3.6f;
 
         // With a hole, labels move to the middle of the ring instead.
-        if (g.m0()) {
+        if (mChart.isDrawHoleEnabled()) {
 
             labelRadiusOffset = (radius - (radius * holeRadiusPercent)) / 2f;
 
-            if (!g.o0() && g.n0()) {
+            if (!mChart.isDrawSlicesUnderHoleEnabled() && mChart.isDrawRoundedSlicesEnabled()) {
 
                 // Relative to the hole radius
                 rotationAngle = (float) (rotationAngle + roundedRadius * 360.f / (radius * Math.PI * 2.0));
@@ -71,16 +71,16 @@ public class PieLabelRenderer extends PieChartRenderer {
 
         final float labelRadius = radius - labelRadiusOffset;
 
-        PieData pieData = g.getData();
-        List<IPieDataSet> dataSets = pieData.q();
+        PieData pieData = mChart.getData();
+        List<IPieDataSet> dataSets = pieData.getDataSets();
 
-        float yValueSum = pieData.T();
+        float yValueSum = pieData.getYValueSum();
 
-        boolean drawXOutside = g.l0();
+        boolean drawXOutside = mChart.isDrawEntryLabelsEnabled();
 
         c.save();
 
-        float offset = Utils.e(5.f);
+        float offset = Utils.convertDpToPixel(5.f);
 
         int angleIndex = 0;
 
@@ -88,42 +88,42 @@ public class PieLabelRenderer extends PieChartRenderer {
 
             IPieDataSet dataSet = dataSets.get(i);
 
-            final boolean drawYVals = dataSet.R();
+            final boolean drawYVals = dataSet.isDrawValuesEnabled();
             // Entry labels follow the chart-wide flag, not a per-data-set setting.
             final boolean drawXVals = drawXOutside;
 
             if (!drawYVals && !drawXVals)
                 continue;
 
-            final PieDataSet.ValuePosition xPosition = dataSet.H0();
-            final PieDataSet.ValuePosition yPosition = dataSet.R0();
+            final PieDataSet.ValuePosition xPosition = dataSet.getXValuePosition();
+            final PieDataSet.ValuePosition yPosition = dataSet.getYValuePosition();
 
-            a(dataSet);
+            applyValueTextStyle(dataSet);
 
             // Line height is the height of "Q" plus 4dp; it spaces the value and label lines.
-            float lineHeight = Utils.a(f, "Q") + Utils.e(4f);
+            float lineHeight = Utils.calcTextHeight(mValuePaint, "Q") + Utils.convertDpToPixel(4f);
 
-            com.github.mikephil.charting.formatter.ValueFormatter formatter = dataSet.t();
+            com.github.mikephil.charting.formatter.ValueFormatter formatter = dataSet.getValueFormatter();
 
-            int entryCount = dataSet.g1();
+            int entryCount = dataSet.getEntryCount();
 
-            j.setColor(dataSet.D0());
-            j.setStrokeWidth(Utils.e(dataSet.x()));
+            mValueLinePaint.setColor(dataSet.getValueLineColor());
+            mValueLinePaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getValueLineWidth()));
 
             // Slice spacing in pixels, turned into degrees below by dividing by radius times the
             // degrees-to-radians factor.
-            final float sliceSpace = v(dataSet);
+            final float sliceSpace = getSliceSpace(dataSet);
 
 
             // iconsOffset comes from the pool and is returned after the entry loop; it is not used
             // for placement here.
-            MPPointF iconsOffset = MPPointF.d(dataSet.h1());
-            iconsOffset.c = Utils.e(iconsOffset.c);
-            iconsOffset.d = Utils.e(iconsOffset.d);
+            MPPointF iconsOffset = MPPointF.getInstance(dataSet.getIconsOffset());
+            iconsOffset.x = Utils.convertDpToPixel(iconsOffset.x);
+            iconsOffset.y = Utils.convertDpToPixel(iconsOffset.y);
 
             for (int j = 0; j < entryCount; j++) {
 
-                PieEntry entry = dataSet.v(j);
+                PieEntry entry = dataSet.getEntryForIndex(j);
 
                 float angle = rotationAngle;
                 // Middle of the slice: start angle of the slice plus half its sweep less half the
@@ -135,11 +135,11 @@ public class PieLabelRenderer extends PieChartRenderer {
 
                 // When percent mode is on, values are shown as share of the sum; a zero sum gives
                 // infinity or NaN.
-                float value = g.p0() ?
+                float value = mChart.isUsePercentValuesEnabled() ?
                         entry.getY() / yValueSum * 100f :
                         entry.getY();
 
-                String formattedValue = formatter.i(value, entry);
+                String formattedValue = formatter.getPieLabel(value, entry);
                 String entryLabel = entry.getLabel();
 
 
@@ -152,31 +152,31 @@ public class PieLabelRenderer extends PieChartRenderer {
                 final boolean drawYInsideValue = drawYVals && yPosition == PieDataSet.ValuePosition.INSIDE_SLICE;
 
                 if (drawXOutsideValue || drawYOutsideValue) {
-                    float lineLengthOuter = dataSet.y();
-                    float sliceLength = dataSet.J();
+                    float lineLengthOuter = dataSet.getValueLinePart1Length();
+                    float sliceLength = dataSet.getValueLinePart2Length();
                             // Stored as a percent, so 50 means half.
-                            float valueLinePart2Length = dataSet.b1() / 100.f;
+                            float valueLinePart2Length = dataSet.getValueLinePart1OffsetPercentage() / 100.f;
 
 
                     // Start of the leader line: with a hole it lies that fraction across the ring
                     // from the hole edge, otherwise that fraction of the radius.
-                    float valueLineLength1 = g.m0() ?
+                    float valueLineLength1 = mChart.isDrawHoleEnabled() ?
                             (radius - radius * holeRadiusPercent) * valueLinePart2Length
                                     + radius * holeRadiusPercent
                             : radius * valueLinePart2Length;
 
 
                     // 把当前切片垂直方向的长度投影在正方向的上，洗牌方向上的值的映射，就是为了加长水平方向。同时产生给体单线的拐弯效果。
-                    float dy = dataSet.S0() ? sliceLength * labelRadius * (float) Math.abs(Math.sin(angle * 0.017453292f)) : sliceLength * labelRadius;
+                    float dy = dataSet.isValueLineVariableLength() ? sliceLength * labelRadius * (float) Math.abs(Math.sin(angle * 0.017453292f)) : sliceLength * labelRadius;
 
 
-                    float value1PosX = valueLineLength1 * sliceXBase + center.c;
-                    float value1PosY = valueLineLength1 * sliceYBase + center.d;
+                    float value1PosX = valueLineLength1 * sliceXBase + center.x;
+                    float value1PosY = valueLineLength1 * sliceYBase + center.y;
 
                     // The bend point lies outside the slice at labelRadius times one plus the
                     // outer line length.
-                    float value2BasePosX = center.c + (labelRadius * (1 + lineLengthOuter) * sliceXBase);
-                    float value2BasePosY = center.d + (labelRadius * (1 + lineLengthOuter) * sliceYBase);
+                    float value2BasePosX = center.x + (labelRadius * (1 + lineLengthOuter) * sliceXBase);
+                    float value2BasePosY = center.y + (labelRadius * (1 + lineLengthOuter) * sliceYBase);
 
 
                     float[] linePosition;
@@ -189,24 +189,24 @@ public class PieLabelRenderer extends PieChartRenderer {
                         // 在左侧
 
                         float labelPosX = value2BasePosX - dy;
-                        f.setTextAlign(Paint.Align.RIGHT);
+                        mValuePaint.setTextAlign(Paint.Align.RIGHT);
                         if (drawXOutsideValue) {
-                            s().setTextAlign(Paint.Align.RIGHT);
+                            getPaintEntryLabels().setTextAlign(Paint.Align.RIGHT);
                         }
 
                         textX = labelPosX + offset;
                         // Text is right aligned at textX, so the icon goes left of the measured
                         // label width.
-                        iconX = textX - Utils.d(f, entryLabel) - iconWidth / 2f;
+                        iconX = textX - Utils.calcTextWidth(mValuePaint, entryLabel) - iconWidth / 2f;
                         linePosition = new float[]{value2BasePosX, value2BasePosY, labelPosX, value2BasePosY};
                     } else {
                         // 在右侧
 
                         float labelPosX = value2BasePosX + dy;
 
-                        f.setTextAlign(Paint.Align.LEFT);
+                        mValuePaint.setTextAlign(Paint.Align.LEFT);
                         if (drawXOutsideValue) {
-                            s().setTextAlign(Paint.Align.LEFT);
+                            getPaintEntryLabels().setTextAlign(Paint.Align.LEFT);
                         }
 
                         // On the right the icon starts at the line end and the text is shifted
@@ -217,65 +217,65 @@ public class PieLabelRenderer extends PieChartRenderer {
                     }
 
                     // valueLine1绘制在扇形内; 0x112233 is the chart library's "no color" value
-                    if (dataSet.D0() != 1122867) {
+                    if (dataSet.getValueLineColor() != 1122867) {
 
-                        if (dataSet.W0())
-                            this.j.setColor(dataSet.F0(j));
+                        if (dataSet.isUsingSliceColorAsValueLineColor())
+                            mValueLinePaint.setColor(dataSet.getColor(j));
                         // 第一块 扇形边缘点 到 第二块弯点
-                        c.drawLine(value1PosX, value1PosY, value2BasePosX, value2BasePosY, this.j);
+                        c.drawLine(value1PosX, value1PosY, value2BasePosX, value2BasePosY, mValueLinePaint);
                         // 第二块，弯点到 文本外部点。
-                        c.drawLine(value2BasePosX, value2BasePosY, linePosition[2], linePosition[3], this.j);
+                        c.drawLine(value2BasePosX, value2BasePosY, linePosition[2], linePosition[3], mValueLinePaint);
                     }
 
 
                     if (drawXOutsideValue && drawYOutsideValue) {
 
 
-                        e(c, formattedValue, textX, value2BasePosY, dataSet.D(j));
+                        drawValue(c, formattedValue, textX, value2BasePosY, dataSet.getValueTextColor(j));
                         // Only indexes below the entry count of the pie data get a label.
-                        if (j < pieData.r() && entryLabel != null)
-                            o(c, entryLabel, textX, value2BasePosY + lineHeight);
+                        if (j < pieData.getEntryCount() && entryLabel != null)
+                            drawEntryLabel(c, entryLabel, textX, value2BasePosY + lineHeight);
                     } else if (drawXOutsideValue) {
-                        if (j < pieData.r() && entryLabel != null)
-                            o(c, entryLabel, textX, value2BasePosY + iconHeight / 2f - offset);
-                        if (entry.getIcon() != null && dataSet.p0()) {
-                            // Icon top is placed at the line's y, so the label is shifted by half
-                            // the icon height to line up with it.
-                            Utils.k(c, entry.getIcon(), (int) iconX
+                        if (j < pieData.getEntryCount() && entryLabel != null)
+                            drawEntryLabel(c, entryLabel, textX, value2BasePosY + iconHeight / 2f - offset);
+                        if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
+                            // The icon is centred on the line's y; the label's baseline sits half
+                            // the icon height (less the offset) below it to line up with it.
+                            Utils.drawImage(c, entry.getIcon(), (int) iconX
                                     , (int) value2BasePosY
                                     , iconWidth, iconHeight);
                         }
                     } else if (drawYOutsideValue) {
-                        e(c, formattedValue, textX
+                        drawValue(c, formattedValue, textX
                                 , value2BasePosY + lineHeight / 2f
-                                , dataSet.D(j));
+                                , dataSet.getValueTextColor(j));
                     }
                 }
 
                 if (drawXInsideValue || drawYInsideValue) {
 
                     // calculate the text position
-                    float x = labelRadius * sliceXBase + center.c;
-                    float y = labelRadius * sliceYBase + center.d;
+                    float x = labelRadius * sliceXBase + center.x;
+                    float y = labelRadius * sliceYBase + center.y;
 
-                    f.setTextAlign(Paint.Align.CENTER);
+                    mValuePaint.setTextAlign(Paint.Align.CENTER);
 
 
                     if (drawXInsideValue && drawYInsideValue) {
 
-                        e(c, formattedValue, x, y, dataSet.D(j));
+                        drawValue(c, formattedValue, x, y, dataSet.getValueTextColor(j));
 
-                        if (j < pieData.r() && entryLabel != null)
-                            o(c, entryLabel, x, y + lineHeight);
+                        if (j < pieData.getEntryCount() && entryLabel != null)
+                            drawEntryLabel(c, entryLabel, x, y + lineHeight);
 
                     } else if (drawXInsideValue) {
 
-                        if (j < pieData.r() && entryLabel != null)
-                            o(c, entryLabel, x, y + lineHeight / 2f);
+                        if (j < pieData.getEntryCount() && entryLabel != null)
+                            drawEntryLabel(c, entryLabel, x, y + lineHeight / 2f);
 
 
                     } else if (drawYInsideValue) {
-                        e(c, formattedValue, x, y + lineHeight / 2f, dataSet.D(j));
+                        drawValue(c, formattedValue, x, y + lineHeight / 2f, dataSet.getValueTextColor(j));
                     }
                 }
 
@@ -283,10 +283,10 @@ public class PieLabelRenderer extends PieChartRenderer {
             }
 
             // Both pooled points must be returned once per use, or the pool keeps growing.
-            MPPointF.h(iconsOffset);
+            MPPointF.recycleInstance(iconsOffset);
         }
 
-        MPPointF.h(center);
+        MPPointF.recycleInstance(center);
 
         c.restore();
     }

@@ -18,44 +18,44 @@ public class YAxisLimitLineRenderer extends YAxisRenderer {
     }
 
     @Override
-    public void i(Canvas c) {
+    public void renderGridLines(Canvas c) {
 
-        if (!h.f())
+        if (!mYAxis.isEnabled())
             return;
 
-        if (h.O()) {
+        if (mYAxis.isDrawGridLinesEnabled()) {
 
             // The clip is saved and restored so it does not limit later drawing.
             int clipRestoreCount = c.save();
 
-            c.clipRect(m());
+            c.clipRect(getGridClippingRect());
 
-            float[] pts = n();
+            float[] pts = getTransformedPositions();
 
-            d.setColor(h.z());
-            d.setStrokeWidth(h.B());
-            d.setPathEffect(h.A());
+            mGridPaint.setColor(mYAxis.getGridColor());
+            mGridPaint.setStrokeWidth(mYAxis.getGridLineWidth());
+            mGridPaint.setPathEffect(mYAxis.getGridDashPathEffect());
 
-            d.setStrokeCap(Paint.Cap.ROUND);
+            mGridPaint.setStrokeCap(Paint.Cap.ROUND);
 
-            Path p = j;
+            Path p = mRenderGridLinesPath;
             p.reset();
 
             // the first line is skipped
             for (int i = 2; i < pts.length; i += 2) {
 
-                c.drawPath(o(p, i, pts), d);
+                c.drawPath(linePath(p, i, pts), mGridPaint);
 
                 // The shared path is cleared after each line so lines do not pile up.
-                j.reset();
+                mRenderGridLinesPath.reset();
             }
 
             c.restoreToCount(clipRestoreCount);
         }
 
         // The zero line is drawn after the grid so it sits on top.
-        if (h.H0()) {
-            l(c);
+        if (mYAxis.isDrawZeroLineEnabled()) {
+            drawZeroLine(c);
         }
     }
 }

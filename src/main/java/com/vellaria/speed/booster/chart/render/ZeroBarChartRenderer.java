@@ -30,61 +30,61 @@ public class ZeroBarChartRenderer extends BarChartRenderer {
         try {
             // Guards drawing before the per-data-set buffers exist; nothing is drawn for this data
             // set then.
-            if (j == null) {
+            if (mBarBuffers == null) {
                 DebugLog.logE("zzz ZeroBarChartRender buffer is null ,crash!!!!");
                 return;
             }
 
-            Transformer trans = h.a(dataSet.T());
+            Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-            l.setColor(dataSet.j());
-            l.setStrokeWidth(Utils.e(dataSet.r0()));
+            mBarBorderPaint.setColor(dataSet.getBarBorderColor());
+            mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
 
-            float phaseX = b.h();
-            float phaseY = b.i();
+            float phaseX = mAnimator.getPhaseX();
+            float phaseY = mAnimator.getPhaseY();
 
-            // One buffer per data set, so index must stay within j's length.
-            com.github.mikephil.charting.buffer.BarBuffer buffer = j[index];
-            buffer.e(phaseX, phaseY);
-            buffer.j(index);
-            buffer.k(h.d(dataSet.T()));
-            buffer.i(h.getBarData().Q());
-            buffer.a(dataSet);
+            // One buffer per data set, so index must stay within mBarBuffers' length.
+            com.github.mikephil.charting.buffer.BarBuffer buffer = mBarBuffers[index];
+            buffer.setPhases(phaseX, phaseY);
+            buffer.setDataSet(index);
+            buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
+            buffer.setBarWidth(mChart.getBarData().getBarWidth());
+            buffer.feed(dataSet);
 
             // Turns the buffer's value coordinates into pixels in place; every rect read below is
             // in pixels after this.
-            trans.o(buffer.b);
+            trans.pointValuesToPixel(buffer.buffer);
 
-            this.c.setColor(dataSet.X());
+            mRenderPaint.setColor(dataSet.getColor());
 
             // Each bar takes four floats: left, top, right, bottom.
-            for (int i = 0; i < buffer.f(); i += 4) {
+            for (int i = 0; i < buffer.size(); i += 4) {
 
                 // Bars whose right edge is left of the content area are skipped; once a left edge
                 // passes the right side, later bars are off screen too.
-                if (!a_5.I(buffer.b[i + 2]))
+                if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[i + 2]))
                     continue;
 
-                if (!a_5.J(buffer.b[i]))
+                if (!mViewPortHandler.isInBoundsRight(buffer.buffer[i]))
                     break;
 
-                c.drawRect(buffer.b[i], buffer.b[i+1], buffer.b[i + 2], buffer.b[i + 3], this.c);
+                c.drawRect(buffer.buffer[i], buffer.buffer[i+1], buffer.buffer[i + 2], buffer.buffer[i + 3], mRenderPaint);
             }
 
             // cover the bars with the background color
-            this.c.setColor(backgroundColor);
+            mRenderPaint.setColor(backgroundColor);
 
-            for (int j = 0; j < buffer.f(); j += 4) {
+            for (int j = 0; j < buffer.size(); j += 4) {
 
-                if (!a_5.I(buffer.b[j + 2]))
+                if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2]))
                     continue;
 
-                if (!a_5.J(buffer.b[j]))
+                if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j]))
                     break;
 
                 // Paints from the content top down to the bar's top edge in the background color,
                 // so only that span above each bar is covered.
-                c.drawRect(buffer.b[j], a_5.j(), buffer.b[j + 2], buffer.b[j + 1], this.c);
+                c.drawRect(buffer.buffer[j], mViewPortHandler.contentTop(), buffer.buffer[j + 2], buffer.buffer[j + 1], mRenderPaint);
             }
 
         } catch (Exception e) {

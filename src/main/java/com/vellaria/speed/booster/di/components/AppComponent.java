@@ -6,28 +6,30 @@ import com.vellaria.speed.booster.di.modules.AppModule;
 import com.vellaria.speed.booster.worker.LocalPushWorker;
 import com.vellaria.speed.booster.worker.WidgetUpdateWorker;
 
+import dagger.BindsInstance;
+import dagger.Component;
 import dagger.android.AndroidInjectionModule;
+import dagger.android.support.AndroidSupportInjectionModule;
 
-import i4.f_2;
-
-import z3.d_2;
+import javax.inject.Singleton;
 
 /**
  * 应用级别的依赖注入
  *
  * 包裹所有的顶级模块
  */
-@f_2
-@d_2(modules = {
+@Singleton
+@Component(modules = {
         AndroidInjectionModule.class,
+        AndroidSupportInjectionModule.class,
         AppModule.class,
         ActivityModule.class
 })
 public interface AppComponent {
     // Built once in AppInjector.initialize, with the running App as its only input.
-    @d_2.a_2
+    @Component.Builder
     interface Builder {
-        @z3.b_2
+        @BindsInstance
         Builder application(App app);
 
         AppComponent build();

@@ -7,27 +7,27 @@ import com.vellaria.speed.booster.ui.cleanphoto.CleanPhotoViewModel;
 import com.vellaria.speed.booster.ui.cpu.CpuViewModel;
 import com.vellaria.speed.booster.ui.cpuinfo.CpuInfoViewModel;
 import com.vellaria.speed.booster.ui.device.AppInfoViewModel;
-import com.vellaria.speed.booster.ui.device.DeviceDetailViewModel;
+import com.vellaria.speed.booster.ui.device.BatteryInfoViewModel;
 import com.vellaria.speed.booster.ui.device.DeviceInfoViewModel;
-import com.vellaria.speed.booster.ui.device.DeviceViewModel;
+import com.vellaria.speed.booster.ui.device.GpuInfoViewModel;
 import com.vellaria.speed.booster.ui.device.UsageAppViewModel;
 import com.vellaria.speed.booster.ui.device.UsageViewModel;
 import com.vellaria.speed.booster.ui.gamebox.GameBoxViewModel;
 import com.vellaria.speed.booster.ui.main.AppScanViewModel;
 import com.vellaria.speed.booster.ui.main.HomeViewModel;
-import com.vellaria.speed.booster.ui.main.MainViewModel;
-import com.vellaria.speed.booster.ui.memory.MemoryViewModel;
-import com.vellaria.speed.booster.ui.network.NetworkViewModel;
+import com.vellaria.speed.booster.ui.main.StorageInfoViewModel;
+import com.vellaria.speed.booster.ui.memory.MemoryScanViewModel;
+import com.vellaria.speed.booster.ui.network.NetworkStatsViewModel;
 
-import z3.k_2;
+import dagger.Subcomponent;
 
 /**
  * Getter names often don't match their return types; for example, getIntroViewModel returns
  * AppScanViewModel. Go by the type, not the name.
  */
-@k_2
+@Subcomponent
 public interface ViewModelSubcomponent {
-    @k_2.a_2
+    @Subcomponent.Builder
     interface Builder {
         /**
          * The builder takes no inputs, so every view model here is built only from bindings
@@ -38,7 +38,7 @@ public interface ViewModelSubcomponent {
 
     AppScanViewModel getIntroViewModel();
 
-    MainViewModel getMainViewModel();
+    StorageInfoViewModel getMainViewModel();
 
     AppManagerViewModel getAppManagerViewModel();
 
@@ -49,7 +49,7 @@ public interface ViewModelSubcomponent {
 
     CleanViewModel getCleanViewModel();
 
-    DeviceViewModel getDeviceViewModel();
+    BatteryInfoViewModel getDeviceViewModel();
 
     /**
      * Returns UsageAppViewModel despite the sensor name.
@@ -67,13 +67,13 @@ public interface ViewModelSubcomponent {
      */
     AppInfoViewModel getDeviceSettingsViewModel();
 
-    DeviceDetailViewModel getDeviceDetailViewModel();
+    GpuInfoViewModel getDeviceDetailViewModel();
 
-    NetworkViewModel getNetworkViewModel();
+    NetworkStatsViewModel getNetworkViewModel();
 
     CpuViewModel getCpuViewModel();
 
-    MemoryViewModel getMemoryViewModel();
+    MemoryScanViewModel getMemoryViewModel();
 
     DeviceInfoViewModel getDeviceInfoViewModel();
 

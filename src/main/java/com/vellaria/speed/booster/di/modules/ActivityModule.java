@@ -26,7 +26,7 @@ import dagger.android.ContributesAndroidInjector;
  * Each method gives one activity its own injector with the modules listed. Bindings from those
  * modules are visible only inside that activity's graph, not app-wide.
  */
-@z3.h_2
+@dagger.Module
 public abstract class ActivityModule {
 
     @ContributesAndroidInjector(modules = {

@@ -11,7 +11,7 @@ import dagger.android.AndroidInjector;
  * Hand-written counterpart of appManagerActivity in ActivityModule, with the same view model
  * module. Installing both in one component duplicates the AppManagerActivity key.
  */
-@z3.h_2(subcomponents = AppManagerActivityModule.AppManagerActivitySubcomponent.class)
+@dagger.Module(subcomponents = AppManagerActivityModule.AppManagerActivitySubcomponent.class)
 public abstract class AppManagerActivityModule {
 
     private AppManagerActivityModule(){
@@ -21,16 +21,16 @@ public abstract class AppManagerActivityModule {
     /**
      * AppManagerViewModelModule bindings exist only inside this activity's subcomponent.
      */
-    @z3.k_2(modules = {
+    @dagger.Subcomponent(modules = {
         AppManagerViewModelModule.class
     })
     public interface AppManagerActivitySubcomponent extends AndroidInjector<AppManagerActivity> {
-        @z3.k_2.a_2
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<AppManagerActivity> {}
     }
 
-    @a4.d_2
-    @z3.a_2
+    @dagger.multibindings.IntoMap
+    @dagger.Binds
     @ActivityKey(AppManagerActivity.class)
     abstract AndroidInjector.Factory<? extends Activity> bindAppManagerActivity(AppManagerActivitySubcomponent.Builder builder);
 }

@@ -11,23 +11,23 @@ import dagger.android.AndroidInjector;
  * Same view model module as appTimelineActivity in ActivityModule. Installing both bindings in one
  * component duplicates the AppTimelineActivity key.
  */
-@z3.h_2(subcomponents = AppTimelineActivityModule.AppTimelineActivitySubcomponent.class)
+@dagger.Module(subcomponents = AppTimelineActivityModule.AppTimelineActivitySubcomponent.class)
 public abstract class AppTimelineActivityModule {
     private AppTimelineActivityModule(){
     }
-    @z3.k_2(modules = {
+    @dagger.Subcomponent(modules = {
             AppUsageViewModelModule.class
     })
     public interface AppTimelineActivitySubcomponent extends AndroidInjector<AppTimelineActivity> {
-        @z3.k_2.a_2
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<AppTimelineActivity> {}
     }
 
     /**
      * Keyed by activity class for the runtime lookup done by AndroidInjection.
      */
-    @a4.d_2
-    @z3.a_2
+    @dagger.multibindings.IntoMap
+    @dagger.Binds
     @ActivityKey(AppTimelineActivity.class)
     abstract AndroidInjector.Factory<? extends Activity> bindAppTimelineActivity(AppTimelineActivitySubcomponent.Builder builder);
 }

@@ -11,21 +11,21 @@ import dagger.android.support.FragmentKey;
  * Hand-written injector for AppUsageFragment. FragmentBindingModule also contributes
  * AppUsageFragment, so installing both in one graph gives a duplicate map key.
  */
-@z3.h_2(subcomponents = AppUsageFragmentModule.AppUsageFragmentSubcomponent.class)
+@dagger.Module(subcomponents = AppUsageFragmentModule.AppUsageFragmentSubcomponent.class)
 public abstract class AppUsageFragmentModule {
     private AppUsageFragmentModule(){
     }
-    @z3.k_2
+    @dagger.Subcomponent
     public interface AppUsageFragmentSubcomponent extends AndroidInjector<AppUsageFragment> {
-        @z3.k_2.a_2
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<AppUsageFragment> {}
     }
 
     /**
      * Keyed by fragment class so the runtime injector lookup resolves AppUsageFragment.
      */
-    @a4.d_2
-    @z3.a_2
+    @dagger.multibindings.IntoMap
+    @dagger.Binds
     @FragmentKey(AppUsageFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindAppUsageFragment(AppUsageFragmentSubcomponent.Builder builder);
 }

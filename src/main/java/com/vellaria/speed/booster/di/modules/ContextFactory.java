@@ -7,7 +7,7 @@ import com.vellaria.speed.booster.App;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import i4.c_2;
+import javax.inject.Provider;
 
 /**
  * Supplies Context by passing the graph's App to AppModule.provideContext.
@@ -15,9 +15,9 @@ import i4.c_2;
 public final class ContextFactory implements Factory<Context> {
   private final AppModule module;
 
-  private final c_2<App> appProvider;
+  private final Provider<App> appProvider;
 
-  public ContextFactory(AppModule module, c_2<App> appProvider) {
+  public ContextFactory(AppModule module, Provider<App> appProvider) {
     this.module = module;
     this.appProvider = appProvider;
   }
@@ -27,12 +27,12 @@ public final class ContextFactory implements Factory<Context> {
     return provideContext(module, appProvider);
   }
 
-  public static ContextFactory create(AppModule module, c_2<App> appProvider) {
+  public static ContextFactory create(AppModule module, Provider<App> appProvider) {
     return new ContextFactory(module, appProvider);
   }
 
   public static Context provideContext(AppModule instance,
-      c_2<App> appProvider) {
+      Provider<App> appProvider) {
     // The App is read from the provider on every get(), and the module is called each time.
     // Whether the result is shared depends on the module.
     return proxyProvideContext(instance, appProvider.get());

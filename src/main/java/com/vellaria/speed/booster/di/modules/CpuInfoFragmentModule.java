@@ -11,21 +11,21 @@ import dagger.android.support.FragmentKey;
  * Hand-written injector for CpuInfoFragment2, which FragmentBindingModule also contributes. Both
  * in one graph would duplicate the key.
  */
-@z3.h_2(subcomponents = CpuInfoFragmentModule.CpuInfoFragmentSubcomponent.class)
+@dagger.Module(subcomponents = CpuInfoFragmentModule.CpuInfoFragmentSubcomponent.class)
 public abstract class CpuInfoFragmentModule {
     private CpuInfoFragmentModule(){
     }
-    @z3.k_2
+    @dagger.Subcomponent
     public interface CpuInfoFragmentSubcomponent extends AndroidInjector<CpuInfoFragment2> {
-        @z3.k_2.a_2
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<CpuInfoFragment2> {}
     }
 
     /**
      * Keyed by CpuInfoFragment2's class for the runtime injector lookup.
      */
-    @a4.d_2
-    @z3.a_2
+    @dagger.multibindings.IntoMap
+    @dagger.Binds
     @FragmentKey(CpuInfoFragment2.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindCpuInfoFragment(CpuInfoFragmentSubcomponent.Builder builder);
 }

@@ -11,21 +11,21 @@ import dagger.android.support.FragmentKey;
  * Binds DeviceOverviewFragment despite the detail name. FragmentBindingModule contributes it too,
  * so keep one per graph.
  */
-@z3.h_2(subcomponents = DeviceDetailFragmentModule.DeviceDetailFragmentSubcomponent.class)
+@dagger.Module(subcomponents = DeviceDetailFragmentModule.DeviceDetailFragmentSubcomponent.class)
 public abstract class DeviceDetailFragmentModule {
     private DeviceDetailFragmentModule(){
     }
-    @z3.k_2
+    @dagger.Subcomponent
     public interface DeviceDetailFragmentSubcomponent extends AndroidInjector<DeviceOverviewFragment> {
-        @z3.k_2.a_2
+        @dagger.Subcomponent.Builder
         public abstract class Builder extends AndroidInjector.Builder<DeviceOverviewFragment> {}
     }
 
     /**
      * Keyed by DeviceOverviewFragment's class for the runtime lookup.
      */
-    @a4.d_2
-    @z3.a_2
+    @dagger.multibindings.IntoMap
+    @dagger.Binds
     @FragmentKey(DeviceOverviewFragment.class)
     abstract AndroidInjector.Factory<? extends Fragment> bindDeviceDetailFragment(DeviceDetailFragmentSubcomponent.Builder builder);
 }

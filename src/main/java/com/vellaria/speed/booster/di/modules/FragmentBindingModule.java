@@ -1,6 +1,6 @@
 package com.vellaria.speed.booster.di.modules;
 
-import com.vellaria.speed.booster.ui.appusage.AppUsageFragment;
+import com.vellaria.speed.booster.ui.appusage.AppUsageFragment3;
 import com.vellaria.speed.booster.ui.appusage.AppUsageFragment2;
 import com.vellaria.speed.booster.ui.appusage.UsageTrendsFragment;
 import com.vellaria.speed.booster.ui.cpuinfo.CpuInfoFragment2;
@@ -9,7 +9,7 @@ import com.vellaria.speed.booster.ui.device.DeviceFragment;
 import com.vellaria.speed.booster.ui.device.DeviceInfoFragment;
 import com.vellaria.speed.booster.ui.device.DeviceOverviewFragment;
 import com.vellaria.speed.booster.ui.main.HomeFragment;
-import com.vellaria.speed.booster.ui.main.LanguageSettingFragment;
+import com.vellaria.speed.booster.ui.main.MainExtraFragment;
 import com.vellaria.speed.booster.ui.main.MainAltFragment;
 import com.vellaria.speed.booster.ui.main.MainPageFragment;
 import com.vellaria.speed.booster.ui.main.MainSubFragment;
@@ -21,7 +21,7 @@ import dagger.android.ContributesAndroidInjector;
  * Installed into the Splash, Intro, Home and LanguageSetting activity injectors. These fragments
  * can be injected only while hosted by one of those activities.
  */
-@z3.h_2
+@dagger.Module
 public abstract class FragmentBindingModule {
 
     /**
@@ -44,7 +44,7 @@ public abstract class FragmentBindingModule {
     abstract HomeFragment contributeSplashFragment();
 
     @ContributesAndroidInjector
-    abstract LanguageSettingFragment contributeLanguageFragment();
+    abstract MainExtraFragment contributeLanguageFragment();
 
     @ContributesAndroidInjector
     abstract DeviceInfoFragment contributeDeviceInfoFragment();
@@ -68,7 +68,7 @@ public abstract class FragmentBindingModule {
     abstract MainPageFragment contributeHomeFragment();
 
     @ContributesAndroidInjector
-    abstract AppUsageFragment contributeAppUsageFragment();
+    abstract AppUsageFragment3 contributeAppUsageFragment();
 
     @ContributesAndroidInjector
     abstract UsageTrendsFragment contributeAppTimelineFragment();

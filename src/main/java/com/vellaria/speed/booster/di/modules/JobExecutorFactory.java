@@ -5,9 +5,9 @@ import com.vellaria.speed.booster.executor.impl.JobExecutor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import domain.ThreadExecutor;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
-import i4.c_2;
+import javax.inject.Provider;
 
 /**
  * Exposes JobExecutor as ThreadExecutor through AppModule.bindJobExecutor, so consumers see only
@@ -16,9 +16,9 @@ import i4.c_2;
 public final class JobExecutorFactory implements Factory<ThreadExecutor> {
   private final AppModule module;
 
-  private final c_2<JobExecutor> jobExecutorProvider;
+  private final Provider<JobExecutor> jobExecutorProvider;
 
-  public JobExecutorFactory(AppModule module, c_2<JobExecutor> jobExecutorProvider) {
+  public JobExecutorFactory(AppModule module, Provider<JobExecutor> jobExecutorProvider) {
     this.module = module;
     this.jobExecutorProvider = jobExecutorProvider;
   }
@@ -29,12 +29,12 @@ public final class JobExecutorFactory implements Factory<ThreadExecutor> {
   }
 
   public static JobExecutorFactory create(AppModule module,
-      c_2<JobExecutor> jobExecutorProvider) {
+      Provider<JobExecutor> jobExecutorProvider) {
     return new JobExecutorFactory(module, jobExecutorProvider);
   }
 
   public static ThreadExecutor provideJobExecutor(AppModule instance,
-      c_2<JobExecutor> jobExecutorProvider) {
+      Provider<JobExecutor> jobExecutorProvider) {
     // The executor is read from the provider on every get(). Sharing depends on how JobExecutor is
     // bound, not on this factory.
     return proxyProvideJobExecutor(instance, jobExecutorProvider.get());

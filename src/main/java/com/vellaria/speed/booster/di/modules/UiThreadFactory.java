@@ -5,9 +5,9 @@ import com.vellaria.speed.booster.executor.impl.UiThreadExecutor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import domain.PostExecutionThread;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
 
-import i4.c_2;
+import javax.inject.Provider;
 
 /**
  * Exposes UiThreadExecutor as PostExecutionThread through AppModule.bindUiThreadExecutor, so
@@ -16,9 +16,9 @@ import i4.c_2;
 public final class UiThreadFactory implements Factory<PostExecutionThread> {
   private final AppModule module;
 
-  private final c_2<UiThreadExecutor> uiThreadProvider;
+  private final Provider<UiThreadExecutor> uiThreadProvider;
 
-  public UiThreadFactory(AppModule module, c_2<UiThreadExecutor> uiThreadProvider) {
+  public UiThreadFactory(AppModule module, Provider<UiThreadExecutor> uiThreadProvider) {
     this.module = module;
     this.uiThreadProvider = uiThreadProvider;
   }
@@ -29,12 +29,12 @@ public final class UiThreadFactory implements Factory<PostExecutionThread> {
   }
 
   public static UiThreadFactory create(AppModule module,
-      c_2<UiThreadExecutor> uiThreadProvider) {
+      Provider<UiThreadExecutor> uiThreadProvider) {
     return new UiThreadFactory(module, uiThreadProvider);
   }
 
   public static PostExecutionThread provideUiThread(AppModule instance,
-      c_2<UiThreadExecutor> uiThreadProvider) {
+      Provider<UiThreadExecutor> uiThreadProvider) {
     // The executor comes from the provider on every get(). Whether callers share one instance is
     // decided where UiThreadExecutor is bound, not here.
     return proxyProvideUiThread(instance, uiThreadProvider.get());

@@ -1,6 +1,6 @@
 package com.vellaria.speed.booster.exception.impl;
 
-import y2.ErrorInfo;
+import com.vellaria.speed.booster.exception.ErrorInfo;
 
 /**
  * Adapts an Exception, which may be null, to ErrorInfo.

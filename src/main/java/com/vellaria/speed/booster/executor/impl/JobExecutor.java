@@ -2,16 +2,16 @@ package com.vellaria.speed.booster.executor.impl;
 
 import androidx.annotation.NonNull;
 
-import i4.Singleton;
+import javax.inject.Singleton;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import i4.Inject;
+import javax.inject.Inject;
 
-import z2.ThreadExecutor;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Background pool for work that shares these threads.

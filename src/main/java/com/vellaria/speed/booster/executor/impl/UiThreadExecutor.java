@@ -1,13 +1,13 @@
 package com.vellaria.speed.booster.executor.impl;
 
-import i4.Singleton;
+import javax.inject.Singleton;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i4.Inject;
+import javax.inject.Inject;
 
-import z2.PostExecutionThread;
+import com.vellaria.speed.booster.executor.PostExecutionThread;
 
 /**
  * MainThread (UI Thread) implementation based on a {@link io.reactivex.Scheduler} which

@@ -2,25 +2,25 @@ package com.vellaria.speed.booster.model.map;
 
 import com.vellaria.speed.booster.model.BatteryUsageModel;
 
-import d4.o_2;
+import io.reactivex.functions.Function;
 
-import i4.Inject;
-import i4.f_2;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import entity.BatteryUsageEntity;
+import com.vellaria.speed.booster.entity.BatteryUsageEntity;
 
-@f_2
+@Singleton
 public final class BatteryUsageMapper {
 
     /**
-     * Method references exposing toModel and toModelList as o_2 values.
+     * Method references exposing toModel and toModelList as Function values.
      */
-    public final o_2<BatteryUsageEntity, BatteryUsageModel> entityToModel = this::toModel;
-    public final o_2<Collection<BatteryUsageEntity>, List<BatteryUsageModel>> entitiesToModels = this::toModelList;
+    public final Function<BatteryUsageEntity, BatteryUsageModel> entityToModel = this::toModel;
+    public final Function<Collection<BatteryUsageEntity>, List<BatteryUsageModel>> entitiesToModels = this::toModelList;
     @Inject
     BatteryUsageMapper()
     { }

@@ -1,12 +1,21 @@
 package com.vellaria.speed.booster.model.map;
 
-import junk.JunkItem;
+import com.vellaria.speed.booster.model.JunkItem;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.Nullable;
+
+import com.lite.cpu.battery.monitor.R;
+import com.vellaria.speed.booster.model.ClearType;
 import com.vellaria.speed.booster.model.SortOrder;
 import com.vellaria.speed.booster.util.CompareUtils;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Identity is the id and path pair; sourceHashCode, avgPixsProportion and isSelected are the only
@@ -133,5 +142,39 @@ public class MediaInfoModel implements Cloneable, JunkItem, Parcelable {
     @Override
     public void setSelected(boolean value) {
         this.isSelected = value;
+    }
+
+    /**
+     * As a junk item a media file stands for itself alone: its file name, its size and its path.
+     */
+    @Nullable
+    @Override
+    public ApplicationInfo applicationInfo() {
+        return null;
+    }
+
+    @Override
+    public String getName() {
+        return path == null ? "" : new File(path).getName();
+    }
+
+    @Override
+    public int getIconDrawable() {
+        return R.drawable.ic_file_solid;
+    }
+
+    @Override
+    public int clearType() {
+        return ClearType.NONE;
+    }
+
+    @Override
+    public long size() {
+        return size;
+    }
+
+    @Override
+    public List<String> filePaths() {
+        return Collections.singletonList(path);
     }
 }

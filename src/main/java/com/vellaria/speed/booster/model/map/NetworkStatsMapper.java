@@ -2,25 +2,25 @@ package com.vellaria.speed.booster.model.map;
 
 import com.vellaria.speed.booster.model.InstalledAppModel;
 
-import d4.o_2;
+import io.reactivex.functions.Function;
 
-import i4.Inject;
-import i4.f_2;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import entity.NetworkStatsEntity;
+import com.vellaria.speed.booster.entity.NetworkStatsEntity;
 
-@f_2
+@Singleton
 public final class NetworkStatsMapper {
 
     /**
-     * Method references exposing toModel and toModelList as o_2 values.
+     * Method references exposing toModel and toModelList as Function values.
      */
-    public final o_2<NetworkStatsEntity, InstalledAppModel> entityToModel = this::toModel;
-    public final o_2<Collection<NetworkStatsEntity>, List<InstalledAppModel>> entitiesToModels = this::toModelList;
+    public final Function<NetworkStatsEntity, InstalledAppModel> entityToModel = this::toModel;
+    public final Function<Collection<NetworkStatsEntity>, List<InstalledAppModel>> entitiesToModels = this::toModelList;
     @Inject
     NetworkStatsMapper()
     { }

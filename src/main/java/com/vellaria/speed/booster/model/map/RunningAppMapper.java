@@ -2,25 +2,25 @@ package com.vellaria.speed.booster.model.map;
 
 import com.vellaria.speed.booster.model.RunningAppModel;
 
-import d4.o_2;
+import io.reactivex.functions.Function;
 
-import i4.Inject;
-import i4.f_2;
+import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import entity.RunningAppEntity;
+import com.vellaria.speed.booster.entity.RunningAppEntity;
 
-@f_2
+@Singleton
 public final class RunningAppMapper{
 
     /**
-     * Method references exposing toModel and toModelList as o_2 values.
+     * Method references exposing toModel and toModelList as Function values.
      */
-    public final o_2<RunningAppEntity, RunningAppModel> entityToModel = this::toModel;
-    public final o_2<Collection<RunningAppEntity>, List<RunningAppModel>> entitiesToModels = this::toModelList;
+    public final Function<RunningAppEntity, RunningAppModel> entityToModel = this::toModel;
+    public final Function<Collection<RunningAppEntity>, List<RunningAppModel>> entitiesToModels = this::toModelList;
     @Inject
     RunningAppMapper()
     { }

@@ -60,6 +60,7 @@ public class AppManagerDetailFragment extends BaseFragment implements Injectable
     private AppManagerAdapter adapter;
     private FragmentAppManagerBinding binding;
     private AppManagerViewModel viewModel;
+    private final AppInstallReceiver installReceiver = new AppInstallReceiver();
 
 
     /**
@@ -73,7 +74,7 @@ public class AppManagerDetailFragment extends BaseFragment implements Injectable
             AppManagerFragment2.show(getFragmentManager(), apps);
         } else {
             new RxPermissions(getActivity())
-                    .p(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(
                             permission -> onPermissionResult(apps, permission),
                             error -> onPermissionError(error)
@@ -231,6 +232,8 @@ public class AppManagerDetailFragment extends BaseFragment implements Injectable
 
             }
         });
+        // Uninstalled apps leave the list while the view exists.
+        installReceiver.register();
     }
 
     /**
@@ -300,7 +303,7 @@ public class AppManagerDetailFragment extends BaseFragment implements Injectable
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        installReceiver.unregister();
     }
 
     private void onRetryPermissionClick(List apps, View v1) {

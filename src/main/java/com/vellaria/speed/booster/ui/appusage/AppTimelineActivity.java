@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.google.android.material.R;
+import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.NumberConstants;
 import com.vellaria.speed.booster.databinding.AppTimelineBinding;
 import com.vellaria.speed.booster.model.UsageAppModel;

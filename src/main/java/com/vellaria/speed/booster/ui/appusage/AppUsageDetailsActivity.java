@@ -325,12 +325,12 @@ public class AppUsageDetailsActivity extends BaseActivity implements HasSupportF
             if (TAG_TIMELINE.equalsIgnoreCase(tag)) {
                 fragment = AppUsageFragment.newInstance(usageList);
             } else {
-                // The statistics tab needs a non-empty usageList, because get(0) throws on an
-                // empty list. The package name comes from the first filtered entry.
-                fragment = AppUsageStatisticsFragment.newInstance(usageList,allUsageList, usageList.get(0).getPackageName(), fetchType);
+                // The package name is that of the app this screen shows; usageList holds only its
+                // entries and may be empty.
+                fragment = AppUsageStatisticsFragment.newInstance(usageList,allUsageList, appModel.getPackageName(), fetchType);
             }
 
-            ft.add(com.google.android.material.R.id.container, fragment, tag);
+            ft.add(R.id.container, fragment, tag);
         } else {
             if (fragment instanceof AppUsageFragment) {
                 ((AppUsageFragment) fragment).updateUsageList(usageList);

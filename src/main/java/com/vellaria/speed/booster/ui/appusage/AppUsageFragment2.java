@@ -32,15 +32,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.components.j_2;
-import com.github.mikephil.charting.components.k_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.b_2;
-import com.github.mikephil.charting.data.n_2;
-import com.github.mikephil.charting.data.o_2;
-import com.github.mikephil.charting.formatter.l_2;
-import com.github.mikephil.charting.listener.d_2;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.NumberConstants;
@@ -62,7 +62,7 @@ import com.vellaria.speed.booster.util.PopupPositionUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
 import com.vellaria.speed.booster.util.TimeUtil;
 
-import j2.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -566,9 +566,9 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
      */
     private void showBarChart(BarChart chart, ArrayList<String> labels, ArrayList<BarEntry> barDataValues, float max, float min) {
         try {
-            l_2 xAxisFormatter = new l_2() {
+            ValueFormatter xAxisFormatter = new ValueFormatter() {
                 @Override
-                public String c(float value, com.github.mikephil.charting.components.a_2 axis) {
+                public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
                     // The x value is rounded to an index into labels. Negative or out-of-range
                     // indexes get an empty label, so a position with no data shows no text.
                     int index = Math.round(value);
@@ -581,45 +581,45 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
                     return "";
                 }
             };
-            chart.getXAxis().u0(xAxisFormatter);
+            chart.getXAxis().setValueFormatter(xAxisFormatter);
 
             // max is the fixed 60 minutes in both callers, and min is 0.
-            chart.getAxisLeft().c0(max);
+            chart.getAxisLeft().setAxisMaximum(max);
 
-            chart.getAxisLeft().e0(min);
-            chart.q();
+            chart.getAxisLeft().setAxisMinimum(min);
+            chart.notifyDataSetChanged();
 
 
             // create a dataset and give it a type
-            b_2 set1 = new b_2(barDataValues, "");
+            BarDataSet set1 = new BarDataSet(barDataValues, "");
             set1.setVisible(true);
-            set1.V(true);
-            set1.z(false);
-            set1.q0(FontUtil.getRobotoRegular());
-            set1.G(10f);
-            set1.w0(getResources().getColor(R.color.color_sub_txt));
+            set1.setDrawValues(true);
+            set1.setDrawIcons(false);
+            set1.setValueTypeface(FontUtil.getRobotoRegular());
+            set1.setValueTextSize(10f);
+            set1.setValueTextColor(getResources().getColor(R.color.color_sub_txt));
             // Value labels show the bar height as a whole number of minutes, rounded, so 36.6
             // appears as "37".
-            set1.O0(new l_2() {
-                public String h(float value) {
+            set1.setValueFormatter(new ValueFormatter() {
+                public String getFormattedValue(float value) {
                     int intV = Math.round(value);
                     String result = String.format(Locale.getDefault(), "%d", intV);
                     return result;
                 }
             });
-            set1.x1(getResources().getColor(R.color.green_dark_80p));
-            set1.b(true);
-            set1.S1(getResources().getColor(R.color.bg_setting_ads_3));
+            set1.setColor(getResources().getColor(R.color.green_dark_80p));
+            set1.setHighlightEnabled(true);
+            set1.setHighLightColor(getResources().getColor(R.color.bg_setting_ads_3));
 
-            ArrayList<j2.a_2> dataSets = new ArrayList<>();
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the data sets
 
             // create a data object with the data sets
-            com.github.mikephil.charting.data.a_2 data = new com.github.mikephil.charting.data.a_2(dataSets);
+            com.github.mikephil.charting.data.BarData data = new com.github.mikephil.charting.data.BarData(dataSets);
 
             chart.setData(data);
             // Uses the index of the last bar, which is 23 for the 24 hourly bars.
-            chart.C(barDataValues.size() - 1f, 0);
+            chart.highlightValue(barDataValues.size() - 1f, 0);
 
 
         } catch (Exception ex) {
@@ -637,9 +637,9 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
         try {
 
 
-            l_2 xAxisFormatter = new l_2() {
+            ValueFormatter xAxisFormatter = new ValueFormatter() {
                 @Override
-                public String c(float value, com.github.mikephil.charting.components.a_2 axis) {
+                public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
                     int index = Math.round(value);
                     if (index < 0) {
                         return "";
@@ -650,7 +650,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
                     return "";
                 }
             };
-            chart.getXAxis().u0(xAxisFormatter);
+            chart.getXAxis().setValueFormatter(xAxisFormatter);
 
             // pad the value range and round the y axis bounds to steps of 5 or 25 minutes
             float minYLimitMinutes = Math.max(max - min, max / 5f) / 5f;
@@ -670,45 +670,45 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
                 range = 25 * (int) Math.ceil(range / 25f);
             }
 
-            chart.f0();
-            chart.getAxisLeft().c0(range + bottomLimit);
+            chart.clear();
+            chart.getAxisLeft().setAxisMaximum(range + bottomLimit);
 
-            chart.getAxisLeft().e0(bottomLimit);
+            chart.getAxisLeft().setAxisMinimum(bottomLimit);
             // The value passed is never below 6.5, the number set in styleLineChart. For 14 points
             // it is 13.5 and for 27 points it is 26.5.
-            chart.getXAxis().c0(Math.max(6.5f, barDataValues.size() - 0.5f));
+            chart.getXAxis().setAxisMaximum(Math.max(6.5f, barDataValues.size() - 0.5f));
             chart.setVisibleXRangeMaximum(barDataValues.size());
-            chart.q();
+            chart.notifyDataSetChanged();
 
 
             // create a dataset and give it a type
-            o_2 set1 = new o_2(barDataValues, "");
-            set1.V(true);
-            set1.z(false);
-            set1.q0(FontUtil.getRobotoRegular());
-            set1.G(8f);
-            set1.w0(getResources().getColor(R.color.color_sub_txt));
+            LineDataSet set1 = new LineDataSet(barDataValues, "");
+            set1.setDrawValues(true);
+            set1.setDrawIcons(false);
+            set1.setValueTypeface(FontUtil.getRobotoRegular());
+            set1.setValueTextSize(8f);
+            set1.setValueTextColor(getResources().getColor(R.color.color_sub_txt));
             // Point labels turn minutes into hours and minutes. Example: 135 becomes "2h15m".
-            set1.O0(new l_2() {
+            set1.setValueFormatter(new ValueFormatter() {
 
-                public String h(float value) {
+                public String getFormattedValue(float value) {
                     int intV = Math.round(value);
                     return String.format(Locale.getDefault(), "%dh%dm", intV / 60, intV % 60);
                 }
             });
-            set1.y2(o_2.a_2.CUBIC_BEZIER);
-            set1.b(true);
-            set1.X1(false);
-            set1.A1(getResources().getColor(R.color.green_dark));
-            set1.f2(1f);
-            set1.w0(getResources().getColor(R.color.green_dark));
-            set1.s2(4f);
-            set1.m2(getResources().getColor(R.color.colorPureWhite));
-            set1.v2(true);
-            set1.r2(2f);
-            set1.q2(getResources().getColor(R.color.green_dark));
-            set1.N0(true);
-            set1.c2(256);
+            set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set1.setHighlightEnabled(true);
+            set1.setDrawHighlightIndicators(false);
+            set1.setColors(getResources().getColor(R.color.green_dark));
+            set1.setLineWidth(1f);
+            set1.setValueTextColor(getResources().getColor(R.color.green_dark));
+            set1.setCircleRadius(4f);
+            set1.setCircleColor(getResources().getColor(R.color.colorPureWhite));
+            set1.setDrawCircleHole(true);
+            set1.setCircleHoleRadius(2f);
+            set1.setCircleHoleColor(getResources().getColor(R.color.green_dark));
+            set1.setDrawFilled(true);
+            set1.setFillAlpha(256);
 
             // The two colors form a top-to-bottom gradient that is handed to the data set.
             int gradientStart = getResources().getColor(R.color.green_dark_30p);
@@ -717,16 +717,16 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
             GradientDrawable gradient = new GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
                     new int[]{gradientStart, gradientEnd});
-            set1.e2(gradient);
+            set1.setFillDrawable(gradient);
 
-            ArrayList<f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the data sets
 
             // create a data object with the data sets
-            n_2 data = new n_2(dataSets);
+            LineData data = new LineData(dataSets);
 
             chart.setData(data);
-            chart.C(barDataValues.size() - 1f, 0);
+            chart.highlightValue(barDataValues.size() - 1f, 0);
 
 
         } catch (Exception ex) {
@@ -782,7 +782,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
      * for the current fetchType is requested. Later loads come from setFetchType.
      */
     private void observeUsage() {
-        viewModel.getUsageApps().j(this, events -> {
+        viewModel.getUsageApps().observe(this, events -> {
             onUsageUpdated(events);
         });
 
@@ -861,7 +861,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
         // color.
         chart.setRenderer(new ZeroBarChartRenderer(chart, chart.getAnimator(), chart.getViewPortHandler(), getResources().getColor(R.color.green_dark_20p)));
         chart.setDrawGridBackground(false);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setNoDataText("");
         chart.setHighlightFullBarEnabled(false);
         chart.setHighlightPerTapEnabled(true);
@@ -872,60 +872,60 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
         chart.setPinchZoom(false);
         chart.setDoubleTapToZoomEnabled(false);
 
-        j_2 x = chart.getXAxis();
-        x.A0(j_2.a_2.BOTTOM);
-        x.g0(true);
-        x.a0(1f);
-        x.Y(getResources().getColor(R.color.transparent_black_25p));
-        x.h0(false);
-        x.p0(1f);
-        x.n0(getResources().getColor(R.color.transparent_black_25p));
-        x.j0(true);
-        x.i(8f);
-        x.j(FontUtil.getRobotoRegular());
-        x.h(getResources().getColor(R.color.color_sub_txt));
-        x.l(12f);
+        XAxis x = chart.getXAxis();
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);
+        x.setDrawAxisLine(true);
+        x.setAxisLineWidth(1f);
+        x.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        x.setDrawGridLines(false);
+        x.setGridLineWidth(1f);
+        x.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        x.setDrawLabels(true);
+        x.setTextSize(8f);
+        x.setTypeface(FontUtil.getRobotoRegular());
+        x.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        x.setYOffset(12f);
 
-        com.github.mikephil.charting.components.a_2 yr = chart.getAxisRight();
-        chart.getAxisRight().g(true);
-        yr.g0(true);
-        yr.a0(1f);
-        yr.Y(getResources().getColor(R.color.transparent_black_25p));
-        yr.Z(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1f), DimensionUtils.dpToPx(getContext(), 2f)}, 0f));
-        yr.h0(false);
-        yr.j0(false);
+        com.github.mikephil.charting.components.AxisBase yr = chart.getAxisRight();
+        chart.getAxisRight().setEnabled(true);
+        yr.setDrawAxisLine(true);
+        yr.setAxisLineWidth(1f);
+        yr.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        yr.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1f), DimensionUtils.dpToPx(getContext(), 2f)}, 0f));
+        yr.setDrawGridLines(false);
+        yr.setDrawLabels(false);
 
-        k_2 yl = chart.getAxisLeft();
+        YAxis yl = chart.getAxisLeft();
         // The left y axis is drawn by YAxisLimitLineRenderer, built from the chart's viewport
-        // handler, the left axis and the chart's left-axis value from a(k_2.a_2.LEFT).
-        chart.setRendererLeftYAxis(new YAxisLimitLineRenderer(chart.getViewPortHandler(), yl, chart.a(k_2.a_2.LEFT)));
-        yl.R0(k_2.b_2.OUTSIDE_CHART);
-        yl.g0(true);
-        yl.a0(1f);
-        yl.Y(getResources().getColor(R.color.transparent_black_25p));
-        yl.Z(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1f), DimensionUtils.dpToPx(getContext(), 2f)}, 0f));
-        yl.h0(true);
-        yl.p0(1f);
-        yl.n0(getResources().getColor(R.color.transparent_black_25p));
-        yl.o0(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1f), DimensionUtils.dpToPx(getContext(), 2f)}, 0f));
+        // handler, the left axis and the chart's left-axis value from a(YAxis.AxisDependency.LEFT).
+        chart.setRendererLeftYAxis(new YAxisLimitLineRenderer(chart.getViewPortHandler(), yl, chart.getTransformer(YAxis.AxisDependency.LEFT)));
+        yl.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yl.setDrawAxisLine(true);
+        yl.setAxisLineWidth(1f);
+        yl.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        yl.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1f), DimensionUtils.dpToPx(getContext(), 2f)}, 0f));
+        yl.setDrawGridLines(true);
+        yl.setGridLineWidth(1f);
+        yl.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        yl.setGridDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1f), DimensionUtils.dpToPx(getContext(), 2f)}, 0f));
 
-        yl.j0(true);
-        yl.i(8f);
-        yl.j(FontUtil.getRobotoRegular());
-        yl.h(getResources().getColor(R.color.color_sub_txt));
-        yl.r0(5, true);
+        yl.setDrawLabels(true);
+        yl.setTextSize(8f);
+        yl.setTypeface(FontUtil.getRobotoRegular());
+        yl.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        yl.setLabelCount(5, true);
         // Left-axis labels round the value to an int and format it with the th_min string
         // resource.
-        yl.u0(new l_2() {
-            public String h(float value) {
+        yl.setValueFormatter(new ValueFormatter() {
+            public String getFormattedValue(float value) {
                 int intVal = Math.round(value);
                 return String.format(Locale.getDefault(), getString(R.string.th_min), intVal);
             }
         });
 
         chart.setMinOffset(0f);
-        chart.U(0f, 12f, 12f, 4f);
-        chart.getLegend().g(false);
+        chart.setExtraOffsets(0f, 12f, 12f, 4f);
+        chart.getLegend().setEnabled(false);
         chart.setMarker(null);
 
         chart.setDrawMarkers(false);
@@ -935,34 +935,34 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
         // On tap, only the tapped bar is given a visible color. Every other index gets
         // transparent, and clearing the selection passes a single transparent color.
-        chart.setOnChartValueSelectedListener(new d_2() {
+        chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, com.github.mikephil.charting.highlight.d_2 h) {
+            public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
                 // Assumes chart data has already been set, which initCharts does before any tap is
                 // possible.
-                j2.e_2 set = (j2.a_2) ((com.github.mikephil.charting.data.a_2) chart.getData()).k(0);
-                int selectedIndex = set.g((BarEntry) e);
+                com.github.mikephil.charting.interfaces.datasets.IDataSet set = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) ((com.github.mikephil.charting.data.BarData) chart.getData()).getDataSetByIndex(0);
+                int selectedIndex = set.getEntryIndex((BarEntry) e);
                 ArrayList<Integer> colors = new ArrayList<Integer>();
 
                 // The color list has one entry per entry in the data set, so its indexes line up
                 // with the bar indexes.
-                for (int i = 0; i < set.g1(); i++) {
+                for (int i = 0; i < set.getEntryCount(); i++) {
                     int colorResource = R.color.transparent;
                     if (i == selectedIndex) {
                         colorResource = R.color.color_sub_txt;
                     }
                     colors.add(getResources().getColor(colorResource));
                 }
-                set.U0(colors);
+                set.setValueTextColors(colors);
             }
 
             @Override
-            public void b() {
+            public void onNothingSelected() {
                 // With nothing selected, one transparent color is passed.
-                j2.e_2 set = (j2.a_2) ((com.github.mikephil.charting.data.a_2) chart.getData()).k(0);
+                com.github.mikephil.charting.interfaces.datasets.IDataSet set = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) ((com.github.mikephil.charting.data.BarData) chart.getData()).getDataSetByIndex(0);
                 ArrayList<Integer> colors = new ArrayList<Integer>();
                 colors.add(getResources().getColor(R.color.transparent));
-                set.U0(colors);
+                set.setValueTextColors(colors);
             }
         });
     }
@@ -978,7 +978,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
         chart.setLogEnabled(false);
         chart.setRenderer(new CircleLineChartRenderer(chart, chart.getAnimator(), chart.getViewPortHandler()));
         chart.setDrawGridBackground(false);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setNoDataText("");
         chart.setHighlightPerTapEnabled(true);
         chart.setHighlightPerDragEnabled(false);
@@ -988,62 +988,62 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
         chart.setPinchZoom(false);
         chart.setDoubleTapToZoomEnabled(false);
 
-        j_2 x = chart.getXAxis();
-        x.A0(j_2.a_2.BOTTOM);
-        x.g0(true);
-        x.a0(1f);
-        x.Y(getResources().getColor(R.color.transparent_black_25p));
-        x.h0(false);
-        x.p0(1f);
-        x.n0(getResources().getColor(R.color.transparent_black_25p));
-        x.j0(true);
-        x.i(8f);
-        x.j(FontUtil.getRobotoRegular());
-        x.h(getResources().getColor(R.color.color_sub_txt));
-        x.e0(-0.5f);
-        x.c0(6.5f);
-        x.l0(1f);
-        x.l(12f);
+        XAxis x = chart.getXAxis();
+        x.setPosition(XAxis.XAxisPosition.BOTTOM);
+        x.setDrawAxisLine(true);
+        x.setAxisLineWidth(1f);
+        x.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        x.setDrawGridLines(false);
+        x.setGridLineWidth(1f);
+        x.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        x.setDrawLabels(true);
+        x.setTextSize(8f);
+        x.setTypeface(FontUtil.getRobotoRegular());
+        x.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        x.setAxisMinimum(-0.5f);
+        x.setAxisMaximum(6.5f);
+        x.setGranularity(1f);
+        x.setYOffset(12f);
 
-        com.github.mikephil.charting.components.a_2 yr = chart.getAxisRight();
-        chart.getAxisRight().g(true);
-        yr.g0(true);
-        yr.a0(1f);
-        yr.Y(getResources().getColor(R.color.transparent_black_25p));
-        yr.Z(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1f), DimensionUtils.dpToPx(getContext(), 2f)}, 0f));
-        yr.h0(false);
-        yr.j0(false);
+        com.github.mikephil.charting.components.AxisBase yr = chart.getAxisRight();
+        chart.getAxisRight().setEnabled(true);
+        yr.setDrawAxisLine(true);
+        yr.setAxisLineWidth(1f);
+        yr.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        yr.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1f), DimensionUtils.dpToPx(getContext(), 2f)}, 0f));
+        yr.setDrawGridLines(false);
+        yr.setDrawLabels(false);
 
-        k_2 yl = chart.getAxisLeft();
-        chart.setRendererLeftYAxis(new YAxisLimitLineRenderer(chart.getViewPortHandler(), yl, chart.a(k_2.a_2.LEFT)));
-        yl.R0(k_2.b_2.OUTSIDE_CHART);
-        yl.g0(true);
-        yl.a0(1f);
-        yl.Y(getResources().getColor(R.color.transparent_black_25p));
-        yl.Z(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1f), DimensionUtils.dpToPx(getContext(), 2f)}, 0f));
-        yl.h0(true);
-        yl.p0(1f);
-        yl.n0(getResources().getColor(R.color.transparent_black_25p));
-        yl.o0(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1f), DimensionUtils.dpToPx(getContext(), 2f)}, 0f));
+        YAxis yl = chart.getAxisLeft();
+        chart.setRendererLeftYAxis(new YAxisLimitLineRenderer(chart.getViewPortHandler(), yl, chart.getTransformer(YAxis.AxisDependency.LEFT)));
+        yl.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yl.setDrawAxisLine(true);
+        yl.setAxisLineWidth(1f);
+        yl.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        yl.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1f), DimensionUtils.dpToPx(getContext(), 2f)}, 0f));
+        yl.setDrawGridLines(true);
+        yl.setGridLineWidth(1f);
+        yl.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        yl.setGridDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1f), DimensionUtils.dpToPx(getContext(), 2f)}, 0f));
 
-        yl.j0(true);
-        yl.i(8f);
-        yl.j(FontUtil.getRobotoRegular());
-        yl.h(getResources().getColor(R.color.color_sub_txt));
-        yl.r0(5, true);
-        yl.k(12f);
+        yl.setDrawLabels(true);
+        yl.setTextSize(8f);
+        yl.setTypeface(FontUtil.getRobotoRegular());
+        yl.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        yl.setLabelCount(5, true);
+        yl.setXOffset(12f);
         // The y value is in minutes, but the label shows whole hours only. Example: 150 shows as
         // "2h" and 45 shows as "0h".
-        yl.u0(new l_2() {
-            public String h(float value) {
+        yl.setValueFormatter(new ValueFormatter() {
+            public String getFormattedValue(float value) {
                 int intVal = Math.round(value);
                 return String.format(Locale.getDefault(), "%dh", intVal / 60);
             }
         });
 
         chart.setMinOffset(0f);
-        chart.U(0f, 12f, 12f, 4f);
-        chart.getLegend().g(false);
+        chart.setExtraOffsets(0f, 12f, 12f, 4f);
+        chart.getLegend().setEnabled(false);
         chart.setMarker(null);
 
         chart.setDrawMarkers(false);
@@ -1051,11 +1051,11 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
         // On tap, only the selected point gets the line color. Every other point gets a fully
         // transparent color, and clearing the selection passes one transparent color.
-        chart.setOnChartValueSelectedListener(new d_2() {
+        chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, com.github.mikephil.charting.highlight.d_2 h) {
-                o_2 set = (o_2) ((n_2) chart.getData()).k(0);
-                int selectedIndex = set.g(e);
+            public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+                LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                int selectedIndex = set.getEntryIndex(e);
                 ArrayList<Integer> colors = new ArrayList<Integer>();
 
                 int lineColor = getResources().getColor(R.color.green_dark);
@@ -1063,25 +1063,25 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
                 // values are.
                 int colorFigureResource = Color.argb(0, Color.red(lineColor), Color.blue(lineColor), Color.green(lineColor));
 
-                for (int i = 0; i < set.g1(); i++) {
+                for (int i = 0; i < set.getEntryCount(); i++) {
                     int colorResource = colorFigureResource;
                     if (i == selectedIndex) {
                         colorResource = lineColor;
                     }
                     colors.add(colorResource);
                 }
-                set.U0(colors);
+                set.setValueTextColors(colors);
             }
 
             @Override
-            public void b() {
-                o_2 set = (o_2) ((n_2) chart.getData()).k(0);
+            public void onNothingSelected() {
+                LineDataSet set = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
                 int lineColor = getResources().getColor(R.color.green_dark);
                 int colorFigureResource = Color.argb(0, Color.red(lineColor), Color.blue(lineColor), Color.green(lineColor));
 
                 ArrayList<Integer> colors = new ArrayList<Integer>();
                 colors.add(colorFigureResource);
-                set.U0(colors);
+                set.setValueTextColors(colors);
             }
         });
 
@@ -1162,9 +1162,9 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
                 binding.getItem().bubbleGuideFinger.setVisibility(View.VISIBLE);
                 binding.getItem().bubbleGuideFinger.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.finger_fade_float));
 
-                // Posted through ThreadUtils.postDelayed2, so hideHint may run after the view is
+                // Posted through ThreadUtils.postDelayed, so hideHint may run after the view is
                 // gone, which is why hideHintAnimation null-checks the binding.
-                ThreadUtils.postDelayed2(this::hideHint, 5000L);
+                ThreadUtils.postDelayed(this::hideHint, 5000L);
             }
         }
     }
@@ -1215,8 +1215,8 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
                     Glide
                             .with(holder.itemView)
                             .load(model.getIcon())
-                            .E0(android.R.mipmap.sym_def_app_icon)
-                            .r1(holder.binding.ivLogo);
+                            .placeholder(android.R.mipmap.sym_def_app_icon)
+                            .into(holder.binding.ivLogo);
                 } else {
                     // A recycled holder keeps whatever icon it showed last, because ivLogo is not
                     // reset in this branch.
@@ -1316,26 +1316,26 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             // A null old list, as on the first load, has size 0, so every new item counts as
             // inserted.
             return oldList != null ? oldList.size() : 0;
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newList != null ? newList.size() : 0;
         }
 
         @Override
-        public boolean b(int itemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int itemPosition, int newItemPosition) {
             // Items are matched by their start timestamp, so two apps with the same start time are
             // treated as the same item.
             return oldList.get(itemPosition).getStartTimestamp() == newList.get(newItemPosition).getStartTimestamp();
         }
 
         @Override
-        public boolean a(int itemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int itemPosition, int newItemPosition) {
             UsageAppModel oItem = oldList.get(itemPosition);
             UsageAppModel nItem = newList.get(newItemPosition);
             // Matched items only count as unchanged when their total times are equal, so any

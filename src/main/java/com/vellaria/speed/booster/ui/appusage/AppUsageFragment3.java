@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import com.google.android.material.R;
+import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.databinding.AppUsageFragmentBinding;
 import com.vellaria.speed.booster.di.Injectable;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
@@ -53,7 +53,7 @@ public class AppUsageFragment3 extends BaseFragment implements Injectable {
 
         //添加第一个子fragment
         currentFragment = AppUsageFragment2.newInstance();
-        getChildFragmentManager().beginTransaction().c(R.id.container, currentFragment, STATISTICS_TAG).n();
+        getChildFragmentManager().beginTransaction().add(R.id.container, currentFragment, STATISTICS_TAG).commit();
 
         binding.btnStatistic.setOnClickListener(this::onStatisticsTabClicked);
         binding.btnTrends.setOnClickListener(this::onTrendTabClicked);
@@ -93,7 +93,7 @@ public class AppUsageFragment3 extends BaseFragment implements Injectable {
 
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (currentFragment != null) {
-            transaction.u(currentFragment);
+            transaction.hide(currentFragment);
         }
 
         // Because of the lookup by tag, each tab's fragment is built at most once. For example,
@@ -108,12 +108,12 @@ public class AppUsageFragment3 extends BaseFragment implements Injectable {
             } else {
                 fragment = AppUsageFragment2.newInstance();
             }
-            transaction.c(R.id.container, fragment, tag);
+            transaction.add(R.id.container, fragment, tag);
         } else {
-            transaction.P(fragment);
+            transaction.show(fragment);
         }
         currentFragment = fragment;
-        transaction.n();
+        transaction.commit();
 
     }
 
@@ -128,7 +128,7 @@ public class AppUsageFragment3 extends BaseFragment implements Injectable {
         // The view model comes from the activity's store, so other fragments of the same activity
         // that request UsageViewModel get the same instance and see the same loading data.
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(UsageViewModel.class);
-        viewModel.getLoading().j(this, this::onDataReady);
+        viewModel.getLoading().observe(this, this::onDataReady);
         return binding.getRoot();
     }
 

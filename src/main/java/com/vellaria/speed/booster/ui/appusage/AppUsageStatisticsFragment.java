@@ -67,7 +67,7 @@ import com.vellaria.speed.booster.util.PopupPositionUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
 import com.vellaria.speed.booster.util.TimeUtil;
 
-import i4.a_2;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -86,7 +86,7 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
      * Factory for both view models, read only in observeViewModels, so it has to be non-null by
      * the time onCreateView runs.
      */
-    @a_2
+    @Inject
     ViewModelProvider.Factory viewModelFactory;
     /**
      * Holds the inflated layout binding; it is null until onCreateView, which is why the delayed
@@ -207,10 +207,10 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
                     return;
                 }
                 try {
-                    // Worked example: if the screen is 2000 px and dpToPx gives 27 for 9 and 696
+                    // Worked example: if the screen is 2000 px wide and dpToPx gives 27 for 9 and 696
                     // for 232, then (2000 − 27) × 0.6 truncates to 1183, which beats the 696
                     // floor, so totalHeight is 1183.
-                    int totalHeight = (int) Math.max((int) ((DimensionUtils.screenHeight(getContext()) - DimensionUtils.dpToPx(getContext(), 9)) * 0.6), DimensionUtils.dpToPx(getContext(), 232));
+                    int totalHeight = (int) Math.max((int) ((DimensionUtils.getScreenWidth(getContext()) - DimensionUtils.dpToPx(getContext(), 9)) * 0.6), DimensionUtils.dpToPx(getContext(), 232));
                     // Continuing the example, 1183 / 1.91 ≈ 619.4, plus dpToPx(84) of 252, gives
                     // 871.4, which truncates to 871 px of bottom padding.
                     int padding = (int) (totalHeight / 1.91f + DimensionUtils.dpToPx(getContext(), 84));
@@ -246,7 +246,7 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         chartView.setLogEnabled(false);
 
         // general look
-        chartView.getDescription().g(false);
+        chartView.getDescription().setEnabled(false);
         // An empty no-data text means nothing is drawn before data arrives; the color and font
         // calls below still set how it would look.
         chartView.setNoDataText("");
@@ -260,7 +260,7 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         // enable hole and configure
         chartView.setDragDecelerationFrictionCoef(0.95f);
 
-        chartView.U(30, 15, 30, 15);
+        chartView.setExtraOffsets(30, 15, 30, 15);
 
         chartView.setDrawHoleEnabled(true);
         chartView.setHoleRadius(50f);
@@ -277,7 +277,7 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         chartView.setTransparentCircleAlpha(255);
 
         // modify the legend ...
-        chartView.getLegend().g(false);
+        chartView.getLegend().setEnabled(false);
 
         chartView.setEntryLabelColor(Color.BLACK);
         chartView.setEntryLabelTypeface(FontUtil.getRobotoMedium());
@@ -395,15 +395,15 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         }
 
         PieDataSet dataSet = new PieDataSet(entries, "All usage");
-        dataSet.A1(colors);
-        dataSet.V1(0f);
-        dataSet.U1(0f);
-        dataSet.Z1(60f);
-        dataSet.Y1(0.6f);
-        dataSet.a2(0f);
-        dataSet.X1(1122867);
+        dataSet.setColors(colors);
+        dataSet.setSliceSpace(0f);
+        dataSet.setSelectionShift(0f);
+        dataSet.setValueLinePart1OffsetPercentage(60f);
+        dataSet.setValueLinePart1Length(0.6f);
+        dataSet.setValueLinePart2Length(0f);
+        dataSet.setValueLineColor(1122867);
 
-        dataSet.d2(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        dataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
 
         // With no apps at all, a single placeholder entry of value 1 with an empty label is
         // appended to the same entries list after the data set was built from it.
@@ -412,13 +412,13 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         }
 
         PieData data = new PieData(dataSet);
-        data.L(new com.github.mikephil.charting.formatter.i_2("%"));
-        data.O(16f);
-        data.M(Color.WHITE);
-        data.P(FontUtil.getRobotoMedium());
-        data.J(false);
+        data.setValueFormatter(new com.github.mikephil.charting.formatter.LargeValueFormatter("%"));
+        data.setValueTextSize(16f);
+        data.setValueTextColor(Color.WHITE);
+        data.setValueTypeface(FontUtil.getRobotoMedium());
+        data.setDrawValues(false);
         chartView.setData(data);
-        chartView.G(null);
+        chartView.highlightValues(null);
         // invalidate asks the view to redraw with the new data.
         chartView.invalidate();
     }
@@ -536,7 +536,7 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
 
         // general look
         chart.setDrawGridBackground(false);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setNoDataText("");
 
         chart.setHighlightFullBarEnabled(false);
@@ -551,50 +551,50 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
 
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.g0(true);
-        xAxis.a0(1f);
-        xAxis.Y(getResources().getColor(R.color.transparent_black_25p));
-        xAxis.h0(false);
-        xAxis.p0(1f);
-        xAxis.n0(getResources().getColor(R.color.transparent_black_25p));
-        xAxis.j0(true);
-        xAxis.i(8f);
-        xAxis.j(FontUtil.getRobotoRegular());
-        xAxis.h(getResources().getColor(R.color.color_sub_txt));
-        xAxis.l(12);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        xAxis.setDrawGridLines(false);
+        xAxis.setGridLineWidth(1f);
+        xAxis.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        xAxis.setDrawLabels(true);
+        xAxis.setTextSize(8f);
+        xAxis.setTypeface(FontUtil.getRobotoRegular());
+        xAxis.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        xAxis.setYOffset(12);
 
         // horizontal grid lines
-        chart.getAxisRight().g(true);
+        chart.getAxisRight().setEnabled(true);
 
         AxisBase rightAxis = chart.getAxisRight();
-        rightAxis.g0(true);
-        rightAxis.a0(1f);
-        rightAxis.Y(getResources().getColor(R.color.transparent_black_25p));
+        rightAxis.setDrawAxisLine(true);
+        rightAxis.setAxisLineWidth(1f);
+        rightAxis.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
         // The DashPathEffect intervals mean 1 dp of line, then 2 dp of gap, starting at phase 0.
-        rightAxis.Z(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0));
-        rightAxis.h0(false);
-        rightAxis.j0(false);
+        rightAxis.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0));
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawLabels(false);
 
         YAxis yAxis = chart.getAxisLeft();
         // The left-axis renderer is replaced by YAxisLimitLineRenderer, built with the left-axis
         // transformer so that its drawing lines up with the plotted values.
         chart.setRendererLeftYAxis(new YAxisLimitLineRenderer(chart.getViewPortHandler(), yAxis, chart.getTransformer(YAxis.AxisDependency.LEFT)));
-        yAxis.R0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxis.g0(true);
-        yAxis.a0(1f);
-        yAxis.Y(getResources().getColor(R.color.transparent_black_25p));
-        yAxis.Z(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0));
-        yAxis.h0(true);
-        yAxis.p0(1f);
-        yAxis.n0(getResources().getColor(R.color.transparent_black_25p));
-        yAxis.o0(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0));
-        yAxis.j0(true);
-        yAxis.i(8f);
-        yAxis.j(FontUtil.getRobotoRegular());
-        yAxis.h(getResources().getColor(R.color.color_sub_txt));
-        yAxis.r0(5, true);
-        yAxis.u0(new ValueFormatter() {
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxis.setDrawAxisLine(true);
+        yAxis.setAxisLineWidth(1f);
+        yAxis.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        yAxis.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0));
+        yAxis.setDrawGridLines(true);
+        yAxis.setGridLineWidth(1f);
+        yAxis.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        yAxis.setGridDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0));
+        yAxis.setDrawLabels(true);
+        yAxis.setTextSize(8f);
+        yAxis.setTypeface(FontUtil.getRobotoRegular());
+        yAxis.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        yAxis.setLabelCount(5, true);
+        yAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // Axis values are rounded to the nearest whole count, so 12.6 is shown as "13".
@@ -604,9 +604,9 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         });
 
         chart.setMinOffset(0.f);
-        chart.U(0f, 12f, 12f, 4f);
+        chart.setExtraOffsets(0f, 12f, 12f, 4f);
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
 
         chart.setMarker(null);
@@ -616,27 +616,27 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                // On a tap, the handler builds one color per loop step up to set1.g1():
+                // On a tap, the handler builds one color per loop step up to set1.getEntryCount():
                 // color_sub_txt where the loop index equals the value set1.g returns for the
                 // tapped entry, and transparent everywhere else. It then hands the list to the
                 // first data set.
-                j2.e_2 set1 = (j2.a_2) (((BarData) chart.getData()).k(0));
-                int index = set1.g((BarEntry) e);
+                com.github.mikephil.charting.interfaces.datasets.IDataSet set1 = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) (((BarData) chart.getData()).getDataSetByIndex(0));
+                int index = set1.getEntryIndex((BarEntry) e);
 
                 ArrayList<Integer> list = new ArrayList<>();
-                for (int i = 0; i < set1.g1(); i++) {
+                for (int i = 0; i < set1.getEntryCount(); i++) {
                     list.add(getResources().getColor(i == index ? R.color.color_sub_txt : R.color.transparent));
                 }
-                set1.U0(list);
+                set1.setValueTextColors(list);
             }
 
             @Override
             public void onNothingSelected() {
                 // Clearing a selection replaces the list with a single transparent color.
-                j2.e_2 set1 = (j2.a_2) (((BarData) chart.getData()).k(0));
+                com.github.mikephil.charting.interfaces.datasets.IDataSet set1 = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) (((BarData) chart.getData()).getDataSetByIndex(0));
                 ArrayList<Integer> list = new ArrayList<>();
                 list.add(getResources().getColor(R.color.transparent));
-                set1.U0(list);
+                set1.setValueTextColors(list);
             }
         });
     }
@@ -653,7 +653,7 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
 
         // general look
         chart.setDrawGridBackground(false);
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setNoDataText("");
 
         chart.setHighlightFullBarEnabled(false);
@@ -668,47 +668,47 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
 
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.g0(true);
-        xAxis.a0(1f);
-        xAxis.Y(getResources().getColor(R.color.transparent_black_25p));
-        xAxis.h0(false);
-        xAxis.p0(1f);
-        xAxis.n0(getResources().getColor(R.color.transparent_black_25p));
-        xAxis.j0(true);
-        xAxis.i(8f);
-        xAxis.j(FontUtil.getRobotoRegular());
-        xAxis.h(getResources().getColor(R.color.color_sub_txt));
-        xAxis.l(12);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        xAxis.setDrawGridLines(false);
+        xAxis.setGridLineWidth(1f);
+        xAxis.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        xAxis.setDrawLabels(true);
+        xAxis.setTextSize(8f);
+        xAxis.setTypeface(FontUtil.getRobotoRegular());
+        xAxis.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        xAxis.setYOffset(12);
 
         // horizontal grid lines
-        chart.getAxisRight().g(true);
+        chart.getAxisRight().setEnabled(true);
 
         AxisBase rightAxis = chart.getAxisRight();
-        rightAxis.g0(true);
-        rightAxis.a0(1f);
-        rightAxis.Y(getResources().getColor(R.color.transparent_black_25p));
-        rightAxis.Z(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0));
-        rightAxis.h0(false);
-        rightAxis.j0(false);
+        rightAxis.setDrawAxisLine(true);
+        rightAxis.setAxisLineWidth(1f);
+        rightAxis.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        rightAxis.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0));
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawLabels(false);
 
         YAxis yAxis = chart.getAxisLeft();
         chart.setRendererLeftYAxis(new YAxisLimitLineRenderer(chart.getViewPortHandler(), yAxis, chart.getTransformer(YAxis.AxisDependency.LEFT)));
-        yAxis.R0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxis.g0(true);
-        yAxis.a0(1f);
-        yAxis.Y(getResources().getColor(R.color.transparent_black_25p));
-        yAxis.Z(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0));
-        yAxis.h0(true);
-        yAxis.p0(1f);
-        yAxis.n0(getResources().getColor(R.color.transparent_black_25p));
-        yAxis.o0(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0));
-        yAxis.j0(true);
-        yAxis.i(8f);
-        yAxis.j(FontUtil.getRobotoRegular());
-        yAxis.h(getResources().getColor(R.color.color_sub_txt));
-        yAxis.r0(5, true);
-        yAxis.u0(new ValueFormatter() {
+        yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yAxis.setDrawAxisLine(true);
+        yAxis.setAxisLineWidth(1f);
+        yAxis.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        yAxis.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0));
+        yAxis.setDrawGridLines(true);
+        yAxis.setGridLineWidth(1f);
+        yAxis.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        yAxis.setGridDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0));
+        yAxis.setDrawLabels(true);
+        yAxis.setTextSize(8f);
+        yAxis.setTypeface(FontUtil.getRobotoRegular());
+        yAxis.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        yAxis.setLabelCount(5, true);
+        yAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 // Labels read minutes: 135 shows as "2h 15m", 120 as "2h", 45 as "45m", and
@@ -730,9 +730,9 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         });
 
         chart.setMinOffset(0.f);
-        chart.U(0f, 12f, 12f, 4f);
+        chart.setExtraOffsets(0f, 12f, 12f, 4f);
 
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
 
 
         chart.setMarker(null);
@@ -742,22 +742,22 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, Highlight h) {
-                j2.e_2 set1 = (j2.a_2) (((BarData) chart.getData()).k(0));
-                int index = set1.g((BarEntry) e);
+                com.github.mikephil.charting.interfaces.datasets.IDataSet set1 = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) (((BarData) chart.getData()).getDataSetByIndex(0));
+                int index = set1.getEntryIndex((BarEntry) e);
 
                 ArrayList<Integer> list = new ArrayList<>();
-                for (int i = 0; i < set1.g1(); i++) {
+                for (int i = 0; i < set1.getEntryCount(); i++) {
                     list.add(getResources().getColor(i == index ? R.color.color_sub_txt : R.color.transparent));
                 }
-                set1.U0(list);
+                set1.setValueTextColors(list);
             }
 
             @Override
             public void onNothingSelected() {
-                j2.e_2 set1 = (j2.a_2) (((BarData) chart.getData()).k(0));
+                com.github.mikephil.charting.interfaces.datasets.IDataSet set1 = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) (((BarData) chart.getData()).getDataSetByIndex(0));
                 ArrayList<Integer> list = new ArrayList<>();
                 list.add(getResources().getColor(R.color.transparent));
-                set1.U0(list);
+                set1.setValueTextColors(list);
             }
         });
     }
@@ -809,9 +809,9 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         try {
             // The value is rounded to an index into labels; negative values and indexes past the
             // end give "", so 6.2 picks labels[6] and 7 with seven labels gives "".
-            chart.getXAxis().u0(new ValueFormatter() {
+            chart.getXAxis().setValueFormatter(new ValueFormatter() {
                 @Override
-                public String c(float value, AxisBase axis) {
+                public String getAxisLabel(float value, AxisBase axis) {
                     int v = Math.round(value);
                     if (v < 0) {
                         return "";
@@ -824,19 +824,19 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
             });
             // The value passed is max rounded up to a multiple of 50: 37 gives 50, 120 gives 150,
             // and 0 stays 0.
-            chart.getAxisLeft().c0((int) Math.ceil(max / 50.0) * 50);
-            chart.getAxisLeft().e0(min);
-            chart.q();
+            chart.getAxisLeft().setAxisMaximum((int) Math.ceil(max / 50.0) * 50);
+            chart.getAxisLeft().setAxisMinimum(min);
+            chart.notifyDataSetChanged();
 
             BarDataSet set1;
             set1 = new BarDataSet(yVals1, "");
             set1.setVisible(true);
-            set1.V(true);
-            set1.z(false);
-            set1.q0(FontUtil.getRobotoRegular());
-            set1.G(10f);
-            set1.w0(getResources().getColor(R.color.color_sub_txt));
-            set1.O0(new ValueFormatter() {
+            set1.setDrawValues(true);
+            set1.setDrawIcons(false);
+            set1.setValueTypeface(FontUtil.getRobotoRegular());
+            set1.setValueTextSize(10f);
+            set1.setValueTextColor(getResources().getColor(R.color.color_sub_txt));
+            set1.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
                     // Bar values are shown as rounded whole counts.
@@ -845,16 +845,16 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
                 }
             });
 
-            set1.x1(getResources().getColor(R.color.green_dark_80p));
-            set1.b(true);
-            set1.S1(getResources().getColor(R.color.bg_setting_ads_3));
-            ArrayList<j2.a_2> dataSets = new ArrayList<>();
+            set1.setColor(getResources().getColor(R.color.green_dark_80p));
+            set1.setHighlightEnabled(true);
+            set1.setHighLightColor(getResources().getColor(R.color.bg_setting_ads_3));
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             BarData data;
             data = new BarData(dataSets);
-            data.T(0.5f);
+            data.setBarWidth(0.5f);
             chart.setData(data);
-            chart.C(yVals1.size() - 1f, 0);
+            chart.highlightValue(yVals1.size() - 1f, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -866,9 +866,9 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
      */
     private void showDurationBarData(BarChart chart, ArrayList<String> labels, ArrayList<BarEntry> yVals1, float max, float min) {
         try {
-            chart.getXAxis().u0(new ValueFormatter() {
+            chart.getXAxis().setValueFormatter(new ValueFormatter() {
                 @Override
-                public String c(float value, AxisBase axis) {
+                public String getAxisLabel(float value, AxisBase axis) {
                     int v = Math.round(value);
                     if (v < 0) {
                         return "";
@@ -880,19 +880,19 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
                 }
             });
             // Rounds max up to a multiple of 60: 90 gives 120, 45 gives 60, and 0 stays 0.
-            chart.getAxisLeft().c0((int) Math.ceil(max / 60.0) * 60);
-            chart.getAxisLeft().e0(min);
-            chart.q();
+            chart.getAxisLeft().setAxisMaximum((int) Math.ceil(max / 60.0) * 60);
+            chart.getAxisLeft().setAxisMinimum(min);
+            chart.notifyDataSetChanged();
 
             BarDataSet set1;
             set1 = new BarDataSet(yVals1, "");
             set1.setVisible(true);
-            set1.V(true);
-            set1.z(false);
-            set1.q0(FontUtil.getRobotoRegular());
-            set1.G(10f);
-            set1.w0(getResources().getColor(R.color.color_sub_txt));
-            set1.O0(new ValueFormatter() {
+            set1.setDrawValues(true);
+            set1.setDrawIcons(false);
+            set1.setValueTypeface(FontUtil.getRobotoRegular());
+            set1.setValueTextSize(10f);
+            set1.setValueTextColor(getResources().getColor(R.color.color_sub_txt));
+            set1.setValueFormatter(new ValueFormatter() {
                 @Override
                 public String getFormattedValue(float value) {
                     // Bar labels use the same minute format as the axis: 90 shows as "1h 30m" and
@@ -913,16 +913,16 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
                 }
             });
 
-            set1.x1(getResources().getColor(R.color.green_dark_80p));
-            set1.b(true);
-            set1.S1(getResources().getColor(R.color.bg_setting_ads_3));
-            ArrayList<j2.a_2> dataSets = new ArrayList<>();
+            set1.setColor(getResources().getColor(R.color.green_dark_80p));
+            set1.setHighlightEnabled(true);
+            set1.setHighLightColor(getResources().getColor(R.color.bg_setting_ads_3));
+            ArrayList<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             BarData data;
             data = new BarData(dataSets);
-            data.T(0.5f);
+            data.setBarWidth(0.5f);
             chart.setData(data);
-            chart.C(yVals1.size() - 1f, 0);
+            chart.highlightValue(yVals1.size() - 1f, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1567,10 +1567,10 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         try {
             if (binding != null && binding.getItem() != null) {
                 // No ad is requested when AppSettings.isVip is true; otherwise refreshAd is
-                // scheduled through ThreadUtils.postDelayed2 with a delay argument of 300, and
+                // scheduled through ThreadUtils.postDelayed with a delay argument of 300, and
                 // refreshAd checks the binding again when it runs.
                 if (!AppSettings.isVip(getContext())) {
-                    ThreadUtils.postDelayed2(() -> {
+                    ThreadUtils.postDelayed(() -> {
                         refreshAd();
                     }, 300);
                 }

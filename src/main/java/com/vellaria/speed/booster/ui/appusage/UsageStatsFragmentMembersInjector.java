@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns viewModelFactory and usageStatsUseCase of AppUsageFragment2 directly, so both fields
+ * Assigns viewModelFactory and statsUseCase of AppUsageFragment2 directly, so both fields
  * must stay visible within this package.
  */
 public final class UsageStatsFragmentMembersInjector implements MembersInjector<AppUsageFragment2> {
@@ -44,6 +44,6 @@ public final class UsageStatsFragmentMembersInjector implements MembersInjector<
 
   public static void injectUsageStatsUseCase(AppUsageFragment2 instance,
       UsageStatsUseCase usageStatsUseCase) {
-    instance.usageStatsUseCase = usageStatsUseCase;
+    instance.statsUseCase = usageStatsUseCase;
   }
 }

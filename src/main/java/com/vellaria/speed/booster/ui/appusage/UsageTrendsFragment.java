@@ -22,16 +22,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.m_2;
-import androidx.lifecycle.m0_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.n_2;
-import com.github.mikephil.charting.data.o_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.NumberConstants;
@@ -54,7 +54,7 @@ import com.vellaria.speed.booster.util.PopupPositionUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
 import com.vellaria.speed.booster.util.TimeUtil;
 
-import j2.f_2;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -74,10 +74,10 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
      * Injected factory used in onCreateView to obtain both view models, so injection must finish
      * before onCreateView runs.
      */
-    @i4.a_2
-    m0_2.b_2 viewModelFactory;
+    @javax.inject.Inject
+    ViewModelProvider.Factory viewModelFactory;
 
-    @i4.a_2
+    @javax.inject.Inject
     UsageStatsUseCase usageStatsUseCase;
 
     private UsageAppViewModel appUsageViewModel;
@@ -214,7 +214,7 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
         // Layout manager state is captured before the adapter changes so it can be restored
         // afterwards, which keeps the user at the same scroll position when the list is replaced.
         Parcelable listState = bindingHolder.getItem().recyclerView.getLayoutManager().onSaveInstanceState();
-        androidx.recyclerview.widget.k_2.c(new AppUsageDiffCallback(old, usageAppModels), true).e(adapter);
+        androidx.recyclerview.widget.DiffUtil.calculateDiff(new AppUsageDiffCallback(old, usageAppModels), true).dispatchUpdatesTo(adapter);
         // The total must be set before rows rebind, because each row's percentage divides by it.
         adapter.setAllAppTotalTime(allAppTotalTime);
         adapter.setAppList(usageAppModels);
@@ -229,9 +229,9 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
      */
     private void drawBarChart(BarChart barChart, ArrayList<String> labels, ArrayList<BarEntry> data, float maxValue, float minValue) {
         try {
-            barChart.getXAxis().u0(new com.github.mikephil.charting.formatter.l_2() {
+            barChart.getXAxis().setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                 @Override
-                public String c(float value, com.github.mikephil.charting.components.a_2 axis) {
+                public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
                     // The axis value is rounded to a label index; negative indexes or ones past
                     // the end of labels give an empty string, so ticks outside 0..6 show no text.
                     int index = Math.round(value);
@@ -247,38 +247,38 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
 
             // The axis top is maxValue rounded up to a multiple of 50: a busiest slot of 73 events
             // gives 100, and exactly 50 stays 50.
-            barChart.getAxisLeft().c0((int) Math.ceil(maxValue / 50.0) * 50); //Max
-            barChart.getAxisLeft().e0(minValue);
-            barChart.q(); // ve lai chu X
-            com.github.mikephil.charting.data.b_2 barDataSet = new com.github.mikephil.charting.data.b_2(data, "");
+            barChart.getAxisLeft().setAxisMaximum((int) Math.ceil(maxValue / 50.0) * 50); //Max
+            barChart.getAxisLeft().setAxisMinimum(minValue);
+            barChart.notifyDataSetChanged(); // ve lai chu X
+            com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(data, "");
             barDataSet.setVisible(true);
-            barDataSet.V(true);
-            barDataSet.z(false);
-            barDataSet.q0(FontUtil.getRobotoRegular());
-            barDataSet.G(10);
-            barDataSet.w0(getResources().getColor(R.color.color_sub_txt));
-            barDataSet.O0(new com.github.mikephil.charting.formatter.l_2() {
+            barDataSet.setDrawValues(true);
+            barDataSet.setDrawIcons(false);
+            barDataSet.setValueTypeface(FontUtil.getRobotoRegular());
+            barDataSet.setValueTextSize(10);
+            barDataSet.setValueTextColor(getResources().getColor(R.color.color_sub_txt));
+            barDataSet.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                 @Override
-                public String h(float value) {
+                public String getFormattedValue(float value) {
                     // Bar labels show the count as a whole number in the default locale.
                     int minute = Math.round(value);
                     return String.format(Locale.getDefault(), "%d", minute);
                 }
             });
 
-            barDataSet.x1(getResources().getColor(R.color.green_dark_80p));
-            barDataSet.b(true);
-            barDataSet.S1(getResources().getColor(R.color.bg_setting_ads_3));
+            barDataSet.setColor(getResources().getColor(R.color.green_dark_80p));
+            barDataSet.setHighlightEnabled(true);
+            barDataSet.setHighLightColor(getResources().getColor(R.color.bg_setting_ads_3));
 
-            List<j2.a_2> dataSet = new ArrayList<>();
+            List<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> dataSet = new ArrayList<>();
             dataSet.add(barDataSet);
-            com.github.mikephil.charting.data.a_2 barData = new com.github.mikephil.charting.data.a_2(dataSet);
-            barData.T(0.5f);
+            com.github.mikephil.charting.data.BarData barData = new com.github.mikephil.charting.data.BarData(dataSet);
+            barData.setBarWidth(0.5f);
             barChart.setData(barData);
 
             // Operator precedence makes the first argument data.size() minus one, so seven entries
             // pass 6.
-            barChart.C(data.size() - 1 * 1.0f, 0);
+            barChart.highlightValue(data.size() - 1 * 1.0f, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -469,9 +469,9 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
      */
     private void drawLineChart(LineChart lineChart, ArrayList<String> labels, ArrayList<Entry> dataValue, float maxValue, float minValue) {
         try {
-            lineChart.getXAxis().u0(new com.github.mikephil.charting.formatter.l_2() {
+            lineChart.getXAxis().setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                 @Override
-                public String c(float value, com.github.mikephil.charting.components.a_2 axis) {
+                public String getAxisLabel(float value, com.github.mikephil.charting.components.AxisBase axis) {
                     int index = Math.round(value);
                     if (index < 0) {
                         return "";
@@ -497,46 +497,46 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
                 leftAxisMaximum = (int) Math.ceil(maxDiff / 25) * 25;
             }
 
-            lineChart.f0(); // xoa
+            lineChart.clear(); // xoa
 
             // The axis top is the rounded span plus the floor, so a nonzero floor shifts the whole
             // range up rather than shrinking it.
-            lineChart.getAxisLeft().c0(leftAxisMaximum + bottomMinValue); //Max
-            lineChart.getAxisLeft().e0(bottomMinValue);
+            lineChart.getAxisLeft().setAxisMaximum(leftAxisMaximum + bottomMinValue); //Max
+            lineChart.getAxisLeft().setAxisMinimum(bottomMinValue);
 
             // With seven points this evaluates to 6.5, so the last point sits half a slot inside
             // the edge; longer data extends the limit.
-            lineChart.getXAxis().c0(Math.max(6.5f, dataValue.size() - 0.5f));
+            lineChart.getXAxis().setAxisMaximum(Math.max(6.5f, dataValue.size() - 0.5f));
             lineChart.setVisibleXRangeMaximum(dataValue.size());
 
-            lineChart.q(); // ve lai chu X
-            o_2 dataSet = new o_2(dataValue, "");
-            dataSet.V(true);
-            dataSet.z(false);
-            dataSet.q0(FontUtil.getRobotoRegular());
-            dataSet.G(8);
-            dataSet.w0(getResources().getColor(R.color.color_sub_txt));
-            dataSet.O0(new com.github.mikephil.charting.formatter.l_2() {
+            lineChart.notifyDataSetChanged(); // ve lai chu X
+            LineDataSet dataSet = new LineDataSet(dataValue, "");
+            dataSet.setDrawValues(true);
+            dataSet.setDrawIcons(false);
+            dataSet.setValueTypeface(FontUtil.getRobotoRegular());
+            dataSet.setValueTextSize(8);
+            dataSet.setValueTextColor(getResources().getColor(R.color.color_sub_txt));
+            dataSet.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
                 @Override
-                public String h(float value) {
+                public String getFormattedValue(float value) {
                     int minute = Math.round(value);
                     // Point labels render minutes as hours and minutes: 135 becomes 2h15m.
                     return String.format(Locale.getDefault(), "%dh%dm", minute / 60, minute % 60);
                 }
             });
-            dataSet.y2(o_2.a_2.CUBIC_BEZIER);
-            dataSet.b(true);
-            dataSet.X1(false);
-            dataSet.A1(getResources().getColor(R.color.green_dark));
-            dataSet.f2(1f);
-            dataSet.w0(getResources().getColor(R.color.green_dark));
-            dataSet.s2(4);
-            dataSet.m2(getResources().getColor(R.color.colorPureWhite));
-            dataSet.v2(true);
-            dataSet.r2(2);
-            dataSet.q2(getResources().getColor(R.color.green_dark));
-            dataSet.N0(true);
-            dataSet.c2(256);
+            dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            dataSet.setHighlightEnabled(true);
+            dataSet.setDrawHighlightIndicators(false);
+            dataSet.setColors(getResources().getColor(R.color.green_dark));
+            dataSet.setLineWidth(1f);
+            dataSet.setValueTextColor(getResources().getColor(R.color.green_dark));
+            dataSet.setCircleRadius(4);
+            dataSet.setCircleColor(getResources().getColor(R.color.colorPureWhite));
+            dataSet.setDrawCircleHole(true);
+            dataSet.setCircleHoleRadius(2);
+            dataSet.setCircleHoleColor(getResources().getColor(R.color.green_dark));
+            dataSet.setDrawFilled(true);
+            dataSet.setFillAlpha(256);
 
             int startColor = getResources().getColor(R.color.green_dark_30p);
             int endColor = getResources().getColor(R.color.green_dark_5p);
@@ -544,15 +544,15 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
             // The area under the line is drawn with a vertical gradient from the 30 percent tint
             // at the top to the 5 percent tint at the bottom.
             GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{startColor, endColor});
-            dataSet.e2(gd);
+            dataSet.setFillDrawable(gd);
 
-            List<f_2> dataSets = new ArrayList<>();
+            List<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(dataSet);
-            n_2 lineData = new n_2(dataSets);
+            LineData lineData = new LineData(dataSets);
             lineChart.setData(lineData);
 
             // As in drawBarChart, precedence makes the first argument the entry count minus one.
-            lineChart.C(dataValue.size() - 1 * 1.0f, 0);
+            lineChart.highlightValue(dataValue.size() - 1 * 1.0f, 0);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -748,9 +748,9 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
      * fetchType.
      */
     private void observeViewModels() {
-        usageEventViewModel.getUsageEvents().j(this, this::onUsageEventsChanged);
+        usageEventViewModel.getUsageEvents().observe(this, this::onUsageEventsChanged);
         usageEventViewModel.loadUsageRange(fetchType);
-        appUsageViewModel.getUsageApps().j(this, this::onUsageModelsChanged);
+        appUsageViewModel.getUsageApps().observe(this, this::onUsageModelsChanged);
         appUsageViewModel.loadUsageApps("", fetchType);
         adapter.setFetchType(fetchType);
     }
@@ -960,7 +960,7 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
         barChart.setRenderer(new ZeroBarChartRenderer(barChart, barChart.getAnimator(), barChart.getViewPortHandler(), getResources().getColor(R.color.green_dark_20p)));
 
         barChart.setDrawGridBackground(false);
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
 
         barChart.setNoDataText(""); // remove hiển thị khi k có dữ liệu
         barChart.setHighlightFullBarEnabled(false);
@@ -972,61 +972,61 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
         barChart.setPinchZoom(false);
         barChart.setDoubleTapToZoomEnabled(false);
         //setXAxis
-        com.github.mikephil.charting.components.j_2 xAxis = barChart.getXAxis();
-        xAxis.A0(com.github.mikephil.charting.components.j_2.a_2.BOTTOM);
-        xAxis.g0(true);
-        xAxis.a0(1f);
-        xAxis.Y(getResources().getColor(R.color.transparent_black_25p));
-        xAxis.h0(false);
-        xAxis.p0(1f);
-        xAxis.n0(getResources().getColor(R.color.transparent_black_25p));
-        xAxis.j0(true);
-        xAxis.i(8);
-        xAxis.j(FontUtil.getRobotoRegular());
-        xAxis.h(getResources().getColor(R.color.color_sub_txt));
-        xAxis.l(12);
+        com.github.mikephil.charting.components.XAxis xAxis = barChart.getXAxis();
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        xAxis.setDrawGridLines(false);
+        xAxis.setGridLineWidth(1f);
+        xAxis.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        xAxis.setDrawLabels(true);
+        xAxis.setTextSize(8);
+        xAxis.setTypeface(FontUtil.getRobotoRegular());
+        xAxis.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        xAxis.setYOffset(12);
 
         //setAxisRight
-        barChart.getAxisRight().g(true);
-        com.github.mikephil.charting.components.a_2 axisRight = barChart.getAxisRight();
-        axisRight.g0(true);
-        axisRight.a0(1f);
-        axisRight.Y(getResources().getColor(R.color.transparent_black_25p));
-        axisRight.Z(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1),
+        barChart.getAxisRight().setEnabled(true);
+        com.github.mikephil.charting.components.AxisBase axisRight = barChart.getAxisRight();
+        axisRight.setDrawAxisLine(true);
+        axisRight.setAxisLineWidth(1f);
+        axisRight.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        axisRight.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1),
                 DimensionUtils.dpToPx(getContext(), 2)}, 0f));
-        axisRight.h0(false);
-        axisRight.j0(false);
+        axisRight.setDrawGridLines(false);
+        axisRight.setDrawLabels(false);
 
         //setAxisLeft
-        com.github.mikephil.charting.components.k_2 axisLeft = barChart.getAxisLeft();
-        barChart.setRendererLeftYAxis(new YAxisLimitLineRenderer(barChart.getViewPortHandler(), axisLeft, barChart.a(com.github.mikephil.charting.components.k_2.a_2.LEFT)));
-        axisLeft.R0(com.github.mikephil.charting.components.k_2.b_2.OUTSIDE_CHART); // tao margin phia tren
-        axisLeft.g0(true);
-        axisLeft.a0(1f);
-        axisLeft.Y(getResources().getColor(R.color.transparent_black_25p));
-        axisLeft.Z(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0f));
-        axisLeft.h0(true);
-        axisLeft.p0(1f);
-        axisLeft.n0(getResources().getColor(R.color.transparent_black_25p));
-        axisLeft.o0(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0f));
-        axisLeft.j0(true);
-        axisLeft.i(8);
-        axisLeft.j(FontUtil.getRobotoRegular());
-        axisLeft.h(getResources().getColor(R.color.color_sub_txt));
-        axisLeft.r0(5, true);
+        com.github.mikephil.charting.components.YAxis axisLeft = barChart.getAxisLeft();
+        barChart.setRendererLeftYAxis(new YAxisLimitLineRenderer(barChart.getViewPortHandler(), axisLeft, barChart.getTransformer(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT)));
+        axisLeft.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART); // tao margin phia tren
+        axisLeft.setDrawAxisLine(true);
+        axisLeft.setAxisLineWidth(1f);
+        axisLeft.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        axisLeft.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0f));
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setGridLineWidth(1f);
+        axisLeft.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        axisLeft.setGridDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0f));
+        axisLeft.setDrawLabels(true);
+        axisLeft.setTextSize(8);
+        axisLeft.setTypeface(FontUtil.getRobotoRegular());
+        axisLeft.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        axisLeft.setLabelCount(5, true);
 
         // Left-axis ticks show the raw count rounded to an integer.
-        axisLeft.u0(new com.github.mikephil.charting.formatter.l_2() {
+        axisLeft.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
-            public String h(float value) {
+            public String getFormattedValue(float value) {
                 int minute = Math.round(value);
                 return String.format(Locale.getDefault(), "%d", minute);
             }
         });
 
         barChart.setMinOffset(0f); // xoa khoang hu dau giua chart va xAXis
-        barChart.U(0f, 12f, 12f, 4f);  //cach le chart with label
-        barChart.getLegend().g(false);
+        barChart.setExtraOffsets(0f, 12f, 12f, 4f);  //cach le chart with label
+        barChart.getLegend().setEnabled(false);
         barChart.setMarker(null);
         barChart.setDrawMarkers(false);
 
@@ -1037,32 +1037,32 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
         // On tap, builds a color list with one color per entry: the tapped entry's index gets the
         // sub-text color and every other index gets transparent. When nothing is selected, a
         // single transparent color is set.
-        barChart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.d_2() {
+        barChart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, com.github.mikephil.charting.highlight.d_2 h) {
-                com.github.mikephil.charting.data.a_2 barData = (com.github.mikephil.charting.data.a_2) barChart.getData();
-                j2.a_2 iBarDataSet = (j2.a_2) barData.k(0);
+            public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+                com.github.mikephil.charting.data.BarData barData = (com.github.mikephil.charting.data.BarData) barChart.getData();
+                com.github.mikephil.charting.interfaces.datasets.IBarDataSet iBarDataSet = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) barData.getDataSetByIndex(0);
                 // pos is the tapped entry's index in the data set, so matching i against it picks
                 // out exactly one slot in the color list.
-                int pos = iBarDataSet.g((BarEntry) e);
+                int pos = iBarDataSet.getEntryIndex((BarEntry) e);
                 List<Integer> colors = new ArrayList<>();
-                for (int i = 0; i < iBarDataSet.g1(); i++) {
+                for (int i = 0; i < iBarDataSet.getEntryCount(); i++) {
                     if (i == pos) {
                         colors.add(getResources().getColor(R.color.color_sub_txt));
                     } else {
                         colors.add(getResources().getColor(R.color.transparent));
                     }
                 }
-                iBarDataSet.U0(colors);
+                iBarDataSet.setValueTextColors(colors);
             }
 
             @Override
-            public void b() {
-                com.github.mikephil.charting.data.a_2 barData = (com.github.mikephil.charting.data.a_2) barChart.getData();
-                j2.a_2 iBarDataSet = (j2.a_2) barData.k(0);
+            public void onNothingSelected() {
+                com.github.mikephil.charting.data.BarData barData = (com.github.mikephil.charting.data.BarData) barChart.getData();
+                com.github.mikephil.charting.interfaces.datasets.IBarDataSet iBarDataSet = (com.github.mikephil.charting.interfaces.datasets.IBarDataSet) barData.getDataSetByIndex(0);
                 List<Integer> colors = new ArrayList<>();
                 colors.add(getResources().getColor(R.color.transparent));
-                iBarDataSet.U0(colors);
+                iBarDataSet.setValueTextColors(colors);
             }
         });
     }
@@ -1077,7 +1077,7 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
         lineChart.setRenderer(new CircleLineChartRenderer(lineChart, lineChart.getAnimator(), lineChart.getViewPortHandler()));
 
         lineChart.setDrawGridBackground(false);
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         lineChart.setNoDataText(""); // remove hiển thị khi k có dữ liệu
         lineChart.setHighlightPerTapEnabled(true);
@@ -1088,104 +1088,104 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
         lineChart.setPinchZoom(false);
         lineChart.setDoubleTapToZoomEnabled(false);
         //setXAxis
-        com.github.mikephil.charting.components.j_2 xAxis = lineChart.getXAxis();
-        xAxis.A0(com.github.mikephil.charting.components.j_2.a_2.BOTTOM);
-        xAxis.g0(true);
-        xAxis.a0(1f);
-        xAxis.Y(getResources().getColor(R.color.transparent_black_25p));
-        xAxis.h0(false);
-        xAxis.p0(1f);
-        xAxis.n0(getResources().getColor(R.color.transparent_black_25p));
-        xAxis.j0(true);
-        xAxis.i(8);
-        xAxis.j(FontUtil.getRobotoRegular());
-        xAxis.h(getResources().getColor(R.color.color_sub_txt));
-        xAxis.e0(-0.5f);
-        xAxis.c0(6.5f);
-        xAxis.l0(1);
-        xAxis.l(12);
+        com.github.mikephil.charting.components.XAxis xAxis = lineChart.getXAxis();
+        xAxis.setPosition(com.github.mikephil.charting.components.XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        xAxis.setDrawGridLines(false);
+        xAxis.setGridLineWidth(1f);
+        xAxis.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        xAxis.setDrawLabels(true);
+        xAxis.setTextSize(8);
+        xAxis.setTypeface(FontUtil.getRobotoRegular());
+        xAxis.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        xAxis.setAxisMinimum(-0.5f);
+        xAxis.setAxisMaximum(6.5f);
+        xAxis.setGranularity(1);
+        xAxis.setYOffset(12);
 
         //-----setAxisRight
 
-        lineChart.getAxisRight().g(true);
-        com.github.mikephil.charting.components.a_2 axisRight = lineChart.getAxisRight();
-        axisRight.g0(true);
-        axisRight.a0(1f);
-        axisRight.Y(getResources().getColor(R.color.transparent_black_25p));
-        axisRight.Z(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1),
+        lineChart.getAxisRight().setEnabled(true);
+        com.github.mikephil.charting.components.AxisBase axisRight = lineChart.getAxisRight();
+        axisRight.setDrawAxisLine(true);
+        axisRight.setAxisLineWidth(1f);
+        axisRight.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        axisRight.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1),
                 DimensionUtils.dpToPx(getContext(), 2)}, 0f));
-        axisRight.h0(false);
-        axisRight.j0(false);
+        axisRight.setDrawGridLines(false);
+        axisRight.setDrawLabels(false);
 
         // -------> setAxisLeft
-        com.github.mikephil.charting.components.k_2 axisLeft = lineChart.getAxisLeft();
-        lineChart.setRendererLeftYAxis(new YAxisLimitLineRenderer(lineChart.getViewPortHandler(), axisLeft, lineChart.a(com.github.mikephil.charting.components.k_2.a_2.LEFT)));
-        axisLeft.R0(com.github.mikephil.charting.components.k_2.b_2.OUTSIDE_CHART); // tao margin phia tren
+        com.github.mikephil.charting.components.YAxis axisLeft = lineChart.getAxisLeft();
+        lineChart.setRendererLeftYAxis(new YAxisLimitLineRenderer(lineChart.getViewPortHandler(), axisLeft, lineChart.getTransformer(com.github.mikephil.charting.components.YAxis.AxisDependency.LEFT)));
+        axisLeft.setPosition(com.github.mikephil.charting.components.YAxis.YAxisLabelPosition.OUTSIDE_CHART); // tao margin phia tren
 
-        axisLeft.g0(true);
-        axisLeft.a0(1f);
-        axisLeft.Y(getResources().getColor(R.color.transparent_black_25p));
-        axisLeft.Z(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0f));
-        axisLeft.h0(true);
-        axisLeft.p0(1f);
-        axisLeft.n0(getResources().getColor(R.color.transparent_black_25p));
-        axisLeft.o0(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0f));
-        axisLeft.j0(true);
-        axisLeft.i(8);
-        axisLeft.j(FontUtil.getRobotoRegular());
-        axisLeft.h(getResources().getColor(R.color.color_sub_txt));
-        axisLeft.r0(5, true);
-        axisLeft.k(12);
+        axisLeft.setDrawAxisLine(true);
+        axisLeft.setAxisLineWidth(1f);
+        axisLeft.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        axisLeft.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0f));
+        axisLeft.setDrawGridLines(true);
+        axisLeft.setGridLineWidth(1f);
+        axisLeft.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        axisLeft.setGridDashedLine(new DashPathEffect(new float[]{DimensionUtils.dpToPx(getContext(), 1), DimensionUtils.dpToPx(getContext(), 2)}, 0f));
+        axisLeft.setDrawLabels(true);
+        axisLeft.setTextSize(8);
+        axisLeft.setTypeface(FontUtil.getRobotoRegular());
+        axisLeft.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        axisLeft.setLabelCount(5, true);
+        axisLeft.setXOffset(12);
 
         // Axis ticks are in minutes but show whole hours, truncated: 175 shows as 2h.
-        axisLeft.u0(new com.github.mikephil.charting.formatter.l_2() {
+        axisLeft.setValueFormatter(new com.github.mikephil.charting.formatter.ValueFormatter() {
             @Override
-            public String h(float value) {
+            public String getFormattedValue(float value) {
                 int minute = Math.round(value);
                 return String.format(Locale.getDefault(), "%dh", minute / 60);
             }
         });
 
         lineChart.setMinOffset(0f); // xoa khoang hu dau giua chart va xAXis
-        lineChart.U(0f, 12f, 12f, 4f);  //cach le chart with label
-        lineChart.getLegend().g(false);
+        lineChart.setExtraOffsets(0f, 12f, 12f, 4f);  //cach le chart with label
+        lineChart.getLegend().setEnabled(false);
         lineChart.setMarker(null);
         lineChart.setDrawMarkers(false);
 
         // Builds one color per point: the tapped point gets the full green color and every other
         // point gets the same color with zero alpha, so only the tapped point's color is visible.
-        lineChart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.d_2() {
+        lineChart.setOnChartValueSelectedListener(new com.github.mikephil.charting.listener.OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, com.github.mikephil.charting.highlight.d_2 h) {
-                com.github.mikephil.charting.data.n_2 lineData = (n_2) lineChart.getData();
-                o_2 iLineDataSet = (o_2) lineData.k(0);
-                int pos = iLineDataSet.g(e);
+            public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+                com.github.mikephil.charting.data.LineData lineData = (LineData) lineChart.getData();
+                LineDataSet iLineDataSet = (LineDataSet) lineData.getDataSetByIndex(0);
+                int pos = iLineDataSet.getEntryIndex(e);
 
                 int color = getResources().getColor(R.color.green_dark);
                 // Alpha 0 makes this color fully transparent whatever its other channels hold.
                 int colorAlpha = Color.argb(0, Color.red(color), Color.blue(color), Color.green(color));
                 List<Integer> colors = new ArrayList<>();
-                for (int i = 0; i < iLineDataSet.g1(); i++) {
+                for (int i = 0; i < iLineDataSet.getEntryCount(); i++) {
                     if (i == pos) {
                         colors.add(color);
                     } else {
                         colors.add(colorAlpha);
                     }
                 }
-                iLineDataSet.U0(colors);
+                iLineDataSet.setValueTextColors(colors);
             }
 
             // With nothing selected, a single zero-alpha color is set for the whole data set.
             @Override
-            public void b() {
-                com.github.mikephil.charting.data.n_2 lineData = (n_2) lineChart.getData();
-                com.github.mikephil.charting.data.e_2 dataSet = (o_2) lineData.k(0);
+            public void onNothingSelected() {
+                com.github.mikephil.charting.data.LineData lineData = (LineData) lineChart.getData();
+                com.github.mikephil.charting.data.BarLineScatterCandleBubbleDataSet dataSet = (LineDataSet) lineData.getDataSetByIndex(0);
                 int color = getResources().getColor(R.color.green_dark);
                 int colorAlpha = Color.argb(0, Color.red(color), Color.blue(color), Color.green(color));
 
                 List<Integer> colors = new ArrayList<>();
                 colors.add(colorAlpha);
-                dataSet.U0(colors);
+                dataSet.setValueTextColors(colors);
             }
         });
 
@@ -1197,11 +1197,11 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentUsageTrendsBinding binding = (FragmentUsageTrendsBinding) m_2.j(inflater, R.layout.fragment_usage_trends, container, false);
+        FragmentUsageTrendsBinding binding = (FragmentUsageTrendsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_usage_trends, container, false);
         bindingHolder = new BindingHolder<>(this, binding);
 
-        usageEventViewModel = androidx.lifecycle.p0_2.b(this, viewModelFactory).a(UsageViewModel.class);
-        appUsageViewModel = androidx.lifecycle.p0_2.b(this, viewModelFactory).a(UsageAppViewModel.class);
+        usageEventViewModel = androidx.lifecycle.ViewModelProviders.of(this, viewModelFactory).get(UsageViewModel.class);
+        appUsageViewModel = androidx.lifecycle.ViewModelProviders.of(this, viewModelFactory).get(UsageAppViewModel.class);
 
         setupViews();
 
@@ -1232,7 +1232,7 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
     /**
      * Holds the row binding so binds can reach its views directly without lookups.
      */
-    public static class AppUsageViewHolder extends RecyclerView.e0_2 {
+    public static class AppUsageViewHolder extends RecyclerView.ViewHolder {
 
         ViewItemAppUsageBinding binding;
 
@@ -1246,7 +1246,7 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
      * Adapter for ranked apps. The list, grand total and period are pushed in by the fragment, and
      * each row shows its share of the grand total.
      */
-    public static class AppUsageAdapter extends RecyclerView.h_2<AppUsageViewHolder> {
+    public static class AppUsageAdapter extends RecyclerView.Adapter<AppUsageViewHolder> {
 
         private List<UsageAppModel> appList;
         private long allAppTotalTime;
@@ -1275,10 +1275,10 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
                     String name = model.getName();
                     holder.binding.tvName.setText(name);
 
-                    ((com.bumptech.glide.o_2) com.bumptech.glide.f_2.E(holder.itemView)
+                    ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(holder.itemView)
                             .load(model.getIcon())
-                            .E0(android.R.mipmap.sym_def_app_icon))
-                            .r1(holder.binding.ivLogo);
+                            .placeholder(android.R.mipmap.sym_def_app_icon))
+                            .into(holder.binding.ivLogo);
                 } else {
                     holder.binding.tvName.setText(model.getPackageName() + " " + model.status);
                 }
@@ -1313,7 +1313,7 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
         @Override
         @NonNull
         public AppUsageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ViewItemAppUsageBinding binding = (ViewItemAppUsageBinding) m_2.j(LayoutInflater.from(parent.getContext()), R.layout.view_item_app_usage, parent, false);
+            ViewItemAppUsageBinding binding = (ViewItemAppUsageBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.view_item_app_usage, parent, false);
             return new AppUsageViewHolder(binding);
         }
 
@@ -1344,7 +1344,7 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
      * Compares the list the adapter held before an update with the new sorted list, so row changes
      * can be dispatched as moves and changes instead of a full refresh.
      */
-    public static class AppUsageDiffCallback extends androidx.recyclerview.widget.k_2.b_2 {
+    public static class AppUsageDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
 
         private List<UsageAppModel> oldList;
         private List<UsageAppModel> newList;
@@ -1355,26 +1355,26 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             // A null list counts as empty, which covers the very first update when the adapter has
             // no list yet.
             return newList != null ? newList.size() : 0;
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldList != null ? oldList.size() : 0;
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             // Items are matched by start timestamp, so two entries with equal start timestamps
             // count as the same item.
             return oldList.get(oldItemPosition).getStartTimestamp() == newList.get(newItemPosition).getStartTimestamp();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             UsageAppModel old = oldList.get(oldItemPosition);
             UsageAppModel newModel = newList.get(newItemPosition);
 

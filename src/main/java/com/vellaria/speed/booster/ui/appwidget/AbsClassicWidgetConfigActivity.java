@@ -83,7 +83,7 @@ public abstract class AbsClassicWidgetConfigActivity extends BaseActivity {
         setupToolbar();
 
         // Copy the layout's current constraints
-        constraintSet.A(binding.constraintLayout);
+        constraintSet.clone(binding.constraintLayout);
 
         binding.imgPreview.setImageResource(getConfigDrawableRes());
         binding.imgBg.setImageResource(getBackgroundRes());
@@ -91,7 +91,7 @@ public abstract class AbsClassicWidgetConfigActivity extends BaseActivity {
         applyPreviewLayout();
 
         // Apply the changes back to the original ConstraintLayout
-        constraintSet.l(binding.constraintLayout);
+        constraintSet.applyTo(binding.constraintLayout);
 
         alpha = widgetConfig.getAlpha(appWidgetId);
         // The stored fraction is truncated to progress. updatePreview is called by hand because

@@ -32,8 +32,8 @@ public class OptimizeAll42ConfigActivity extends AbsClassicWidgetConfigActivity 
 
     @Override
     protected void applyPreviewLayout() {
-        constraintSet.P(R.id.img_preview, DimensionUtils.dp2px(this, 300));
-        constraintSet.E0(R.id.img_preview, "H,360:180");
+        constraintSet.constrainWidth(R.id.img_preview, DimensionUtils.dp2px(this, 300));
+        constraintSet.setDimensionRatio(R.id.img_preview, "H,360:180");
     }
 
     @Override

@@ -32,8 +32,8 @@ public class OptimizeSingle22ConfigActivity extends AbsClassicWidgetConfigActivi
 
     @Override
     protected void applyPreviewLayout() {
-        constraintSet.P(R.id.img_preview, DimensionUtils.dp2px(this, 140));
-        constraintSet.E0(R.id.img_preview, "H,160:120");
+        constraintSet.constrainWidth(R.id.img_preview, DimensionUtils.dp2px(this, 140));
+        constraintSet.setDimensionRatio(R.id.img_preview, "H,160:120");
     }
 
     @Override

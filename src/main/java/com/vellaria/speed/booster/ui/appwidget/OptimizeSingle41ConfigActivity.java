@@ -32,8 +32,8 @@ public class OptimizeSingle41ConfigActivity extends AbsClassicWidgetConfigActivi
 
     @Override
     protected void applyPreviewLayout() {
-        constraintSet.P(R.id.img_preview, DimensionUtils.dp2px(this, 300));
-        constraintSet.E0(R.id.img_preview, "H,360:60");
+        constraintSet.constrainWidth(R.id.img_preview, DimensionUtils.dp2px(this, 300));
+        constraintSet.setDimensionRatio(R.id.img_preview, "H,360:60");
     }
 
     @Override

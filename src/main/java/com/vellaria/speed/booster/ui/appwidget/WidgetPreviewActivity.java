@@ -29,10 +29,10 @@ public class WidgetPreviewActivity extends BaseActivity {
         // The action bar is checked for null before use, even though the toolbar was installed
         // just above.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().X(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        getSupportFragmentManager().beginTransaction().y(R.id.container, WidgetPreviewFragment.newInstance()).n();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, WidgetPreviewFragment.newInstance()).commit();
     }
 
     public static void launch(Context context) {

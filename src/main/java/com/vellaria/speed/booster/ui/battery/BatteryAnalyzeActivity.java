@@ -44,14 +44,14 @@ public class BatteryAnalyzeActivity extends OptimizeActivity implements HasSuppo
 
     private void removeScanningFragment() {
         // Uses the same "scanning" string that setupFragments passes with the ScanningFragment;
-        // nothing happens if q0 returns null.
-        Fragment fragment = M().q0("scanning");
+        // nothing happens if findFragmentByTag returns null.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("scanning");
         if (fragment != null) {
             try {
-                M().r()
-                        .I(0, 0)
-                        .x(fragment)
-                        .n();
+                getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(0, 0)
+                        .remove(fragment)
+                        .commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -59,15 +59,15 @@ public class BatteryAnalyzeActivity extends OptimizeActivity implements HasSuppo
     }
 
     private void setupFragments() {
-        M().r()
-                .y(R.id.container, BatteryInfoFragment.newInstance())
-                .n();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, BatteryInfoFragment.newInstance())
+                .commit();
 
-        M().r()
-                .c(R.id.container, ScanningFragment
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, ScanningFragment
                         .newInstance(3, getString(com.lite.cpu.battery.monitor.R.string.battery),
                                 getString(com.lite.cpu.battery.monitor.R.string.analysis_notice)), "scanning")
-                .n();
+                .commit();
 
         viewModel.startScan();
         AppUtils.showInterstitialAd(this, "battery");

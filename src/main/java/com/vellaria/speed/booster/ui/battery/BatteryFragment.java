@@ -76,8 +76,8 @@ public class BatteryFragment extends BaseFragment implements Injectable, BackPre
     private void setupToolbar() {
         try {
             bindingHolder.getItem().toolbar.setTitle("");
-            getAppCompatActivity().m0(bindingHolder.getItem().toolbar);
-            getAppCompatActivity().e0().X(true);
+            getAppCompatActivity().setSupportActionBar(bindingHolder.getItem().toolbar);
+            getAppCompatActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -174,8 +174,8 @@ public class BatteryFragment extends BaseFragment implements Injectable, BackPre
         Observable.fromIterable(infoList)
                 .filter(this::isNotChargingStatus)
                 .toList()
-                .H0(AndroidSchedulers.mainThread())
-                .Z0(this::applyDetails);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::applyDetails);
     }
 
     @Override

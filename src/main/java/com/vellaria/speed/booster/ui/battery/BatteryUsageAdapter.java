@@ -43,12 +43,12 @@ public class BatteryUsageAdapter extends BaseListAdapter<BatteryUsageModel, Runn
             model.switchSelect();
             // The row is found by position of the model in the list, then redrawn so its selected
             // state shows.
-            int pos = getPosition((BatteryUsageModel) model);
+            int pos = indexOfItem((BatteryUsageModel) model);
             notifyItemChanged(pos);
         }
 
         if (listener != null && model != null) {
-            listener.onItemClick((BatteryUsageModel) model);
+            listener.onSelected((BatteryUsageModel) model);
         }
     }
 
@@ -99,15 +99,15 @@ public class BatteryUsageAdapter extends BaseListAdapter<BatteryUsageModel, Runn
 
 
     @Override
-    protected void bind(RunningAppItemBinding binding, BatteryUsageModel item) {
+    protected void bindItem(RunningAppItemBinding binding, BatteryUsageModel item) {
         binding.setRunningApp(item);
         binding.appNameText.setText(item.getAppName());
         // Loads the app icon from its ApplicationInfo, with the system default app icon shown
         // until it loads or if it fails.
-        Glide.D(binding.getRoot().getContext())
-                .n(item.getApplicationInfo())
-                .a(RequestOptions.u1(android.R.drawable.sym_def_app_icon))
-                .r1(binding.iconImage);
+        Glide.with(binding.getRoot().getContext())
+                .load(item.getApplicationInfo())
+                .apply(RequestOptions.placeholderOf(android.R.drawable.sym_def_app_icon))
+                .into(binding.iconImage);
     }
 
     @NonNull
@@ -128,7 +128,7 @@ public class BatteryUsageAdapter extends BaseListAdapter<BatteryUsageModel, Runn
 
     @Override
     protected boolean areItemsTheSame(BatteryUsageModel oldItem, BatteryUsageModel newItem) {
-        return CompareUtils.areEqual(oldItem, newItem);
+        return CompareUtils.equal(oldItem, newItem);
     }
 
     @Override

@@ -29,21 +29,21 @@ public class BatteryUsageBarAdapter extends BaseListAdapter<BatteryUsageModel, B
     }
 
     @Override
-    protected void bind(BatteryUsageItemBinding binding, BatteryUsageModel item) {
+    protected void bindItem(BatteryUsageItemBinding binding, BatteryUsageModel item) {
         Context context = binding.getRoot().getContext();
         binding.name.setText(item.getAppName());
 
-        Glide.D(context)
-                .n(item.getApplicationInfo())
-                .a(RequestOptions.u1(android.R.drawable.sym_def_app_icon))
-                .r1(binding.icon);
+        Glide.with(context)
+                .load(item.getApplicationInfo())
+                .apply(RequestOptions.placeholderOf(android.R.drawable.sym_def_app_icon))
+                .into(binding.icon);
 
         // Skipped when the total is zero or negative, which also avoids dividing by zero.
         if (totalProcessTime > 0) {
             float percent = (float) (item.getProcessTime() * 100.0 / totalProcessTime);
-            // The float result is divided by the int 100, so the fraction is dropped: 12.345
-            // becomes 1234.5, rounds to 1235, and then 1235 / 100 gives 12.
-            percent = Math.round(percent * 100) / 100;
+            // Rounds to two decimals: 12.345 becomes 1234.5, rounds to 1235, and 1235 / 100f
+            // gives 12.35.
+            percent = Math.round(percent * 100) / 100f;
             // Any share under 1% is shown as 0.1% so that small consumers still get a visible bar.
             if (percent < 1) {
                 percent = 0.1f;
@@ -64,7 +64,7 @@ public class BatteryUsageBarAdapter extends BaseListAdapter<BatteryUsageModel, B
     @Override
     protected boolean areItemsTheSame(BatteryUsageModel oldItem, BatteryUsageModel newItem) {
         // Rows match by package name.
-        return CompareUtils.areEqual(oldItem.getPackageName(), newItem.getPackageName());
+        return CompareUtils.equal(oldItem.getPackageName(), newItem.getPackageName());
     }
 
     @Override

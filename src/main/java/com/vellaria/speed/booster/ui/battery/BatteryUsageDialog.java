@@ -87,7 +87,7 @@ public class BatteryUsageDialog extends BaseDialogFragment {
             models = models.subList(0,10);
         }
 
-        adapter.setItems(models);
+        adapter.replaceItems(models);
     }
 
 }

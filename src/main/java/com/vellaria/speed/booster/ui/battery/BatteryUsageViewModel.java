@@ -14,10 +14,10 @@ import com.vellaria.speed.booster.model.BatteryUsageModel;
 import com.vellaria.speed.booster.model.SelectableAppModel;
 import com.vellaria.speed.booster.usecase.BatteryUsageUseCase;
 
-import i4.Inject;
+import javax.inject.Inject;
 
-import io.reactivex.b0_2;
-import io.reactivex.observers.e_2;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public class BatteryUsageViewModel extends AndroidViewModel {
     private void publishResult(List list) throws Exception {
         setResultTitle(getApplication().getString(R.string.battery_result_title));
         setResultDesc(getApplication().getString(R.string.running_apps_num_format, list.size()));
-        resultList.q(list);
+        resultList.setValue(list);
     }
 
     @SuppressLint("CheckResult")
@@ -77,21 +77,21 @@ public class BatteryUsageViewModel extends AndroidViewModel {
         resetScan();
 
         // Publishes only the apps currently selected; errors go to a handler that does nothing.
-        b0_2.fromIterable(apps)
+        Observable.fromIterable(apps)
                 .filter(SelectableAppModel::isSelected)
                 .toList()
-                .a1(list -> publishResult(list), e1 -> onError2(e1));
+                .subscribe(list -> publishResult(list), e1 -> onError2(e1));
     }
 
     public void updateProgress(int progress) {
-        percent.q(progress);
+        percent.setValue(progress);
         //计算一个预计时间
         int time = (int) ((1440 + new Random().nextInt(3) - 2) * (float) progress/100);
-        durationMinutes.q(time);
+        durationMinutes.setValue(time);
     }
 
     private void notifyScanFinished() {
-        scanFinished.q(true);
+        scanFinished.setValue(true);
     }
 
     private static void onError2(Throwable e1) throws Exception {
@@ -120,9 +120,9 @@ public class BatteryUsageViewModel extends AndroidViewModel {
     //扫描过程，将耗电的app加入列表中
     public void startScan() {
 
-        useCase.execute(new e_2<BatteryUsageModel>() {
+        useCase.execute(new DisposableObserver<BatteryUsageModel>() {
             @Override
-            protected void a() {
+            protected void onStart() {
                 // The start time and an empty list are set when the scan starts, before any app
                 // arrives.
                 scanStartTime = System.currentTimeMillis();
@@ -131,7 +131,7 @@ public class BatteryUsageViewModel extends AndroidViewModel {
 
             @Override
             public void onNext(BatteryUsageModel app) {
-                currentApp.q(app);
+                currentApp.setValue(app);
                 // Only packages with a saved entry get their selection restored; others keep their
                 // default.
                 if (selectionMap != null && selectionMap.get(app.getPackageName()) != null) {
@@ -153,7 +153,7 @@ public class BatteryUsageViewModel extends AndroidViewModel {
             }
 
             private void finishScan() {
-                scanFinished.q(true);
+                scanFinished.setValue(true);
             }
         }, null);
     }
@@ -191,7 +191,7 @@ public class BatteryUsageViewModel extends AndroidViewModel {
     }
 
     public boolean hasCurrentApp() {
-        return currentApp.f() != null;
+        return currentApp.getValue() != null;
     }
 
     public void setResultDesc(String resultDesc) {

@@ -5,7 +5,7 @@ import com.vellaria.speed.booster.usecase.BatteryUsageUseCase;
 
 import dagger.internal.Factory;
 
-import i4.Provider;
+import javax.inject.Provider;
 
 /**
  * Dagger factory that builds a new BatteryUsageViewModel on each get, taking the app and use case

@@ -172,9 +172,9 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
         }
         try {
             if(binding != null && !AppSettings.isVip(getContext())) {
-                // The ad is requested 300 ms later through ThreadUtils.postDelayed2, and fetchAd
+                // The ad is requested 300 ms later through ThreadUtils.postDelayed, and fetchAd
                 // re-checks binding when it runs.
-                ThreadUtils.postDelayed2(this::fetchAd, 300);
+                ThreadUtils.postDelayed(this::fetchAd, 300);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -274,8 +274,8 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
             binding.lottieBattery.setRepeatCount(LottieDrawable.INFINITE);
             // Both callbacks target layers named "battery 2" at any depth through the "**"
             // wildcard and are read on every frame of the endlessly repeating animation.
-            binding.lottieBattery.addValueCallback(new KeyPath("**", "battery 2"), LottieProperty.c, this::lottieValue);
-            binding.lottieBattery.addValueCallback(new KeyPath("**", "battery 2"), LottieProperty.g, this::evaluatePoint);
+            binding.lottieBattery.addValueCallback(new KeyPath("**", "battery 2"), LottieProperty.TRANSFORM_OPACITY, this::lottieValue);
+            binding.lottieBattery.addValueCallback(new KeyPath("**", "battery 2"), LottieProperty.ELLIPSE_SIZE, this::evaluatePoint);
             binding.lottieBattery.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
@@ -322,16 +322,16 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
             sum += deviceViewModel.getLevelHistory().get(i);
         }
         // Integer division truncates the level average, so a sum of 455 over 6 points shows "Avg
-        // 75%".
-        binding.tvLevel.setText(String.format(Locale.getDefault(), "Avg %d%%", sum / (count - startPos)));
+        // 75%"; an empty history shows 0.
+        binding.tvLevel.setText(String.format(Locale.getDefault(), "Avg %d%%", count > startPos ? sum / (count - startPos) : 0));
 
     }
 
     /**
      * Empties the container first so repeated polls replace rows instead of appending them. Titles
      * are matched case-insensitively against localized strings: health status and temperature fill
-     * header views instead of a row, current capacity is dropped, and every other item becomes an
-     * inflated overview row. An exception ends the loop and leaves the rows added so far.
+     * header views instead of a row, current capacity only updates the remaining time, and every
+     * other item becomes an inflated overview row. An exception ends the loop and leaves the rows added so far.
      */
     private void populateInfoRows(List<CpuInfoItem> cpuInfoList, ViewGroup layoutInfoContainer) {
         layoutInfoContainer.removeAllViews();
@@ -349,6 +349,7 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
                     binding.tvCurTemp.setText(cpuInfoItem.getDescription());
                     continue;
                 } else if (getString(R.string.current_capacity).equalsIgnoreCase(cpuInfoItem.getTitle())) {
+                    updateRemainingTime(Integer.parseInt(cpuInfoItem.getDescription().replace("%", "")));
                     continue;
                 } else if (capacity.equalsIgnoreCase(cpuInfoItem.getTitle())) {
                     updateRemainingTime(Integer.parseInt(cpuInfoItem.getDescription().replace("%", "")));

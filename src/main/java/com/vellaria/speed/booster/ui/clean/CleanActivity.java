@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.loader.app.LoaderManager;
 
-import com.google.android.material.R;
+import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.AppPrefs;
 import com.vellaria.speed.booster.rx.Live;
 import com.vellaria.speed.booster.ui.common.OptimizeActivity;
@@ -33,10 +33,10 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
-import event.AppEvent;
-import scheduler.RxSchedulers;
+import com.vellaria.speed.booster.event.AppEvent;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 import javax.inject.Inject;
-import bus.RxBus;
+import com.vellaria.speed.booster.rx.RxBus;
 
 public class CleanActivity extends OptimizeActivity implements HasSupportFragmentInjector{
 
@@ -71,12 +71,12 @@ public class CleanActivity extends OptimizeActivity implements HasSupportFragmen
         viewModel.getAppScanFinishLiveData().observe(this, this::onAppScanFinished);
 
         // Only events that pass isCleanCompleteEvent reach finishOnEvent; the chain is composed
-        // with Live.bindLifecycle(this) and RxSchedulers.applySchedulers, and the returned
+        // with Live.bindLifecycle(this) and RxSchedulers.ioToMainTransformer, and the returned
         // subscription is not kept, hence the CheckResult suppression.
         RxBus.getInstance().toObservable(AppEvent.class)
                 .compose(Live.bindLifecycle(this))
                 .filter(event -> isCleanCompleteEvent(event))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(event -> finishOnEvent(event));
 
     }
@@ -105,9 +105,9 @@ public class CleanActivity extends OptimizeActivity implements HasSupportFragmen
 
         }
         //Show the clean detail UI while scanning
-        M().r()
-                .b(R.id.container, CleanDetailFragment.newInstance())
-                .n();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, CleanDetailFragment.newInstance())
+                .commit();
     }
 
 
@@ -137,10 +137,10 @@ public class CleanActivity extends OptimizeActivity implements HasSupportFragmen
         // An exception from the fragment switch is printed and swallowed, so the activity stays on
         // its current fragment instead of crashing.
         try {
-            M().r().I(com.lite.cpu.battery.monitor.R.anim.slide_bottom_in,
+            getSupportFragmentManager().beginTransaction().setCustomAnimations(com.lite.cpu.battery.monitor.R.anim.slide_bottom_in,
                             com.lite.cpu.battery.monitor.R.anim.slide_top_out)
-                    .y(R.id.container, CleanScanFragment.newInstance())
-                    .n();
+                    .replace(R.id.container, CleanScanFragment.newInstance())
+                    .commit();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -155,8 +155,8 @@ public class CleanActivity extends OptimizeActivity implements HasSupportFragmen
         try {
             // The size is read from the view model at this moment, so setCleanOptimizeSize must
             // run before startCleanOptimize triggers this.
-            M().r().y(R.id.container, CleanFragment.newInstance(viewModel.cleanOptimizeSize(),
-                    ()-> markJunkFilesScanned())).n();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, CleanFragment.newInstance(viewModel.cleanOptimizeSize(),
+                    ()-> markJunkFilesScanned())).commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ public final class CleanActivityMembersInjector implements MembersInjector<Clean
   public static void injectDispatchingInjector(CleanActivity instance,
       DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector) {
     // Direct field write, so the field must not be private.
-    instance.dispatchingAndroidInjector = dispatchingAndroidInjector;
+    instance.fragmentInjector = dispatchingAndroidInjector;
   }
 
   public static void injectViewModelFactory(CleanActivity instance,

@@ -45,7 +45,7 @@ public class CleanDetailFragment extends BaseFragment implements Injectable, Bac
         // Handles back only inside OptimizeActivity. Returning false lets any other host apply its
         // default back behaviour.
         if (getActivity() instanceof OptimizeActivity) {
-            ((OptimizeActivity) getActivity()).handleScanningBack();
+            ((OptimizeActivity) getActivity()).showScanExitTip();
             return true;
         }
         return false;

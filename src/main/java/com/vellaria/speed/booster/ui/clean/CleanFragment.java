@@ -63,7 +63,7 @@ public class CleanFragment extends BaseFragment implements BackPressHandler, Inj
     @Override
     public boolean onBackPressed() {
         if (getActivity() instanceof OptimizeActivity) {
-            ((OptimizeActivity) getActivity()).handleCleaningBack();
+            ((OptimizeActivity) getActivity()).showOptimizeExitTip();
             return true;
         }
         return false;

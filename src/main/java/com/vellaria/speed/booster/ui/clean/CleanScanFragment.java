@@ -7,14 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.m_2;
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.p0_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.databinding.FragmentScanCleanBinding;
 import com.vellaria.speed.booster.di.Injectable;
+import com.vellaria.speed.booster.model.JunkItem;
 import com.vellaria.speed.booster.model.LargeFileModel;
 import com.vellaria.speed.booster.model.SectionType;
 import com.vellaria.speed.booster.ui.clean.adapter.CleanAdapter;
@@ -26,20 +27,21 @@ import com.vellaria.speed.booster.util.BindingHolder;
 import com.vellaria.speed.booster.util.FileSizeFormatter;
 import com.vellaria.speed.booster.util.ThreadUtils;
 
-import eu.davidea.flexibleadapter.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.common.FlexibleItemAnimator;
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 import eu.davidea.flexibleadapter.items.IFlexible;
 
-import i4.Inject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y_2, BackPressHandler {
+public class CleanScanFragment extends BaseFragment implements Injectable, FlexibleAdapter.OnItemClickListener, BackPressHandler {
     private static final String CALL_LOG_FORMAT = "CleanScanFragment--->call: " + " %s";
     private FragmentScanCleanBinding binding;
     @Inject
-    m0_2.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
     private CleanViewModel viewModel;
     private BindingHolder<CleanAdapter> adapterWrapper;
 
@@ -53,9 +55,9 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
     private final int[] sectionTypes = {0, 2, 4, 1, 10};
 
     @Override
-    public boolean a(View view, int position) {
+    public boolean onItemClick(View view, int position) {
 
-        IFlexible iFlexibleHeader = adapterWrapper.get().l2(position);
+        IFlexible iFlexibleHeader = adapterWrapper.getItem().getItem(position);
         if (iFlexibleHeader instanceof CleanHeaderItem) {
             CleanHeaderItem header = (CleanHeaderItem) iFlexibleHeader;
 
@@ -87,9 +89,9 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
 
         try {
             binding.toolbar.setTitle("");
-            getAppCompatActivity().m0(binding.toolbar);
+            getAppCompatActivity().setSupportActionBar(binding.toolbar);
 
-            getAppCompatActivity().e0().X(true);
+            getAppCompatActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,7 +109,7 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = m_2.j(inflater, R.layout.fragment_scan_clean, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_scan_clean, container, false);
         return binding.getRoot();
     }
 
@@ -137,20 +139,20 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
         adapterWrapper = new BindingHolder<>(this, adapter);
 
 
-        adapterWrapper.get().setSelectionListener(() -> {
+        adapterWrapper.getItem().setSelectionListener(() -> {
             updateJunkSizeText();
         });
 
 
-        adapterWrapper.get().I1().c0(true);
+        adapterWrapper.getItem().expandItemsAtStartUp().setAnimationOnForwardScrolling(true);
         final SmoothScrollLinearLayoutManager layoutManager = new SmoothScrollLinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(layoutManager);
-        RecyclerView.m_2 animator = new eu.davidea.flexibleadapter.common.a_2();
-        animator.y(200);
-        animator.C(0);
+        RecyclerView.ItemAnimator animator = new FlexibleItemAnimator();
+        animator.setAddDuration(200);
+        animator.setRemoveDuration(0);
         binding.recyclerView.setItemAnimator(animator);
 
-        binding.recyclerView.setAdapter(adapterWrapper.get());
+        binding.recyclerView.setAdapter(adapterWrapper.getItem());
         binding.recyclerView.setHasFixedSize(true);
 
         // The list stays disabled until onScanFinished, so rows cannot be changed while sections
@@ -162,7 +164,7 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
         // shows what was selected, not what is left afterwards.
         binding.setViewModel(() -> {
 
-            long cleanAmount = adapterWrapper.get().getSelectedSize();
+            long cleanAmount = adapterWrapper.getItem().getSelectedSize();
 
             // firstScan is never set to false here, so this runs on every clean.
             if (firstScan) {
@@ -173,7 +175,7 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
 
             viewModel.setResultTitle(FileSizeFormatter.formatSize(cleanAmount));
 
-            viewModel.clearFiles(adapterWrapper.get().getSelectedFiles());
+            viewModel.clearFiles(adapterWrapper.getItem().getSelectedPaths());
 
 
             viewModel.cleanAppsCacheForBelowM();
@@ -184,7 +186,7 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
     }
 
 
-    private <T extends a3.a_2> void fillSection(@SectionType int sectionType, List<T> items) {
+    private <T extends JunkItem> void fillSection(@SectionType int sectionType, List<T> items) {
         if (headerItems == null || headerItems.isEmpty()) {
             return;
         }
@@ -217,7 +219,7 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
         }
     }
 
-    private <T extends a3.a_2> void updateLargeFileSize(long size) {
+    private <T extends JunkItem> void updateLargeFileSize(long size) {
         if (headerItems == null || headerItems.isEmpty()) {
             return;
         }
@@ -233,7 +235,7 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
 
     private void updateJunkSizeText() {
 
-        long cleanAmount = adapterWrapper.get().getSelectedSize();
+        long cleanAmount = adapterWrapper.getItem().getSelectedSize();
 
         viewModel.setCleanOptimizeSize(cleanAmount);
         FileSizeFormatter.FormattedSize size = FileSizeFormatter.toFormattedSize(cleanAmount);
@@ -243,7 +245,7 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
 
     private void updateSizeViews() {
 
-        long cleanSize = adapterWrapper.get().getRecommendSize();
+        long cleanSize = adapterWrapper.getItem().getTotalSize();
 
         FileSizeFormatter.FormattedSize size = FileSizeFormatter.toFormattedSize(cleanSize);
 
@@ -256,19 +258,19 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
     private void observeViewModel() {
         // The ViewModel is scoped to the activity, so its scan results outlive this fragment and
         // are shared with other fragments of the same activity.
-        viewModel = p0_2.d(getActivity(), viewModelFactory).a(CleanViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CleanViewModel.class);
 
-        viewModel.getInstalledLiveData().j(this, this::onInstalledLoaded);
+        viewModel.getInstalledLiveData().observe(this, this::onInstalledLoaded);
 
-        viewModel.getApkLiveData().j(this, this::onApkLoaded);
+        viewModel.getApkLiveData().observe(this, this::onApkLoaded);
 
-        viewModel.getAdCacheLiveData().j(this, this::onAdCacheLoaded);
+        viewModel.getAdCacheLiveData().observe(this, this::onAdCacheLoaded);
 
-        viewModel.getTempCacheLiveData().j(this, this::onTempCacheLoaded);
+        viewModel.getTempCacheLiveData().observe(this, this::onTempCacheLoaded);
 
-        viewModel.getLargeFileLiveData().j(this, this::onLargeFilesLoaded);
+        viewModel.getLargeFileLiveData().observe(this, this::onLargeFilesLoaded);
 
-        viewModel.getAppScanFinishLiveData().j(this, this::onScanFinished);
+        viewModel.getAppScanFinishLiveData().observe(this, this::onScanFinished);
     }
 
     private void buildHeaders() {
@@ -279,7 +281,7 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
                     // is the first card and starts unselected with a warning tag.
                     CleanHeaderItem item = createHeader("LARGE_FILE", getString(R.string.big_files));
                     item.setType(CleanHeaderItem.TYPE_RECOMMEND);
-                    item.w(false);
+                    item.setSwipeable(false);
                     item.setDrawableIcon(0);
                     headerItems.add(item);
                     break;
@@ -341,7 +343,7 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
         // and are redrawn when the scan finishes.
         fillSection(0, list);
         try {
-            adapterWrapper.get().notifyDataSetChanged();
+            adapterWrapper.getItem().notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -384,16 +386,16 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
             return;
         }
 
-        if (adapterWrapper == null || adapterWrapper.get() == null) {
+        if (adapterWrapper == null || adapterWrapper.getItem() == null) {
             return;
         }
 
         // Expands APKs, temp files and ad cache. Cache junk and large files stay collapsed.
-        adapterWrapper.get().C1(indexOfType(1), true);
+        adapterWrapper.getItem().expand(indexOfType(1), true);
 
-        adapterWrapper.get().C1(indexOfType(4), true);
+        adapterWrapper.getItem().expand(indexOfType(4), true);
 
-        adapterWrapper.get().C1(indexOfType(2), true);
+        adapterWrapper.getItem().expand(indexOfType(2), true);
     }
 
     /**
@@ -406,7 +408,7 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
 
         clearLoadingState();
 
-        adapterWrapper.get().notifyDataSetChanged();
+        adapterWrapper.getItem().notifyDataSetChanged();
         updateJunkSizeText();
         updateSizeViews();
 
@@ -414,6 +416,6 @@ public class CleanScanFragment extends BaseFragment implements Injectable, c_2.y
 
         // The 800 ms delay lets the redraw settle first; expandSectionsAfterScan checks binding
         // and the adapter again, since the view may be gone by then.
-        ThreadUtils.postDelayed2(this::expandSectionsAfterScan, 800);
+        ThreadUtils.postDelayed(this::expandSectionsAfterScan, 800);
     }
 }

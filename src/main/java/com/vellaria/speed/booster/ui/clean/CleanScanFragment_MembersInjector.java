@@ -1,24 +1,24 @@
 package com.vellaria.speed.booster.ui.clean;
 
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import i4.Provider;
+import javax.inject.Provider;
 
-import z3.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected viewModelFactory field, which must happen before observeViewModel reads it in
  * onActivityCreated.
  */
 public final class CleanScanFragment_MembersInjector implements MembersInjector<CleanScanFragment> {
-  private final Provider<m0_2.b_2> viewModelFactoryProvider;
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public CleanScanFragment_MembersInjector(Provider<m0_2.b_2> viewModelFactoryProvider) {
+  public CleanScanFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
   public static MembersInjector<CleanScanFragment> create(
-      Provider<m0_2.b_2> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new CleanScanFragment_MembersInjector(viewModelFactoryProvider);
   }
 
@@ -29,7 +29,7 @@ public final class CleanScanFragment_MembersInjector implements MembersInjector<
   }
 
   public static void injectViewModelFactory(CleanScanFragment instance,
-      m0_2.b_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -38,7 +38,7 @@ import com.vellaria.speed.booster.util.Analytics;
 import com.vellaria.speed.booster.util.CompareUtils;
 import com.vellaria.speed.booster.util.FileCopyUtils;
 
-import junk.JunkItem;
+import com.vellaria.speed.booster.model.JunkItem;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -141,8 +141,8 @@ public class CleanViewModel extends AndroidViewModel {
 
             // Both cache progress values jump to 100 at once, while the other two are animated
             // below.
-            cacheJunkProgressLiveData.q(100);
-            adCacheProgressLiveData.q(100);
+            cacheJunkProgressLiveData.setValue(100);
+            adCacheProgressLiveData.setValue(100);
 
             // concat runs the second range only after the first completes. Each range emits 1 to
             // 20 at 10 ms steps, and multiplying by 5 gives 5, 10 … 100, so the apk value fills in
@@ -150,19 +150,19 @@ public class CleanViewModel extends AndroidViewModel {
             Observable.concat(Observable.intervalRange(1, 20, 0, 10, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(aLong -> {
-                        obsoleteApkProgressLiveData.q((int) (aLong * 5));
+                        obsoleteApkProgressLiveData.setValue((int) (aLong * 5));
                     })
                     , Observable.intervalRange(1, 20, 0, 10, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnNext(aLong -> {
-                                residualFileProgressLiveData.q((int) (aLong * 5));
+                                residualFileProgressLiveData.setValue((int) (aLong * 5));
                             }))
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(() -> {
                         // Runs on the main thread because of observeOn, so the no-argument Handler
                         // uses the main looper; the extra 300 ms lets the full bars show before
                         // the finish signal.
-                        new Handler().postDelayed(() -> appScanFinishLiveData.q(true), 300);
+                        new Handler().postDelayed(() -> appScanFinishLiveData.setValue(true), 300);
 
                     })
                     .subscribe();
@@ -175,13 +175,13 @@ public class CleanViewModel extends AndroidViewModel {
      * passes 89.
      */
     private void plusJunkProgress() {
-        Integer value = cacheJunkProgressLiveData.f();
+        Integer value = cacheJunkProgressLiveData.getValue();
         if(value!=null){
             if(value.intValue()<75){
-                cacheJunkProgressLiveData.q(value.intValue()+15);
+                cacheJunkProgressLiveData.setValue(value.intValue()+15);
             }
         } else {
-            cacheJunkProgressLiveData.q(15);
+            cacheJunkProgressLiveData.setValue(15);
         }
     }
 
@@ -232,7 +232,7 @@ public class CleanViewModel extends AndroidViewModel {
         clearableSize = 0;
         scanningTime= System.currentTimeMillis();
         // The progress starts at 5, so the first plusJunkProgress step gives 20.
-        cacheJunkProgressLiveData.q(5);
+        cacheJunkProgressLiveData.setValue(5);
 
         useCase.execute(new DisposableObserver<List<InstalledAppModel>>(){
             @Override
@@ -249,8 +249,8 @@ public class CleanViewModel extends AndroidViewModel {
 
                 // appModelList keeps only the latest batch.
                 appModelList = installedAppModels;
-                installedAppLiveData.q(installedAppModels);
-                totalJunkSizeLiveData.q(junkSize());
+                installedAppLiveData.setValue(installedAppModels);
+                totalJunkSizeLiveData.setValue(junkSize());
                 plusJunkProgress();
             }
 
@@ -287,9 +287,9 @@ public class CleanViewModel extends AndroidViewModel {
                 if(adCacheList!=null && adCacheList.size()>0){
                     final int MAX_LOG_COUNT = 20;
                     Observable.fromIterable(adCacheList)
-                            .toSortedList(this::compareBySize)
-                            .v1()
+                            .sorted(this::compareBySize)
                             .take(MAX_LOG_COUNT)
+                            .toList()
                             .subscribe(this::logCacheEntries);
                 }
 
@@ -306,7 +306,7 @@ public class CleanViewModel extends AndroidViewModel {
                         logmap.put("name", cache.getName());
                         logmap.put("path", cache.filePaths().get(0));
                         logmap.put("size", String.valueOf(cache.size()));
-                        Analytics.logEvent("AdCacheScan",logmap);
+                        Analytics.logEventWithMap("AdCacheScan",logmap);
                         logmap.clear();
                     }
 
@@ -335,7 +335,7 @@ public class CleanViewModel extends AndroidViewModel {
                         // The zero-size marker adds nothing to clearableSize.
                         if(clearable.size() == 0){
                             //A zero-size item posts the collected ad caches.
-                            adCacheLiveData.q(adCacheList);
+                            adCacheLiveData.setValue(adCacheList);
                             //Log
                             logTopAdCaches();
                         } else {
@@ -365,7 +365,7 @@ public class CleanViewModel extends AndroidViewModel {
                 }
                 // Every item, of any type, adds its size, so the total rises as the scan proceeds.
                 clearableSize += clearable.size();
-                totalJunkSizeLiveData.q(junkSize());
+                totalJunkSizeLiveData.setValue(junkSize());
 
             }
 
@@ -377,10 +377,10 @@ public class CleanViewModel extends AndroidViewModel {
 
             @Override
             public void onComplete() {
-                apkLiveData.q(apkList);
+                apkLiveData.setValue(apkList);
                 // Only log, temp and empty files are grouped here, each group under its string
                 // resource title.
-                tempCacheLiveData.q(Arrays.asList(
+                tempCacheLiveData.setValue(Arrays.asList(
                         new ClearableGroup(logFileList, app.getApplicationContext().getString(R.string.log_files)),
                         new ClearableGroup(tempFileList, app.getApplicationContext().getString(R.string.temporary_files)),
                         new ClearableGroup(emptyFileList, app.getApplicationContext().getString(R.string.empty_files))
@@ -403,11 +403,11 @@ public class CleanViewModel extends AndroidViewModel {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(files -> {
-                            largeFileLiveData.q(files);
+                            largeFileLiveData.setValue(files);
                         },
                         Throwable::printStackTrace,
                         () -> {
-                            loaderManager.a(0);
+                            loaderManager.destroyLoader(0);
                         }
                 );
     }
@@ -426,7 +426,7 @@ public class CleanViewModel extends AndroidViewModel {
      * changes.
      */
     void updateCacheJunkSize() {
-        List<InstalledAppModel> models = installedAppLiveData.f();
+        List<InstalledAppModel> models = installedAppLiveData.getValue();
         if(models == null){
             return;
         }
@@ -486,15 +486,15 @@ public class CleanViewModel extends AndroidViewModel {
         }
         // The list itself is handed back so observers see the updated sizes, followed by the new
         // total.
-        installedAppLiveData.q(models);
-        totalJunkSizeLiveData.q(junkSize());
+        installedAppLiveData.setValue(models);
+        totalJunkSizeLiveData.setValue(junkSize());
 
     }
 
     void autoScanningFinish(long autoFinishTime){
         // The no-argument Handler binds to the calling thread's looper, so this must be called
         // from a looper thread; CleanActivity calls it from onCreate with 2700.
-        new Handler().postDelayed(() -> appScanFinishLiveData.q(true), autoFinishTime);
+        new Handler().postDelayed(() -> appScanFinishLiveData.setValue(true), autoFinishTime);
     }
 
     long cleanOptimizeSize() {
@@ -590,6 +590,6 @@ public class CleanViewModel extends AndroidViewModel {
      * The activity observes this through getOptimizeStartLiveData and opens the optimize fragment.
      */
     void startCleanOptimize(){
-        cleanOptimizeLiveData.q(null);
+        cleanOptimizeLiveData.setValue(null);
     }
 }

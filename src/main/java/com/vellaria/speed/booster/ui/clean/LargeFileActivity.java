@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.material.R;
+import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.model.LargeFileModel;
 import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.ui.common.OptimizeActivity;
@@ -51,9 +51,9 @@ public class LargeFileActivity extends OptimizeActivity implements HasSupportFra
     }
 
     private void showFileListFragment(){
-        M().r()
-                .b(R.id.container, LargeFilesFragment.newInstance(largeFiles))
-                .n();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.container, LargeFilesFragment.newInstance(largeFiles))
+                .commit();
     }
 
     public static void start(Context context, ArrayList<LargeFileModel> files){

@@ -40,7 +40,7 @@ public final class LargeFileActivityMembersInjector implements MembersInjector<L
   public static void injectDispatchingInjector(LargeFileActivity instance,
       DispatchingAndroidInjector<Fragment> dispatchingInjector) {
     // Direct field write, so the field must not be private.
-    instance.dispatchingAndroidInjector = dispatchingInjector;
+    instance.fragmentInjector = dispatchingInjector;
   }
 
   public static void injectViewModelFactory(LargeFileActivity instance,

@@ -17,13 +17,14 @@ import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.c2_2;
-import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.databinding.LargeFilesFragmentBinding;
 import com.vellaria.speed.booster.di.Injectable;
+import com.vellaria.speed.booster.model.JunkItem;
 import com.vellaria.speed.booster.model.LargeFileModel;
 import com.vellaria.speed.booster.model.map.MediaInfoModel;
 import com.vellaria.speed.booster.rx.RxSchedulers;
@@ -93,7 +94,7 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
                         return new File(model.getPath()).exists();
                     })
                     .toList()
-                    .Z0((files) -> {
+                    .subscribe((files) -> {
                         fragment.sourceFiles = files;
                     });
 
@@ -112,8 +113,8 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
         try {
             Toolbar toolbar = binding.toolBar;
             toolbar.setTitle("");
-            getBaseActivity().setSupportActionBar(toolbar);
-            getBaseActivity().e0().X(true);
+            getAppCompatActivity().setSupportActionBar(toolbar);
+            getAppCompatActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,15 +171,15 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
         Observable.fromIterable(shownFiles)
                 .filter(MediaInfoModel::isSelected)
                 .toList()
-                .H0(AndroidSchedulers.mainThread())
-                .Z0((selectedFiles) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((selectedFiles) -> {
                     showConfirmDialog(selectedFiles);
                 });
 
     }
 
     private void showConfirmDialog(List<LargeFileModel> selectedFiles) throws Exception {
-        DeleteConfirmDialog.show(getChildFragmentManager(), selectedFiles, (confirmedFiles) -> {
+        DeleteConfirmDialog.showDeleteConfirm(getChildFragmentManager(), selectedFiles, (confirmedFiles) -> {
             deleteFilesByPath(confirmedFiles);
         });
     }
@@ -191,7 +192,7 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
         Observable.fromIterable(selectedFiles)
                 .map(LargeFileModel::getPath)
                 .toList()
-                .v1()
+                .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((deletedFiles) -> {
                     removeDeletedFiles(selectedFiles, deletedFiles);
@@ -269,7 +270,7 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
      */
     private void loadLargeFiles() {
         final LoaderManager lm = getLoaderManager();
-        LargeFileUseCase.queryLargeFiles(getLoaderManager())
+        LargeFileUseCase.scanLargeFiles(getLoaderManager())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((filePaths) -> {
@@ -277,7 +278,7 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
                 }, (e) -> {
                     e.printStackTrace();
                 }, () -> {
-                    lm.a(0);
+                    lm.destroyLoader(0);
                 });
     }
 
@@ -285,18 +286,18 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
      * Only LargeFileModel items whose file still exists are kept; any other media item type is
      * silently dropped.
      */
-    private void loadFiles(List<media.MediaItem> list) throws Exception {
+    private void loadFiles(List<JunkItem> list) throws Exception {
 
         if(list != null){
             Observable.fromIterable(list)
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .filter(model -> model instanceof LargeFileModel)
                     .map(model -> (LargeFileModel) model)
                     .filter(model -> {
                         return new File(model.getPath()).exists();
                     })
                     .toList()
-                    .Z0(this::setFiles);
+                    .subscribe(this::setFiles);
         }
 
     }
@@ -371,8 +372,8 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
                         .filter(fileModel -> isImageFile(fileModel))
                         .doOnNext(fileModel -> unselectImage(fileModel))
                         .toList()
-                        .H0(AndroidSchedulers.mainThread())
-                        .Z0(files -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(files -> {
                             refreshList(files);
                         });
 
@@ -387,8 +388,8 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
                         .filter(fileModel -> isVideoFile(fileModel))
                         .doOnNext(fileModel -> unselectVideo(fileModel))
                         .toList()
-                        .H0(AndroidSchedulers.mainThread())
-                        .Z0(files -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(files -> {
                             refreshList(files);
                         });
 
@@ -403,8 +404,8 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
                         .filter(fileModel -> isAudioFile(fileModel))
                         .doOnNext(fileModel -> unselectAudio(fileModel))
                         .toList()
-                        .H0(AndroidSchedulers.mainThread())
-                        .Z0(files -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(files -> {
                             refreshList(files);
                         });
 
@@ -421,8 +422,8 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
                         .filter(fileModel -> isOtherFile(fileModel))
                         .doOnNext(fileModel -> unselectOther(fileModel))
                         .toList()
-                        .H0(AndroidSchedulers.mainThread())
-                        .Z0(files -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(files -> {
                             refreshList(files);
                         });
 
@@ -443,7 +444,7 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
     }
 
     private static boolean isVideoFile(LargeFileModel fileModel) throws Exception {
-        final String ext = e0_2.G(fileModel.path);
+        final String ext = FileUtils.getFileExtension(fileModel.path);
         return MediaTypeUtil.isVideo(ext);
     }
 
@@ -452,7 +453,7 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
     }
 
     private static boolean isImageFile(LargeFileModel fileModel) throws Exception {
-        String ext = e0_2.G(fileModel.path);
+        String ext = FileUtils.getFileExtension(fileModel.path);
         return MediaTypeUtil.isImage(ext);
     }
 
@@ -461,7 +462,7 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
     }
 
     private static boolean isAudioFile(LargeFileModel fileModel) throws Exception {
-        final String ext = e0_2.G(fileModel.path);
+        final String ext = FileUtils.getFileExtension(fileModel.path);
         return MediaTypeUtil.isAudio(ext);
     }
 
@@ -474,7 +475,7 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
      * extension.
      */
     private static boolean isOtherFile(LargeFileModel fileModel) throws Exception {
-        final String ext = e0_2.G(fileModel.path);
+        final String ext = FileUtils.getFileExtension(fileModel.path);
         return !MediaTypeUtil.isAudio(ext)
                 && !MediaTypeUtil.isImage(ext)
                 && !MediaTypeUtil.isVideo(ext);
@@ -502,9 +503,9 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
     }
 
     private void showFilterDialog() {
-        FileTypeDialog.show(getParentFragmentManager(), currentType, new FileTypeDialog.OnTypeChosenListener() {
+        FileTypeDialog.showFileTypeDialog(getParentFragmentManager(), currentType, new FileTypeDialog.OnTypeSelectedListener() {
             @Override
-            public void onTypeChosen(int type) {
+            public void onTypeSelected(int type) {
                 currentType = type;
                 applyFilter();
             }
@@ -582,8 +583,8 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
                 Glide.with(holder.itemView)
                         .load(fileModel.path)
                         .apply(new RequestOptions()
-                                .j()
-                                .E0(MediaTypeUtil.isImage(fileModel.path) ? 2131231172 : 2131231173))
+                                .centerCrop()
+                                .placeholder(MediaTypeUtil.isImage(fileModel.path) ? 2131231172 : 2131231173))
                         .into(holder.iconImage);
             } else {
                 if (MediaTypeUtil.isAudio(fileModel.path)) {
@@ -595,7 +596,7 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
             }
 
             holder.titleText.setText(fileModel.getName());
-            holder.dateText.setText(c2_2.Q0(fileModel.createData));
+            holder.dateText.setText(TimeUtils.millis2String(fileModel.createData));
 
             FileSizeFormatter.FormattedSize formattedSize = FileSizeFormatter.toFormattedSize(fileModel.size);
             holder.sizeText.setText(String.format("%s%s", formattedSize.sizeValue, formattedSize.sizeUnit));

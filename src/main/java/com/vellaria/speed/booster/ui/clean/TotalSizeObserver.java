@@ -1,5 +1,5 @@
 /*
- * Forwards each change, which must be a non-null Long, to CleanDetailFragment.setTotalSize for the
+ * Forwards each change, which must be a non-null Long, to CleanDetailFragment.onTotalSizeChanged for the
  * fragment held in target.
  */
 package com.vellaria.speed.booster.ui.clean;
@@ -15,6 +15,6 @@ public final class TotalSizeObserver implements Observer {
 
    @Override
    public final void onChanged(Object value) {
-      CleanDetailFragment.setTotalSize(this.target, ((Long) value).longValue());
+      CleanDetailFragment.onTotalSizeChanged(this.target, ((Long) value).longValue());
    }
 }

@@ -94,7 +94,7 @@ public class CleanPhotoActivity extends BaseActivity implements HasSupportFragme
         try {
             binding.toolBar.setTitle("");
             setSupportActionBar(binding.toolBar);
-            e0().X(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class CleanPhotoActivity extends BaseActivity implements HasSupportFragme
 
         try {
             setSupportActionBar(toolBar);
-            e0().X(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,7 +124,7 @@ public class CleanPhotoActivity extends BaseActivity implements HasSupportFragme
      * The number of pages is fixed at two. Page 0 is the similar-photo list and page 1 is the
      * grid.
      */
-    private static class PhotoPagerAdapter extends androidx.fragment.app.o_2 {
+    private static class PhotoPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         private Context context;
 
@@ -177,12 +177,12 @@ public class CleanPhotoActivity extends BaseActivity implements HasSupportFragme
         // after WRITE_EXTERNAL_STORAGE is granted.
         if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.R)) {
             // From API 30 on, images are loaded without requesting the storage permission
-            viewModel.loadImages(N());
+            viewModel.loadImages(getSupportLoaderManager());
         } else {
             RxPermissions rxPermission = new RxPermissions(this);
             // The subscription is not stored, which is why the CheckResult warning is suppressed.
             // Errors go to onPermissionError, which drops them.
-            rxPermission.p(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            rxPermission.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(CleanPhotoActivity.this::onPermissionResult, CleanPhotoActivity::onPermissionError);
         }
 
@@ -200,7 +200,7 @@ public class CleanPhotoActivity extends BaseActivity implements HasSupportFragme
     private void onPermissionResult(Permission permission) throws Exception {
         if (permission.granted) {
             // `permission.name` is granted !
-            viewModel.loadImages(N());
+            viewModel.loadImages(getSupportLoaderManager());
 
         } else if (permission.shouldShowRequestPermissionRationale) {
             // Denied permission without ask never again

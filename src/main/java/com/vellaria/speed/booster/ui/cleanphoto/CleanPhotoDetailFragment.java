@@ -1,6 +1,6 @@
 /*
  * Shows groups of similar photos in a three-column grid, using the activity-scoped
- * CleanPhotoViewModel's getSimilarPhotos as the source. When the LiveData emits, showPhotoGroups
+ * CleanPhotoViewModel's getGroupedImages as the source. When the LiveData emits, showPhotoGroups
  * turns every group into PhotoSubItems that point to a shared PhotoHeaderItem, flattens them into
  * one list and gives it to SimilarPhotoAdapter. It also wires photo taps to PhotoBrowerActivity
  * and header clean actions to DeletePhotoDialog. The adapter is created in onViewCreated and the
@@ -36,7 +36,7 @@ import com.vellaria.speed.booster.util.TimeUtil;
 
 import eu.davidea.flexibleadapter.common.FlexibleItemDecoration;
 import eu.davidea.flexibleadapter.common.SmoothScrollGridLayoutManager;
-import eu.davidea.flexibleadapter.items.c_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import javax.inject.Inject;
 
@@ -92,7 +92,7 @@ public class CleanPhotoDetailFragment extends BaseFragment implements Injectable
         binding.indicator.setVisibility(View.GONE);
         if (list == null || list.isEmpty()) {
             binding.lyCleanOther.setVisibility(View.VISIBLE);
-            adapter.n1();
+            adapter.clear();
             return;
         }
         // Each group maps to its sub-items, and collectInto appends them all to one ArrayList, so
@@ -104,7 +104,7 @@ public class CleanPhotoDetailFragment extends BaseFragment implements Injectable
             @Override
             public void accept(final ArrayList<PhotoSubItem> photoSubItems) throws Exception {
                 binding.lyCleanOther.setVisibility(View.GONE);
-                adapter.J4(new ArrayList(photoSubItems));
+                adapter.updateDataSet(new ArrayList(photoSubItems));
                 // Both listeners are set again on each new list, replacing the ones set before.
                 adapter.setOnPhotoClickListener((photoItem, view) -> openPhotoBrowser(photoItem, view));
                 adapter.setOnHeaderCleanListener(header -> showGroupGallery(header));
@@ -163,10 +163,10 @@ public class CleanPhotoDetailFragment extends BaseFragment implements Injectable
         binding.recyclerView
                 .addItemDecoration(new FlexibleItemDecoration(getActivity())
                         .addItemViewType(R.layout.item_photo, 8, 0, 8, 8)
-                        .y(true));
+                        .withEdge(true));
 
         binding.recyclerView.setAdapter(adapter);
-        adapter.w4(0).B4(true).e4(false).x4(true);
+        adapter.setStickyHeaderElevation(0).setUnlinkAllItemsOnRemoveHeaders(true).setDisplayHeadersAtStartUp(false).setStickyHeaders(true);
 
         // The layout calls this Callback. onNavigateToClean opens CleanActivity and finishes this
         // screen. onCleanSelected goes through showPhotoGallery, so an empty selection only shows
@@ -192,10 +192,10 @@ public class CleanPhotoDetailFragment extends BaseFragment implements Injectable
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Falls back to a span of 1 when the adapter is not yet set or l2 gives null. With
+                // Falls back to a span of 1 when the adapter is not yet set or getItem gives null. With
                 // 3 columns, a span of 3 fills a row and a span of 1 takes a third.
-                return adapter != null && adapter.l2(position) != null ?
-                        ((c_2) adapter.l2(position)).getSpanSize(3, position) : 1;
+                return adapter != null && adapter.getItem(position) != null ?
+                        ((IFlexible) adapter.getItem(position)).getSpanSize(3, position) : 1;
             }
         });
         return layoutManager;
@@ -217,7 +217,7 @@ public class CleanPhotoDetailFragment extends BaseFragment implements Injectable
         // loads. The fragment is the lifecycle owner of the observer, so updates stop when it is
         // destroyed.
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CleanPhotoViewModel.class);
-        viewModel.getSimilarPhotos().observe(this, list -> showPhotoGroups(list));
+        viewModel.getGroupedImages().observe(this, list -> showPhotoGroups(list));
 
     }
 }

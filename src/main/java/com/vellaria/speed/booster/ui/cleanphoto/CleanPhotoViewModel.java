@@ -29,7 +29,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Holds the gallery scan for the photo cleaner: every usable camera or screenshot image, the
@@ -241,7 +241,7 @@ public class CleanPhotoViewModel extends ViewModel {
 
                             // Only camera and screenshot folders are scanned; screenshots start out selected.
                             String dir = new File(imagePath).getParentFile().getName().toLowerCase();
-                            if (!CompareUtils.matches(dir, "camera") && !CompareUtils.matches(dir, "screenshots")) {
+                            if (!CompareUtils.equal(dir, "camera") && !CompareUtils.equal(dir, "screenshots")) {
                                 continue;
                             }
                             MediaInfoModel image = new MediaInfoModel(
@@ -256,7 +256,7 @@ public class CleanPhotoViewModel extends ViewModel {
                             );
 
                             allImgs.add(image);
-                            if (CompareUtils.matches(dir, "screenshots")) {
+                            if (CompareUtils.equal(dir, "screenshots")) {
                                 // The selected list holds clones, so selecting an item there does
                                 // not change the entries in allImages.
                                 MediaInfoModel selectedImage = image.clone();
@@ -268,11 +268,11 @@ public class CleanPhotoViewModel extends ViewModel {
                         synchronized (allImages) {
                             // Posts only when the list changed, which avoids a new thumbnail and
                             // hash pass over the same images.
-                            if (!CompareUtils.matches(allImgs, allImages.getValue())) {
+                            if (!CompareUtils.equal(allImgs, allImages.getValue())) {
                                 allImages.postValue(allImgs);
                             }
                         }
-                        if (!CompareUtils.matches(selectedImgs, selectedImages.getValue())) {
+                        if (!CompareUtils.equal(selectedImgs, selectedImages.getValue())) {
                             selectedImages.postValue(selectedImgs);
                         }
                     } catch (Exception ignored) {

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import executor.ThreadExecutor;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 @SuppressWarnings("unchecked")
 public final class CleanPhotoViewModelFactory implements Factory<CleanPhotoViewModel> {

@@ -136,7 +136,7 @@ public class DeletePhotoDialog extends BaseDialogFragment implements Injectable 
         });
 
         BaseListAdapter<MediaInfoModel, ItemPhotoImageBinding> adapter = new DeletePhotoAdapter();
-        adapter.setItems(data);
+        adapter.replaceItems(data);
         binding.recyclerView.setAdapter(adapter);
 
         binding.tvTitle.setText(getString(R.string.format_delete_photos, data.size() + ""));
@@ -178,7 +178,7 @@ public class DeletePhotoDialog extends BaseDialogFragment implements Injectable 
         }
 
         @Override
-        protected void bind(final ItemPhotoImageBinding binding, MediaInfoModel data) {
+        protected void bindItem(final ItemPhotoImageBinding binding, MediaInfoModel data) {
             Glide.with(binding.getRoot())
                     .load(data.path)
                     .into(binding.photo);

@@ -66,8 +66,8 @@ public class PhotoBrowerActivity extends BaseActivity implements HasSupportFragm
         setContentView(R.layout.activity_container);
         // If the index extra is missing, it defaults to 0.
         getSupportFragmentManager().beginTransaction()
-                .y(com.google.android.material.R.id.container, CleanPhotoDetailFragment2.newInstance(getIntent().getParcelableArrayListExtra(PHOTOS_KEY), getIntent().getIntExtra(INDEX_KEY,0)))
-                .n();
+                .replace(R.id.container, CleanPhotoDetailFragment2.newInstance(getIntent().getParcelableArrayListExtra(PHOTOS_KEY), getIntent().getIntExtra(INDEX_KEY,0)))
+                .commit();
     }
 
     @Override

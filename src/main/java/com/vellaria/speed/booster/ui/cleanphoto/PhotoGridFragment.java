@@ -57,7 +57,7 @@ public class PhotoGridFragment extends BaseFragment implements Injectable {
             binding.lyCleanOther.setVisibility(View.GONE);
         }
 
-        adapter.setItems(data);
+        adapter.replaceItems(data);
     }
     /**
      * Three icon states: all selected, some selected, or none selected.
@@ -66,9 +66,9 @@ public class PhotoGridFragment extends BaseFragment implements Injectable {
         if (adapter.isAllSelected()) {
             binding.btnCheckAll.setImageResource(R.drawable.checked);
         } else if (adapter.isAnySelected()) {
-            binding.btnCheckAll.setImageResource(R.drawable.check);
-        } else {
             binding.btnCheckAll.setImageResource(R.drawable.check_other);
+        } else {
+            binding.btnCheckAll.setImageResource(R.drawable.check);
         }
     }
 

@@ -82,7 +82,7 @@ public class AdFragment extends BaseFragment {
                     // A load failure is only logged, and the video view stays visible.
                     try {
                         binding.videoAdTop.setRawData(item.ratioRes);
-                        binding.videoAdTop.q();
+                        binding.videoAdTop.start();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -171,7 +171,7 @@ public class AdFragment extends BaseFragment {
         super.onStop();
         try {
             // Any failure while stopping the video is logged and ignored.
-            binding.videoAdTop.r();
+            binding.videoAdTop.stop();
         } catch (Exception e) {
             e.printStackTrace();
         }

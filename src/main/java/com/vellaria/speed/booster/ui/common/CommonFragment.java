@@ -93,7 +93,7 @@ public class CommonFragment extends BaseFragment implements BackPressHandler {
     public boolean onBackPressed() {
         // Returning true consumes the back press; false leaves it to the host.
         if (getActivity() instanceof OptimizeActivity) {
-            ((OptimizeActivity) getActivity()).onScanningBackPressed();
+            ((OptimizeActivity) getActivity()).showScanExitTip();
             return true;
         }
 

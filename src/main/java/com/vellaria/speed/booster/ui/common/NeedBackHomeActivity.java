@@ -24,7 +24,7 @@ public abstract class NeedBackHomeActivity extends BaseActivity {
     public void onBackPressed() {
         // Fragments are asked in list order; the first visible handler that returns true consumes
         // the press and nothing else runs.
-        List<Fragment> fragments = this.M().G0();
+        List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
         if (fragments != null) {
             for (Fragment f : fragments) {
                 if (f.isVisible() && f instanceof BackPressHandler) {
@@ -49,7 +49,7 @@ public abstract class NeedBackHomeActivity extends BaseActivity {
 
     public void backToHome() {
         if (shouldGoHome()) {
-            HomeActivity.start(this);
+            HomeActivity.launchWithoutSplash(this);
         }
         finish();
     }

@@ -33,7 +33,7 @@ public abstract class OptimizeActivity extends NeedBackHomeActivity {
 
     private void showExitTip(@StringRes int resId) {
         exitDialogShown = true;
-        CommonUiActions.showWithMessage(M(), new CommonUiActions.ExitCallback() {
+        CommonUiActions.showWithMessage(getSupportFragmentManager(), new CommonUiActions.ExitCallback() {
             @Override
             public void onCancel() {
                 exitDialogShown = false;

@@ -8,6 +8,7 @@ import android.animation.ValueAnimator;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -30,7 +31,7 @@ import com.vellaria.speed.booster.databinding.FragmentOptimizeFinishBinding;
 import com.vellaria.speed.booster.model.ComeFromSource;
 import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
 import com.vellaria.speed.booster.ui.clean.CleanActivity;
-import com.vellaria.speed.booster.ui.main.PermissionDialogFragment;
+import com.vellaria.speed.booster.ui.main.PermissionRequireDialog;
 import com.vellaria.speed.booster.ui.main.PermissionOpenTipActivity;
 import com.vellaria.speed.booster.ui.memory.CleanMemoryActivity;
 import com.vellaria.speed.booster.util.Analytics;
@@ -76,7 +77,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
     private boolean waitingForPermission = false;
     private AppOpsManager.OnOpChangedListener onOpChangedListener;
     private AppOpsManager mAppOpsManager;
-    PermissionDialogFragment fragment;
+    PermissionRequireDialog fragment;
 
     /**
      * Fields are set directly rather than through arguments, so they are not restored if the
@@ -95,7 +96,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = new BindingHolder<>(this, DataBindingUtil.inflate(inflater, R.layout.fragment_optimize_finish, container, false));
-        return binding.get().getRoot();
+        return binding.getItem().getRoot();
     }
 
 
@@ -111,23 +112,23 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
         // Empty or null text hides both the expanded and the collapsed label so neither leaves an
         // empty gap.
         if (TextUtils.isEmpty(description)) {
-            binding.get().tvDescription.setVisibility(View.GONE);
-            binding.get().tvDescriptionCollapsed.setVisibility(View.GONE);
+            binding.getItem().tvFinishDescCenter.setVisibility(View.GONE);
+            binding.getItem().tvFinishDescTop.setVisibility(View.GONE);
         } else {
-            binding.get().tvDescription.setText(description);
-            binding.get().tvDescriptionCollapsed.setText(description);
+            binding.getItem().tvFinishDescCenter.setText(description);
+            binding.getItem().tvFinishDescTop.setText(description);
         }
         if (TextUtils.isEmpty(title)) {
-            binding.get().tvTitle.setVisibility(View.GONE);
-            binding.get().tvTitleCollapsed.setVisibility(View.GONE);
+            binding.getItem().tvFinishTitleCenter.setVisibility(View.GONE);
+            binding.getItem().tvFinishTitleTop.setVisibility(View.GONE);
         } else {
-            binding.get().tvTitle.setText(title);
-            binding.get().tvTitleCollapsed.setText(title);
+            binding.getItem().tvFinishTitleCenter.setText(title);
+            binding.getItem().tvFinishTitleTop.setText(title);
         }
 
 
-        binding.get().lottieFinished.setAnimation("lottie/common_finished.zip");
-        binding.get().lottieFinished.g(new AnimatorListenerAdapter() {
+        binding.getItem().lottieFinish.setAnimation("lottie/common_finished.zip");
+        binding.getItem().lottieFinish.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -135,7 +136,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
                 scheduleFinishPrompt();
             }
         });
-        binding.get().lottieFinished.B();
+        binding.getItem().lottieFinish.playAnimation();
     }
 
 
@@ -184,7 +185,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
 
 
         // A 300 ms pause after the tick finishes before a prompt or the collapse can start.
-        ThreadUtils.runOnMainThreadDelayed(() -> {
+        ThreadUtils.postDelayed(() -> {
             playEnterAnimationOnce(finishPromptKey);
         }, 300L);
     }
@@ -193,7 +194,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
 
         // If a prompt was shown, the collapse is deferred to onResume so it plays once the prompt
         // is gone; otherwise it plays now.
-        boolean isShown = AppUtils.tryShowPrompt(getActivity(), "optimize_finish_" + key);
+        boolean isShown = AppUtils.showInterstitialAd(getActivity(), "optimize_finish_" + key);
         if (isShown) {
             pendingEnterAnimation = true;
         } else {
@@ -204,7 +205,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
 
     private void initAdapter() {
         adapter = new OptimizeResultAdapter(comeFrom, this::onResultClick);
-        binding.get().recyclerView.setAdapter(adapter);
+        binding.getItem().sucRecyclerView.setAdapter(adapter);
     }
 
     /**
@@ -212,7 +213,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
      */
     private void onResultClick(OptimizeResultAdapter.ResultItem item) {
 
-        switch (item.getType()) {
+        switch (item.getItemType()) {
 
             case 0:
                 onCleanClick();
@@ -238,17 +239,17 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
             // On R and above both permissions are requested through one dialog (mode 4); below R
             // the missing one is requested directly.
             if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.R)) {
-                if (PermissionUtils.hasUsageAccess(getActivity()) && PermissionUtils.hasStoragePermission(getContext())) {
+                if (PermissionUtils.hasUsageStatsPermission(getActivity()) && PermissionUtils.hasStorageAccess(getContext())) {
                     CleanActivity.start(getContext());
-                    Analytics.logEvent("ResultClickClean");
+                    Analytics.logFirebaseEvent("ResultClickClean");
                 } else {
                     showPermissionDialog(4, this::onCleanPermissionResult);
                 }
 
-            } else if (PermissionUtils.hasUsageAccess(getActivity())) {
-                if (PermissionUtils.hasStoragePermission(getContext())) {
+            } else if (PermissionUtils.hasUsageStatsPermission(getActivity())) {
+                if (PermissionUtils.hasStorageAccess(getContext())) {
                     CleanActivity.start(getContext());
-                    Analytics.logEvent("ResultClickClean");
+                    Analytics.logFirebaseEvent("ResultClickClean");
                 } else {
                     PermissionUtils.requestStoragePermission(getActivity(), this::onCleanFilesGranted);
                 }
@@ -256,9 +257,9 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
                 showPermissionDialog(1, this::onCleanAccessPermission);
             }
         } else {
-            if (PermissionUtils.hasStoragePermission(getContext())) {
+            if (PermissionUtils.hasStorageAccess(getContext())) {
                 CleanActivity.start(getContext());
-                Analytics.logEvent("ResultClickClean");
+                Analytics.logFirebaseEvent("ResultClickClean");
             } else {
                 PermissionUtils.requestStoragePermission(getActivity(), this::onCleanGranted);
             }
@@ -270,11 +271,11 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
     private void onBoostClick() {
 
         // Usage access is only required from O on; older versions open the booster straight away.
-        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && !PermissionUtils.hasUsageAccess(getActivity())) {
+        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && !PermissionUtils.hasUsageStatsPermission(getActivity())) {
             showPermissionDialog(1, this::onBoostPermissionResult);
         } else {
             CleanMemoryActivity.start(getContext());
-            Analytics.logEvent("ResultClickBoost");
+            Analytics.logFirebaseEvent("ResultClickBoost");
         }
     }
 
@@ -294,11 +295,11 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
     }
 
     private void onBatteryClick() {
-        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && !PermissionUtils.hasUsageAccess(getActivity())) {
+        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && !PermissionUtils.hasUsageStatsPermission(getActivity())) {
             showPermissionDialog(1, this::onBatteryPermissionResult);
         } else {
             BatteryAnalyzeActivity.start(getContext());
-            Analytics.logEvent("ResultClickBattery");
+            Analytics.logFirebaseEvent("ResultClickBattery");
         }
     }
 
@@ -315,12 +316,12 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
      * is destroyed.
      */
     private void updateCardHeight(RelativeLayout.LayoutParams finalLp, ValueAnimator valueAnimator) {
-        if (binding != null && binding.get() != null) {
+        if (binding != null && binding.getItem() != null) {
             try {
 
                 float value = (float) valueAnimator.getAnimatedValue();
                 finalLp.height = (int) value;
-                binding.get().headerContainer.requestLayout();
+                binding.getItem().finishContainer.requestLayout();
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -334,14 +335,14 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
      * is 50.
      */
     private void updateIconPosition(FrameLayout.LayoutParams labelLp, int initLeftMargin, int initTopMargin, FrameLayout.LayoutParams iconLp, int topMargin, ValueAnimator valueAnimator) {
-        if (binding != null && binding.get() != null) {
+        if (binding != null && binding.getItem() != null) {
             try {
                 float value = (float) valueAnimator.getAnimatedValue();
                 labelLp.leftMargin = (int) (initLeftMargin * (1 - value));
                 labelLp.topMargin = (int) (initTopMargin * value);
-                binding.get().titleContainer.requestLayout();
+                binding.getItem().lyFinishTvsCenter.requestLayout();
                 iconLp.topMargin = (int) (topMargin * value);
-                binding.get().resultIcon.requestLayout();
+                binding.getItem().viewFinishBig.requestLayout();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -352,16 +353,16 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
     public void onDestroy() {
         super.onDestroy();
         // Releases the ad view and the tick animation so they do not outlive the fragment.
-        if (binding.get() != null) {
-            binding.get().adView.destory();
-            binding.get().adView.setCallback(null);
-            binding.get().lottieFinished.m();
+        if (binding.getItem() != null) {
+            binding.getItem().nativeView.destory();
+            binding.getItem().nativeView.setCallback(null);
+            binding.getItem().lottieFinish.cancelAnimation();
         }
 
         // The app-ops listener is removed on the main thread, matching the thread its callbacks
         // are posted to.
         if (null != onOpChangedListener && null != mAppOpsManager) {
-            ThreadUtils.runOnMainThread(this::stopWatchingAppOps);
+            ThreadUtils.postToMainThread(this::stopWatchingAppOps);
         }
     }
 
@@ -378,7 +379,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
 
         // With no view left to animate, the screen is marked finished so back is not blocked for
         // good.
-        if (binding == null || binding.get() == null) {
+        if (binding == null || binding.getItem() == null) {
 
             animationFinished = true;
             return;
@@ -387,9 +388,9 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
         int initHeight = DimensionUtils.dp2px(getContext(), 108);
         // Read after layout; the fragment is already shown once the tick animation has run, so the
         // measured height is nonzero.
-        int finalHeight = binding.get().headerContainer.getHeight();
+        int finalHeight = binding.getItem().finishContainer.getHeight();
 
-        RelativeLayout.LayoutParams finalLp = (RelativeLayout.LayoutParams) binding.get().headerContainer.getLayoutParams();
+        RelativeLayout.LayoutParams finalLp = (RelativeLayout.LayoutParams) binding.getItem().finishContainer.getLayoutParams();
         ValueAnimator heightAnim = ValueAnimator.ofFloat(finalHeight, initHeight);
         heightAnim.addUpdateListener(v -> updateCardHeight(finalLp, v));
 
@@ -397,10 +398,10 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
         int initTopMargin = DimensionUtils.dp2px(getContext(), 40);
         // Horizontal distance from the title's current left edge to the anchor, less 2 px, used as
         // the final left margin.
-        int initLeftMargin = binding.get().titleAnchor.getLeft() - binding.get().titleContainer.getLeft() - 2;
-        FrameLayout.LayoutParams iconLp = (FrameLayout.LayoutParams) binding.get().resultIcon.getLayoutParams();
+        int initLeftMargin = binding.getItem().lyFinishTvsTop.getLeft() - binding.getItem().lyFinishTvsCenter.getLeft() - 2;
+        FrameLayout.LayoutParams iconLp = (FrameLayout.LayoutParams) binding.getItem().viewFinishBig.getLayoutParams();
 
-        FrameLayout.LayoutParams labelLp = (FrameLayout.LayoutParams) binding.get().titleContainer.getLayoutParams();
+        FrameLayout.LayoutParams labelLp = (FrameLayout.LayoutParams) binding.getItem().lyFinishTvsCenter.getLayoutParams();
         ValueAnimator positionAnim = ValueAnimator.ofFloat(1, 0);
         positionAnim.addUpdateListener(v -> updateIconPosition(labelLp, initLeftMargin, initTopMargin, iconLp, topMargin, v));
 
@@ -408,10 +409,10 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
         // Moves the centre of the 80 dp icon, which is centred in the header, so it lines up with
         // the toolbar icon's left edge. Example: header 400 px and icon 80 px give an offset of
         // 160, so toolbarIcon.left 40 gives tx = -120.
-        int tx = binding.get().toolbarIcon.getLeft() - (binding.get().headerContainer.getWidth() - DimensionUtils.dp2px(getContext(), 80)) / 2;
-        ObjectAnimator translateXAnim = ObjectAnimator.ofFloat(binding.get().resultIcon, "translationX", 0, tx + 2);
-        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(binding.get().resultIcon, "scaleX", 1f, 0.5f);
-        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(binding.get().resultIcon, "scaleY", 1f, 0.5f);
+        int tx = binding.getItem().iconFinishLeft.getLeft() - (binding.getItem().finishContainer.getWidth() - DimensionUtils.dp2px(getContext(), 80)) / 2;
+        ObjectAnimator translateXAnim = ObjectAnimator.ofFloat(binding.getItem().viewFinishBig, "translationX", 0, tx + 2);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(binding.getItem().viewFinishBig, "scaleX", 1f, 0.5f);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(binding.getItem().viewFinishBig, "scaleY", 1f, 0.5f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(400);
         animatorSet.play(heightAnim).with(positionAnim).with(translateXAnim).with(scaleXAnim).with(scaleYAnim);
@@ -427,7 +428,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Back stays blocked for a further 300 ms after the collapse.
-                ThreadUtils.runOnMainThreadDelayed(() -> {
+                ThreadUtils.postDelayed(() -> {
                     animationFinished = true;
                 }, 300L);
             }
@@ -458,10 +459,10 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
 
             // On return from a settings screen, closes the dialog if both permissions are now
             // held, otherwise refreshes it to show what is still missing.
-            if (PermissionUtils.hasUsageAccess(getActivity()) && PermissionUtils.hasStoragePermission(getActivity())) {
+            if (PermissionUtils.hasUsageStatsPermission(getActivity()) && PermissionUtils.hasStorageAccess(getActivity())) {
                 dismissPermissionDialog();
             } else if (fragment != null && fragment.isAdded()) {
-                fragment.refreshState();
+                fragment.updatePermissionState();
             }
 
 
@@ -481,29 +482,29 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
             case REQUEST_CLEAN: {
                 if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O)) {
 
-                    if (!PermissionUtils.hasUsageAccess(getContext())) {
+                    if (!PermissionUtils.hasUsageStatsPermission(getContext())) {
                         return;
                     }
                 }
-                if (!PermissionUtils.hasStoragePermission(getContext())) {
+                if (!PermissionUtils.hasStorageAccess(getContext())) {
                     return;
                 }
                 CleanActivity.start(getContext());
-                Analytics.logEvent("ResultClickClean");
+                Analytics.logFirebaseEvent("ResultClickClean");
 
                 break;
             }
             case REQUEST_BOOST: {
-                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsageAccess(getActivity())) {
+                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
                     CleanMemoryActivity.start(getContext());
-                    Analytics.logEvent("ResultClickBoost");
+                    Analytics.logFirebaseEvent("ResultClickBoost");
                 }
                 break;
             }
             case REQUEST_BATTERY: {
-                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsageAccess(getActivity())) {
+                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
                     BatteryAnalyzeActivity.start(getContext());
-                    Analytics.logEvent("ResultClickBattery");
+                    Analytics.logFirebaseEvent("ResultClickBattery");
                 }
                 break;
             }
@@ -515,10 +516,10 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
     private void setupToolbar() {
 
         try {
-            binding.get().toolbar.setTitle("");
-            binding.get().tvToolbarTitle.setText(toolbarTitle);
-            getAppCompatActivity().setSupportActionBar(binding.get().toolbar);
-            getAppCompatActivity().getSupportActionBar().X(true);
+            binding.getItem().toolBar.setTitle("");
+            binding.getItem().tvTitle.setText(toolbarTitle);
+            getAppCompatActivity().setSupportActionBar(binding.getItem().toolBar);
+            getAppCompatActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -536,8 +537,8 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
     }
 
     private void openBatteryAnalyzer() {
-        BatteryAnalyzeActivity.startFromPermission(getContext());
-        Analytics.logEvent("ResultClickBattery");
+        BatteryAnalyzeActivity.startFromNotification(getContext());
+        Analytics.logFirebaseEvent("ResultClickBattery");
         dismissPermissionDialog();
     }
 
@@ -550,8 +551,8 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
     }
 
     private void openMemoryCleaner() {
-        CleanMemoryActivity.startFromPermission(getContext());
-        Analytics.logEvent("ResultClickBoost");
+        CleanMemoryActivity.startFromNotification(getContext());
+        Analytics.logFirebaseEvent("ResultClickBoost");
         dismissPermissionDialog();
     }
 
@@ -564,9 +565,9 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
             dismissPermissionDialog();
         } else {
 
-            boolean hasUsagePermission = PermissionUtils.hasUsageAccess(getActivity());
+            boolean hasUsagePermission = PermissionUtils.hasUsageStatsPermission(getActivity());
             if (result == 2 || hasUsagePermission) {
-                if ((result != 1 && !PermissionUtils.hasStoragePermission(getContext()))) {
+                if ((result != 1 && !PermissionUtils.hasStorageAccess(getContext()))) {
 
                     // Usage access is held, so this path opens the all-files settings screen and
                     // watches for the change.
@@ -585,7 +586,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
                             e.printStackTrace();
                         }
 
-                        PermissionUtils.requestAllFilesAccess(this, REQUEST_CLEAN);
+                        PermissionUtils.openAllFilesAccessSettingsForResult(this, REQUEST_CLEAN);
                         PermissionOpenTipActivity.start(getContext());
                     }
 
@@ -601,18 +602,18 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
 
     private void onCleanGranted() {
         CleanActivity.start(getContext());
-        Analytics.logEvent("ResultClickClean");
+        Analytics.logFirebaseEvent("ResultClickClean");
     }
 
     private void onCleanFilesGranted() {
         CleanActivity.start(getContext());
-        Analytics.logEvent("ResultClickClean");
+        Analytics.logFirebaseEvent("ResultClickClean");
     }
 
     private void onCleanPermissionCallback() {
-        if (PermissionUtils.hasStoragePermission(getContext()) && PermissionUtils.hasUsageAccess(getActivity())) {
-            CleanActivity.startFromPermission(getContext());
-            Analytics.logEvent("ResultClickClean");
+        if (PermissionUtils.hasStorageAccess(getContext()) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
+            CleanActivity.startFromNotification(getContext());
+            Analytics.logFirebaseEvent("ResultClickClean");
         }
         dismissPermissionDialog();
     }
@@ -626,9 +627,9 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
     }
 
     private void onUsageGranted() {
-        if (PermissionUtils.hasStoragePermission(getContext()) && PermissionUtils.hasUsageAccess(getActivity())) {
-            CleanActivity.startFromPermission(getContext());
-            Analytics.logEvent("ResultClickClean");
+        if (PermissionUtils.hasStorageAccess(getContext()) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
+            CleanActivity.startFromNotification(getContext());
+            Analytics.logFirebaseEvent("ResultClickClean");
             dismissPermissionDialog();
         } else {
             // Without both permissions this brings the existing result screen back to the top
@@ -642,9 +643,9 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
     }
 
     private void openCleanOrResultPage() {
-        if (PermissionUtils.hasStoragePermission(getContext()) && PermissionUtils.hasUsageAccess(getActivity())) {
-            CleanActivity.startFromPermission(getContext());
-            Analytics.logEvent("ResultClickClean");
+        if (PermissionUtils.hasStorageAccess(getContext()) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
+            CleanActivity.startFromNotification(getContext());
+            Analytics.logFirebaseEvent("ResultClickClean");
             dismissPermissionDialog();
         } else {
             Intent intent = new Intent(getContext(), OptimzeResultActivity.class);
@@ -653,10 +654,10 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
         }
     }
 
-    private void showPermissionDialog(int permit, PermissionDialogFragment.PermissionCallback callback) {
+    private void showPermissionDialog(int permit, PermissionRequireDialog.PermissionCallback callback) {
         // Closes any earlier dialog first so that only one is tracked in fragment.
         dismissPermissionDialog();
-        fragment = PermissionDialogFragment.show(getFragmentManager(), permit, callback);
+        fragment = PermissionRequireDialog.show(getFragmentManager(), permit, callback);
     }
 
 
@@ -711,19 +712,18 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
 
                     // App-ops callbacks can arrive on a binder thread, so the handling is moved to
                     // the main thread.
-                    ThreadUtils.runOnMainThread(() -> handleOpChanged(packageName, callback));
+                    ThreadUtils.postToMainThread(() -> handleOpChanged(packageName, callback));
                 }
             };
             if (useAppPermission) {
-                // Both branches watch the usage-stats op; in the all-files branch the callback
-                // therefore fires only if usage access changes.
                 mAppOpsManager.startWatchingMode("android:get_usage_stats", getContext().getPackageName(), onOpChangedListener);
                 startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
 
                 PermissionOpenTipActivity.start(getContext());
             } else {
-                mAppOpsManager.startWatchingMode("android:get_usage_stats", getContext().getPackageName(), onOpChangedListener);
-                startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION));
+                // The all-files branch watches the all-files op, on this app's own settings page.
+                mAppOpsManager.startWatchingMode("android:manage_external_storage", getContext().getPackageName(), onOpChangedListener);
+                startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + getContext().getPackageName())));
             }
 
         } catch (Exception e) {
@@ -735,7 +735,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
                 startActivityForResult(intent, requestCode);
                 PermissionOpenTipActivity.start(getContext());
             } else {
-                PermissionUtils.requestAllFilesAccess(this, requestCode);
+                PermissionUtils.openAllFilesAccessSettingsForResult(this, requestCode);
             }
         }
     }

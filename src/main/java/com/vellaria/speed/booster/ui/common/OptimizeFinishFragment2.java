@@ -8,6 +8,7 @@ import android.animation.ValueAnimator;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -30,7 +31,7 @@ import com.vellaria.speed.booster.databinding.FragmentOptimizeFinishBinding;
 import com.vellaria.speed.booster.model.ComeFromSource;
 import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
 import com.vellaria.speed.booster.ui.clean.CleanActivity;
-import com.vellaria.speed.booster.ui.main.PermissionDialogFragment;
+import com.vellaria.speed.booster.ui.main.PermissionRequireDialog;
 import com.vellaria.speed.booster.ui.main.PermissionOpenTipActivity;
 import com.vellaria.speed.booster.ui.memory.CleanMemoryActivity;
 import com.vellaria.speed.booster.util.AppUtils;
@@ -66,7 +67,7 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
      * unless this is set.
      */
     private boolean awaitingPermission = false;
-    PermissionDialogFragment permissionFragment;
+    PermissionRequireDialog permissionFragment;
     @ComeFromSource
     private int comeFrom = 0;
 
@@ -84,29 +85,29 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
 
          // On API 26 and up, usage access must be granted before the battery screen opens.
          if (VersionUtil.isSdkAtLeast(26)) {
-            if (!PermissionUtils.hasUsagePermission(getActivity())) {
+            if (!PermissionUtils.hasUsageStatsPermission(getActivity())) {
                 requestPermissionThen(1, this::onBatteryPermissionResult);
             } else {
                 BatteryAnalyzeActivity.start(getContext());
-                Analytics.logEvent("ResultClickBattery");
+                Analytics.logFirebaseEvent("ResultClickBattery");
             }
         } else {
             BatteryAnalyzeActivity.start(getContext());
-            Analytics.logEvent("ResultClickBattery");
+            Analytics.logFirebaseEvent("ResultClickBattery");
         }
     }
 
     private void onBoostClicked() {
         if (VersionUtil.isSdkAtLeast(26)) {
-            if (!PermissionUtils.hasUsagePermission(getActivity())) {
+            if (!PermissionUtils.hasUsageStatsPermission(getActivity())) {
                 requestPermissionThen(1, this::onBoostPermissionResult);
             } else {
                 CleanMemoryActivity.start(getContext());
-                Analytics.logEvent("ResultClickBoost");
+                Analytics.logFirebaseEvent("ResultClickBoost");
             }
         } else {
             CleanMemoryActivity.start(getContext());
-            Analytics.logEvent("ResultClickBoost");
+            Analytics.logFirebaseEvent("ResultClickBoost");
         }
     }
 
@@ -115,31 +116,31 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
         // through one dialog; O to Q ask for usage first, then storage.
         if (!VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O)) {
             //8.0 以下
-            if (!PermissionUtils.hasStoragePermission(getContext())) {
+            if (!PermissionUtils.hasStorageAccess(getContext())) {
                 PermissionUtils.requestStoragePermission(getActivity(), this::openCleanScreen);
             } else {
                 CleanActivity.start(getContext());
-                Analytics.logEvent("ResultClickClean");
+                Analytics.logFirebaseEvent("ResultClickClean");
             }
         } else {
             if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.R)) {
                 //Android 11
-                if (!PermissionUtils.hasUsagePermission(getActivity()) || !PermissionUtils.hasStoragePermission(getContext())) {
+                if (!PermissionUtils.hasUsageStatsPermission(getActivity()) || !PermissionUtils.hasStorageAccess(getContext())) {
                     requestPermissionThen(4, this::onCleanPermissionResult);
                 } else {
                     CleanActivity.start(getContext());
-                    Analytics.logEvent("ResultClickClean");
+                    Analytics.logFirebaseEvent("ResultClickClean");
                 }
             } else {
                 //(26 , 30)
-                if (!PermissionUtils.hasUsagePermission(getActivity())) {
+                if (!PermissionUtils.hasUsageStatsPermission(getActivity())) {
                     requestPermissionThen(1, this::onCleanAccessResult);
                 } else {
-                    if (!PermissionUtils.hasStoragePermission(getContext())) {
+                    if (!PermissionUtils.hasStorageAccess(getContext())) {
                         PermissionUtils.requestStoragePermission(getActivity(), this::openCleanScreenAfterSettings);
                     } else {
                         CleanActivity.start(getContext());
-                        Analytics.logEvent("ResultClickClean");
+                        Analytics.logFirebaseEvent("ResultClickClean");
                     }
                 }
             }
@@ -164,26 +165,26 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
 
     private void setupResultViews() {
         if (TextUtils.isEmpty(desc)) {
-            binding.get().tvDesc.setVisibility(View.GONE);
-            binding.get().tvDescSmall.setVisibility(View.GONE);
+            binding.getItem().tvFinishDescCenter.setVisibility(View.GONE);
+            binding.getItem().tvFinishDescTop.setVisibility(View.GONE);
         } else {
-            binding.get().tvDesc.setText(desc);
-            binding.get().tvDescSmall.setText(desc);
+            binding.getItem().tvFinishDescCenter.setText(desc);
+            binding.getItem().tvFinishDescTop.setText(desc);
         }
 
         if (TextUtils.isEmpty(title)) {
-            binding.get().tvTitle.setVisibility(View.GONE);
-            binding.get().tvTitleSmall.setVisibility(View.GONE);
+            binding.getItem().tvFinishTitleCenter.setVisibility(View.GONE);
+            binding.getItem().tvFinishTitleTop.setVisibility(View.GONE);
         } else {
-            binding.get().tvTitle.setText(title);
-            binding.get().tvTitleSmall.setText(title);
+            binding.getItem().tvFinishTitleCenter.setText(title);
+            binding.getItem().tvFinishTitleTop.setText(title);
         }
 
 
         // When the finish animation ends, scheduleResultCheck picks a page name and leads on to
         // the ad or the collapse.
-        binding.get().lottieFinished.setAnimation("lottie/common_finished.zip");
-        binding.get().lottieFinished.g(new AnimatorListenerAdapter() {
+        binding.getItem().lottieFinish.setAnimation("lottie/common_finished.zip");
+        binding.getItem().lottieFinish.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -191,7 +192,7 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
             }
         });
 
-        binding.get().lottieFinished.B();
+        binding.getItem().lottieFinish.playAnimation();
 
     }
 
@@ -199,13 +200,13 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
         resultAdapter = new OptimizeResultAdapter(
                 comeFrom,
                 this::onResultItemClicked);
-        binding.get().rvResult.setAdapter(resultAdapter);
+        binding.getItem().sucRecyclerView.setAdapter(resultAdapter);
     }
 
 
     private void openBatteryScreen() {
-        BatteryAnalyzeActivity.startAfterPermission(getContext());
-        Analytics.logEvent("ResultClickBattery");
+        BatteryAnalyzeActivity.startFromNotification(getContext());
+        Analytics.logFirebaseEvent("ResultClickBattery");
         dismissPermissionFragment();
     }
 
@@ -225,8 +226,8 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
     }
 
     private void openBoostScreen() {
-        CleanMemoryActivity.startAfterPermission(getContext());
-        Analytics.logEvent("ResultClickBoost");
+        CleanMemoryActivity.startFromNotification(getContext());
+        Analytics.logFirebaseEvent("ResultClickBoost");
         dismissPermissionFragment();
 
     }
@@ -243,9 +244,9 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
 
 
     private void openCleanScreenWithUsage() {
-        if (PermissionUtils.hasStoragePermission(getContext()) && PermissionUtils.hasUsagePermission(getActivity())) {
-            CleanActivity.startAfterPermission(getContext());
-            Analytics.logEvent("ResultClickClean");
+        if (PermissionUtils.hasStorageAccess(getContext()) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
+            CleanActivity.startFromNotification(getContext());
+            Analytics.logFirebaseEvent("ResultClickClean");
             dismissPermissionFragment();
         } else {
             // Storage or usage is still missing, so the result activity is brought back to the
@@ -262,10 +263,10 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
     private void onCleanPermissionResult(int result) {
 
         if (result != -1) {
-            boolean isUsage = PermissionUtils.hasUsagePermission(getActivity());
+            boolean isUsage = PermissionUtils.hasUsageStatsPermission(getActivity());
             if (result == 2 || isUsage) {
                 if (result == 1 ||
-                        PermissionUtils.hasStoragePermission(getContext())) {
+                        PermissionUtils.hasStorageAccess(getContext())) {
                     dismissPermissionFragment();
                 } else {
                     if (isUsage) {
@@ -284,7 +285,7 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
                         }
                         // Without an AppOps watch the result comes back through onActivityResult
                         // with REQUEST_CODE_CLEAN.
-                        PermissionUtils.requestAllFilesPermission(this, REQUEST_CODE_CLEAN);
+                        PermissionUtils.openAllFilesAccessSettingsForResult(this, REQUEST_CODE_CLEAN);
                         PermissionOpenTipActivity.start(getContext());
                     }
 
@@ -300,18 +301,18 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
 
     private void openCleanScreen() {
         CleanActivity.start(getContext());
-        Analytics.logEvent("ResultClickClean");
+        Analytics.logFirebaseEvent("ResultClickClean");
     }
 
     private void openCleanScreenAfterSettings() {
         CleanActivity.start(getContext());
-        Analytics.logEvent("ResultClickClean");
+        Analytics.logFirebaseEvent("ResultClickClean");
     }
 
     private void finishCleanFlow() {
-        if (PermissionUtils.hasStoragePermission(getContext()) && PermissionUtils.hasUsagePermission(getActivity())) {
-            CleanActivity.startAfterPermission(getContext());
-            Analytics.logEvent("ResultClickClean");
+        if (PermissionUtils.hasStorageAccess(getContext()) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
+            CleanActivity.startFromNotification(getContext());
+            Analytics.logFirebaseEvent("ResultClickClean");
         }
         dismissPermissionFragment();
     }
@@ -327,9 +328,9 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
     }
 
     private void openResultActivity() {
-        if (PermissionUtils.hasStoragePermission(getContext()) && PermissionUtils.hasUsagePermission(getActivity())) {
-            CleanActivity.startAfterPermission(getContext());
-            Analytics.logEvent("ResultClickClean");
+        if (PermissionUtils.hasStorageAccess(getContext()) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
+            CleanActivity.startFromNotification(getContext());
+            Analytics.logFirebaseEvent("ResultClickClean");
             dismissPermissionFragment();
         } else {
             Intent intent = new Intent(getContext(), com.vellaria.speed.booster.ui.common.OptimzeResultActivity.class);
@@ -342,7 +343,7 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
 
     private void onResultItemClicked(OptimizeResultAdapter.ResultItem item) {
         // Type 2 and other values fall through with no action.
-        switch (item.getType()) {
+        switch (item.getItemType()) {
             case 0:
                 onCleanClicked();
                 break;
@@ -357,7 +358,7 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
 
     private void onOptimizeFinishShown(String pageName) {
         // If an ad is shown for this page, the collapse waits for onResume; if not, it starts now.
-        if (AppUtils.tryShow(getActivity(), "optimize_finish_" + pageName)) {
+        if (AppUtils.showInterstitialAd(getActivity(), "optimize_finish_" + pageName)) {
             pendingCollapse = true;
         } else {
             startCollapseAnimation();
@@ -369,13 +370,13 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
      * after view teardown is ignored.
      */
     private void updateCardHeight(RelativeLayout.LayoutParams cardParams, ValueAnimator animator) {
-        if (binding == null || binding.get() == null) {
+        if (binding == null || binding.getItem() == null) {
             return;
         }
         try {
             // Card height follows the animated float; for example 312.7 becomes 312 px.
             cardParams.height = ((Float) animator.getAnimatedValue()).intValue();
-            binding.get().cardContainer.requestLayout();
+            binding.getItem().finishContainer.requestLayout();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -383,7 +384,7 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
     }
 
     private void updateIconMargins(FrameLayout.LayoutParams topInfoParams, int leftMaxMargin, int topMaxMargin, FrameLayout.LayoutParams titleLayoutParams, int yMaxOffset, ValueAnimator animator) {
-        if (binding == null || binding.get() == null) {
+        if (binding == null || binding.getItem() == null) {
             return;
         }
         try {
@@ -392,10 +393,10 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
             float value = (float) animator.getAnimatedValue();
             topInfoParams.leftMargin = (int) (leftMaxMargin * (1 - value));
             topInfoParams.topMargin = (int) (topMaxMargin * value);
-            binding.get().topInfo.requestLayout();
+            binding.getItem().lyFinishTvsCenter.requestLayout();
 
             titleLayoutParams.topMargin = (int) (yMaxOffset * value);
-            binding.get().titleLayout.requestLayout();
+            binding.getItem().viewFinishBig.requestLayout();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -430,7 +431,7 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
                 public void onOpChanged(String op, String packageName) {
                     // AppOps callbacks may arrive off the main thread, so handling is posted to
                     // main.
-                    ThreadUtils.runOnMain(() -> handleOpChanged(packageName, successCallback));
+                    ThreadUtils.postToMainThread(() -> handleOpChanged(packageName, successCallback));
                 }
 
             private void handleOpChanged(String packageName, Runnable successCallback) {
@@ -463,10 +464,9 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
                 startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
                 PermissionOpenTipActivity.start(getContext());
             } else {
-                // Both branches watch the usage-stats op; there is no op watch for the all-files
-                // grant.
-                appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, getContext().getPackageName(), opChangedListener);
-                startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION));
+                // The all-files grant is watched through its own op, on this app's settings page.
+                appOpsManager.startWatchingMode("android:manage_external_storage", getContext().getPackageName(), opChangedListener);
+                startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + getContext().getPackageName())));
             }
         } catch (Exception e) {
             if (usage) {
@@ -475,7 +475,7 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
                 startActivityForResult(intent, requestCode);
                 PermissionOpenTipActivity.start(getContext());
             } else {
-                PermissionUtils.requestAllFilesPermission(this, requestCode);
+                PermissionUtils.openAllFilesAccessSettingsForResult(this, requestCode);
             }
         }
 
@@ -489,10 +489,10 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
 
     private void setupToolbar() {
         try {
-            binding.get().toolBar.setTitle("");
-            binding.get().tvToolBarTitle.setText(toolbarTitle);
-            getAppCompatActivity().m0(binding.get().toolBar);
-            getAppCompatActivity().e0().X(true);
+            binding.getItem().toolBar.setTitle("");
+            binding.getItem().tvTitle.setText(toolbarTitle);
+            getAppCompatActivity().setSupportActionBar(binding.getItem().toolBar);
+            getAppCompatActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -536,15 +536,15 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
 
         // The 300 ms delay passes between the end of the lottie animation and the ad check or
         // collapse.
-        ThreadUtils.runOnMainDelayed(() -> onOptimizeFinishShown(pageName), 300);
+        ThreadUtils.postDelayed(() -> onOptimizeFinishShown(pageName), 300);
     }
 
     /**
      * Only one permission dialog at a time; any existing one is dismissed first.
      */
-    private void requestPermissionThen(int permit, PermissionDialogFragment.PermissionCallback callback) {
+    private void requestPermissionThen(int permit, PermissionRequireDialog.PermissionCallback callback) {
         dismissPermissionFragment();
-        permissionFragment = PermissionDialogFragment.show(getFragmentManager(), permit, callback);
+        permissionFragment = PermissionRequireDialog.show(getFragmentManager(), permit, callback);
 
     }
 
@@ -558,14 +558,14 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
                 // REQUEST_CODE_CLEAN needs usage plus storage on O and up, but only storage below
                 // O.
                 if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O)){
-                    if (PermissionUtils.hasUsagePermission(getContext()) && PermissionUtils.hasStoragePermission(getContext())) {
+                    if (PermissionUtils.hasUsageStatsPermission(getContext()) && PermissionUtils.hasStorageAccess(getContext())) {
                         CleanActivity.start(getContext());
-                        Analytics.logEvent("ResultClickClean");
+                        Analytics.logFirebaseEvent("ResultClickClean");
                     }
                 } else {
-                    if (PermissionUtils.hasStoragePermission(getContext())) {
+                    if (PermissionUtils.hasStorageAccess(getContext())) {
                         CleanActivity.start(getContext());
-                        Analytics.logEvent("ResultClickClean");
+                        Analytics.logFirebaseEvent("ResultClickClean");
                     }
                 }
 
@@ -573,18 +573,18 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
                 break;
             case REQUEST_CODE_BOOST:
                 if (VersionUtil.isSdkAtLeast(26)) {
-                    if (PermissionUtils.hasUsagePermission(getActivity())) {
+                    if (PermissionUtils.hasUsageStatsPermission(getActivity())) {
                         CleanMemoryActivity.start(getContext());
-                        Analytics.logEvent("ResultClickBoost");
+                        Analytics.logFirebaseEvent("ResultClickBoost");
                     }
                 }
 
                 break;
             case REQUEST_CODE_BATTERY:
                 if (VersionUtil.isSdkAtLeast(26)) {
-                    if (PermissionUtils.hasUsagePermission(getActivity())) {
+                    if (PermissionUtils.hasUsageStatsPermission(getActivity())) {
                         BatteryAnalyzeActivity.start(getContext());
-                        Analytics.logEvent("ResultClickBattery");
+                        Analytics.logFirebaseEvent("ResultClickBattery");
 
                     }
 
@@ -598,7 +598,7 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = new BindingHolder<>(this, DataBindingUtil.inflate(inflater, R.layout.fragment_optimize_finish, container, false));
-        return binding.get().getRoot();
+        return binding.getItem().getRoot();
     }
 
     @Override
@@ -607,18 +607,18 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
 
         // Releases the ad view and lottie while the binding is still there; they are skipped when
         // it is already null.
-        if (binding.get() != null) {
+        if (binding.getItem() != null) {
 
-            binding.get().adView.destory();
-            binding.get().adView.setCallback(null);
+            binding.getItem().nativeView.destory();
+            binding.getItem().nativeView.setCallback(null);
 
-            binding.get().lottieFinished.m();
+            binding.getItem().lottieFinish.cancelAnimation();
         }
 
         if (opChangedListener != null && appOpsManager != null) {
 
             // Stopping the watch is posted to main, where the listener handling also runs.
-            ThreadUtils.runOnMain(this::stopWatchingPermission);
+            ThreadUtils.postToMainThread(this::stopWatchingPermission);
         }
 
 
@@ -636,11 +636,11 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
 
             // Once both grants are present any open permission dialog is closed; otherwise it
             // refreshes to show what is still missing.
-            if (PermissionUtils.hasUsagePermission(getActivity()) && PermissionUtils.hasStoragePermission(getActivity())) {
+            if (PermissionUtils.hasUsageStatsPermission(getActivity()) && PermissionUtils.hasStorageAccess(getActivity())) {
                 dismissPermissionFragment();
             } else {
                 if (permissionFragment != null &&  permissionFragment.isAdded()){
-                    permissionFragment.refreshState();
+                    permissionFragment.updatePermissionState();
                 }
             }
         } catch (Exception e) {
@@ -655,7 +655,7 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
      * a 350 ms delay.
      */
     private void startCollapseAnimation() {
-        if (binding == null || binding.get() == null) {
+        if (binding == null || binding.getItem() == null) {
             animationDone = true;
             return;
         }
@@ -666,30 +666,30 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
         int endTopMargin = DimensionUtils.dpToPx(getContext(), 40);
 
         // The icon's left margin target aligns topInfo with leftAnchor, less a 2 px adjustment.
-        int startLeftMargin = binding.get().leftAnchor.getLeft() - binding.get().topInfo.getLeft() - 2;
+        int startLeftMargin = binding.getItem().lyFinishTvsTop.getLeft() - binding.getItem().lyFinishTvsCenter.getLeft() - 2;
         // Horizontal distance taken to move the title from the card's center to titleAnchor; the
         // title is treated as 80 dp wide.
-        int totalOffset = binding.get().titleAnchor.getLeft() -
-                (binding.get().cardContainer.getWidth() - DimensionUtils.dpToPx(getContext(), 80)) / 2;
+        int totalOffset = binding.getItem().iconFinishLeft.getLeft() -
+                (binding.getItem().finishContainer.getWidth() - DimensionUtils.dpToPx(getContext(), 80)) / 2;
 
         // Read from the current layout, so this must run after the card has been measured.
-        int startHeight = binding.get().cardContainer.getHeight();
-        RelativeLayout.LayoutParams cardParams = (RelativeLayout.LayoutParams) binding.get().cardContainer.getLayoutParams();
+        int startHeight = binding.getItem().finishContainer.getHeight();
+        RelativeLayout.LayoutParams cardParams = (RelativeLayout.LayoutParams) binding.getItem().finishContainer.getLayoutParams();
         ValueAnimator cardHeightAnimator = ValueAnimator
                 .ofFloat(startHeight, endHeight);
 
         cardHeightAnimator.addUpdateListener(animation -> updateCardHeight(cardParams, animation));
 
 
-        FrameLayout.LayoutParams titleLayoutParams = (FrameLayout.LayoutParams) binding.get().titleLayout.getLayoutParams();
-        FrameLayout.LayoutParams topInfoParams = (FrameLayout.LayoutParams) binding.get().topInfo.getLayoutParams();
+        FrameLayout.LayoutParams titleLayoutParams = (FrameLayout.LayoutParams) binding.getItem().viewFinishBig.getLayoutParams();
+        FrameLayout.LayoutParams topInfoParams = (FrameLayout.LayoutParams) binding.getItem().lyFinishTvsCenter.getLayoutParams();
         ValueAnimator iconAnimator = ValueAnimator.ofFloat(1, 0);
         iconAnimator.addUpdateListener(animation -> updateIconMargins(topInfoParams, startLeftMargin, endTopMargin, titleLayoutParams, cardViewTopMargin, animation));
 
         // Adds the same 2 px adjustment to the title's horizontal move.
-        ObjectAnimator iconTranslateAnimator = ObjectAnimator.ofFloat(binding.get().titleLayout, "translationX", 0, totalOffset + 2);
-        ObjectAnimator iconTranslateAnimatorScaleX = ObjectAnimator.ofFloat(binding.get().titleLayout, "scaleX", 1, 0.5f);
-        ObjectAnimator iconTranslateAnimatorScaleY = ObjectAnimator.ofFloat(binding.get().titleLayout, "scaleY", 1, 0.5f);
+        ObjectAnimator iconTranslateAnimator = ObjectAnimator.ofFloat(binding.getItem().viewFinishBig, "translationX", 0, totalOffset + 2);
+        ObjectAnimator iconTranslateAnimatorScaleX = ObjectAnimator.ofFloat(binding.getItem().viewFinishBig, "scaleX", 1, 0.5f);
+        ObjectAnimator iconTranslateAnimatorScaleY = ObjectAnimator.ofFloat(binding.getItem().viewFinishBig, "scaleY", 1, 0.5f);
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(400);
@@ -709,7 +709,7 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                ThreadUtils.runOnMainDelayed(this::markAnimationDone, 300);
+                ThreadUtils.postDelayed(this::markAnimationDone, 300);
             }
 
             private void markAnimationDone() {

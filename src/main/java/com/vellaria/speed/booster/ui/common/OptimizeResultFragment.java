@@ -8,6 +8,7 @@ import android.animation.ValueAnimator;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -32,7 +33,7 @@ import com.vellaria.speed.booster.databinding.FragmentOptimizeFinishBigNativeBin
 import com.vellaria.speed.booster.model.ComeFromSource;
 import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
 import com.vellaria.speed.booster.ui.clean.CleanActivity;
-import com.vellaria.speed.booster.ui.main.PermissionDialog;
+import com.vellaria.speed.booster.ui.main.PermissionRequireDialog;
 import com.vellaria.speed.booster.ui.main.PermissionOpenTipActivity;
 import com.vellaria.speed.booster.ui.memory.CleanMemoryActivity;
 import com.vellaria.speed.booster.util.Analytics;
@@ -67,7 +68,7 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
 
     private boolean waitingForPermission = false;
 
-    PermissionDialog permissionDialog;
+    PermissionRequireDialog permissionDialog;
     private AdFragment adFragment;
     @ComeFromSource
     private int comeFrom = 0;
@@ -143,8 +144,8 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
                 startActivity(intent);
                 PermissionOpenTipActivity.start(getContext());
             } else {
-                appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, getContext().getPackageName(), opChangedListener);
-                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+                appOpsManager.startWatchingMode("android:manage_external_storage", getContext().getPackageName(), opChangedListener);
+                Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + getContext().getPackageName()));
                 startActivity(intent);
             }
         } catch (Exception e) {
@@ -193,8 +194,8 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
             adFragment.reloadAd();
         }
 
-        binding.getItem().bottomPanel.setVisibility(View.VISIBLE);
-        binding.getItem().bottomPanel.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.getItem().adContainer.setVisibility(View.VISIBLE);
+        binding.getItem().adContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
 
@@ -205,9 +206,9 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
 
                 // Starting exactly one panel-height down puts it fully out of view before the 350
                 // ms slide to 0.
-                binding.getItem().bottomPanel.setTranslationY(binding.getItem().bottomPanel.getHeight());
+                binding.getItem().adContainer.setTranslationY(binding.getItem().adContainer.getHeight());
 
-                ViewCompat.animate(binding.getItem().bottomPanel).translationY(0)
+                ViewCompat.animate(binding.getItem().adContainer).translationY(0)
                         .setDuration(350).withEndAction(() -> {
 
                     if (adFragment != null) {
@@ -253,7 +254,7 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
         }
 
         String finalType = type;
-        ThreadUtils.postDelayed2(() -> startAnimationOnce(finalType), 300);
+        ThreadUtils.postDelayed(() -> startAnimationOnce(finalType), 300);
 
     }
 
@@ -405,7 +406,7 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
 
 
     private void launchMemoryPage() {
-        CleanMemoryActivity.startAfterPermission(getContext());
+        CleanMemoryActivity.startFromNotification(getContext());
 
         Analytics.logFirebaseEvent("ResultClickBoost");
         dismissPermissionDialog();
@@ -430,7 +431,7 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
 
 
     private void launchBatteryPage() {
-        BatteryAnalyzeActivity.startAfterPermission(getContext());
+        BatteryAnalyzeActivity.startFromNotification(getContext());
 
         Analytics.logFirebaseEvent("ResultClickBattery");
         dismissPermissionDialog();
@@ -460,7 +461,7 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
 
             if (PermissionUtils.hasUsageStatsPermission(getActivity())) {
 
-                CleanActivity.startAfterPermission(getContext());
+                CleanActivity.startFromNotification(getContext());
                 Analytics.logFirebaseEvent("ResultClickClean");
             }
 
@@ -551,7 +552,7 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
         if (PermissionUtils.hasStorageAccess(getContext())) {
             if (PermissionUtils.hasUsageStatsPermission(getActivity())) {
 
-                CleanActivity.startAfterPermission(getContext());
+                CleanActivity.startFromNotification(getContext());
                 Analytics.logFirebaseEvent("ResultClickClean");
 
                 dismissPermissionDialog();
@@ -588,7 +589,7 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
         if (PermissionUtils.hasStorageAccess(getContext())) {
             if (PermissionUtils.hasUsageStatsPermission(getActivity())) {
 
-                CleanActivity.startAfterPermission(getContext());
+                CleanActivity.startFromNotification(getContext());
                 Analytics.logFirebaseEvent("ResultClickClean");
 
                 dismissPermissionDialog();
@@ -711,7 +712,7 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
 
                 // Back stays blocked for 300 ms after the end, while the panel starts sliding at
                 // once.
-                ThreadUtils.postDelayed2(() -> {
+                ThreadUtils.postDelayed(() -> {
 
                     animationFinished = true;
                 }, 300);
@@ -734,12 +735,12 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
         set.start();
     }
 
-    private void showPermissionDialog(int type, PermissionDialog.PermissionCallback callback) {
+    private void showPermissionDialog(int type, PermissionRequireDialog.PermissionCallback callback) {
 
         // Only one dialog is tracked; a previous one is closed before a new one is shown.
         dismissPermissionDialog();
 
-        permissionDialog = PermissionDialog.show(getFragmentManager(), type, callback);
+        permissionDialog = PermissionRequireDialog.show(getFragmentManager(), type, callback);
 
     }
 

@@ -1,7 +1,7 @@
 /*
  * Hosts the result screen shown after an optimization. start packs a source code and three texts
  * into the intent. onCreate unpacks them, picks one of three fragments by the source and passes it
- * with R.id.container through the M() call chain. Because shouldGoHome always returns true,
+ * with R.id.container through a replace transaction. Because shouldGoHome always returns true,
  * backing out always starts HomeActivity before finishing.
  */
 package com.vellaria.speed.booster.ui.common;
@@ -60,20 +60,20 @@ public class OptimzeResultActivity extends NeedBackHomeActivity {
                     case 1:
                     case 2:
                     case 3:
-                        M().r()
-                                .y(R.id.container, OptimizeFinishFragment.newInstance(comeFrom, actionTitle, title, desc))
-                                .n();
+                        getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.container, OptimizeFinishFragment.newInstance(comeFrom, actionTitle, title, desc))
+                                .commit();
                         break;
                     default:
-                        M().r()
-                                .y(R.id.container, OptimizeFinishFragment2.newInstance(comeFrom, actionTitle, title, desc))
-                                .n();
+                        getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.container, OptimizeFinishFragment2.newInstance(comeFrom, actionTitle, title, desc))
+                                .commit();
                         break;
                 }
             } else {
-                M().r()
-                        .y(R.id.container, OptimizeResultFragment.newInstance(comeFrom, actionTitle, title, desc))
-                        .n();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.container, OptimizeResultFragment.newInstance(comeFrom, actionTitle, title, desc))
+                        .commit();
             }
         }
     }

@@ -114,7 +114,7 @@ public final class OverlayTipManager {
             try {
 
                 mWindowManager.removeView(tipView);
-                tipView.release();
+                tipView.dispatchDestroy();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,17 +137,17 @@ public final class OverlayTipManager {
             super(context);
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_accessibility_tip, this, true);
             if (type == OverlayTipManager.TYPE_SYSTEM_CACHE) {
-                binding.tvTip.setText(context.getString(R.string.txt_authority_systemcache, context.getString(R.string.app_name)));
+                binding.tvDesc.setText(context.getString(R.string.txt_authority_systemcache, context.getString(R.string.app_name)));
             }
 
-            binding.btnClose.setOnClickListener(this::onCloseClick);
+            binding.btnOk.setOnClickListener(this::onCloseClick);
         }
 
         private void animateSlideIn() {
 
             // Moves the finger from its place in the layout to the switch's left edge.
-            int start = binding.switchToggle.getLeft() - binding.ivFinger.getLeft();
-            ViewCompat.animate(binding.ivFinger)
+            int start = binding.switchCompat.getLeft() - binding.imgFinger.getLeft();
+            ViewCompat.animate(binding.imgFinger)
                     .translationX(start)
                     .setDuration(1000)
                     .withEndAction(this::animateFadeOut)
@@ -157,8 +157,8 @@ public final class OverlayTipManager {
         private void animateFadeOut() {
             // The switch turns on when the finger arrives, then everything fades out and the loop
             // restarts through resetAndAnimateIn.
-            binding.switchToggle.setChecked(true);
-            ViewCompat.animate(binding.ivFinger)
+            binding.switchCompat.setChecked(true);
+            ViewCompat.animate(binding.imgFinger)
                     .setDuration(500)
                     .setUpdateListener(this::applySlideAlpha)
                     .alpha(0)
@@ -186,15 +186,15 @@ public final class OverlayTipManager {
         private void resetAndAnimateIn() {
             // Cancels any running animation before resetting, so old end actions cannot start a
             // second loop.
-            ViewCompat.animate(binding.ivFinger).cancel();
+            ViewCompat.animate(binding.imgFinger).cancel();
             
-            binding.ivFinger.setAlpha(0);
-            binding.tvSwitchTitle.setAlpha(0);
-            binding.switchToggle.setAlpha(0);
-            binding.ivFinger.setTranslationX(0);
-            binding.switchToggle.setChecked(false);
+            binding.imgFinger.setAlpha(0);
+            binding.tvAppName.setAlpha(0);
+            binding.switchCompat.setAlpha(0);
+            binding.imgFinger.setTranslationX(0);
+            binding.switchCompat.setChecked(false);
 
-            ViewCompat.animate(binding.ivFinger)
+            ViewCompat.animate(binding.imgFinger)
                     .alpha(1)
                     .setDuration(500)
                     .setUpdateListener(this::applyFadeAlpha)
@@ -204,8 +204,8 @@ public final class OverlayTipManager {
         }
 
         private void applySlideAlpha(View view) {
-            binding.tvSwitchTitle.setAlpha(view.getAlpha());
-            binding.switchToggle.setAlpha(view.getAlpha());
+            binding.tvAppName.setAlpha(view.getAlpha());
+            binding.switchCompat.setAlpha(view.getAlpha());
         }
 
 
@@ -243,7 +243,7 @@ public final class OverlayTipManager {
         }
 
         private void cancelAnimations() {
-            ViewCompat.animate(binding.ivFinger).cancel();
+            ViewCompat.animate(binding.imgFinger).cancel();
 
         }
 
@@ -252,8 +252,8 @@ public final class OverlayTipManager {
         }
 
         private void applyFadeAlpha(View view) {
-            binding.tvSwitchTitle.setAlpha(view.getAlpha());
-            binding.switchToggle.setAlpha(view.getAlpha());
+            binding.tvAppName.setAlpha(view.getAlpha());
+            binding.switchCompat.setAlpha(view.getAlpha());
         }
 
 

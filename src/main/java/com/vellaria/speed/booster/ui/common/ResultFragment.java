@@ -85,8 +85,8 @@ public class ResultFragment extends com.vellaria.speed.booster.ui.common.BaseFra
         try {
             binding.toolBar.setTitle("");
             binding.tvToolBarTitle.setText(toolbarTitle);
-            getAppCompatActivity().m0(binding.toolBar);
-            getAppCompatActivity().e0().X(true);
+            getAppCompatActivity().setSupportActionBar(binding.toolBar);
+            getAppCompatActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class ResultFragment extends com.vellaria.speed.booster.ui.common.BaseFra
      */
     private void revealContent() {
         if (adFragment != null) {
-            adFragment.onRevealStart();
+            adFragment.reloadAd();
         }
 
         binding.adContainer.setVisibility(View.VISIBLE);
@@ -119,17 +119,17 @@ public class ResultFragment extends com.vellaria.speed.booster.ui.common.BaseFra
                 // Starts the container one full height below its place, so a 300 px container
                 // animates from translationY 300 to 0 over 1000 ms.
                 binding.adContainer.setTranslationY(binding.adContainer.getHeight());
-                ViewCompat.g(binding.adContainer)
-                        .B(0)
-                        .s(1000)
-                        .F(this::onSlideUpEnd)
-                        .y();
+                ViewCompat.animate(binding.adContainer)
+                        .translationY(0)
+                        .setDuration(1000)
+                        .withEndAction(this::onSlideUpEnd)
+                        .start();
 
             }
 
         private void onSlideUpEnd() {
             if (adFragment != null) {
-                adFragment.onRevealEnd();
+                adFragment.showBanner();
             }
         }
         });
@@ -169,9 +169,9 @@ public class ResultFragment extends com.vellaria.speed.booster.ui.common.BaseFra
             binding.cpuCoolerTips.setVisibility(View.VISIBLE);
             binding.adPage.setVisibility(View.GONE);
             binding.tvResultTitle.setVisibility(View.GONE);
-            getChildFragmentManager().r()
-                    .y(binding.cpuInfoContainer.getId(), CpuDetailFragment.newInstance())
-                    .n();
+            getChildFragmentManager().beginTransaction()
+                    .replace(binding.cpuInfoContainer.getId(), CpuDetailFragment.newInstance())
+                    .commit();
         } else {
             try {
                 binding.tvResultTitle.setVisibility(View.VISIBLE);
@@ -181,9 +181,9 @@ public class ResultFragment extends com.vellaria.speed.booster.ui.common.BaseFra
                 // child.
                 adFragment = AdFragment.newInstance();
                 getChildFragmentManager()
-                        .r()
-                        .y(R.id.ad_page, adFragment)
-                        .n();
+                        .beginTransaction()
+                        .replace(R.id.ad_page, adFragment)
+                        .commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -196,6 +196,6 @@ public class ResultFragment extends com.vellaria.speed.booster.ui.common.BaseFra
     }
 
     private void onCloseClicked(View view) {
-        closePage();
+        finishActivity();
     }
 }

@@ -56,7 +56,7 @@ public class ScanningFragment extends BaseFragment implements BackPressHandler {
                     binding.lottieCpu.setVisibility(View.VISIBLE);
                     binding.lottieCpu.setAnimation("lottie/cooler_scan/data.zip");
                     binding.lottieCpu.setRepeatCount(ValueAnimator.INFINITE);
-                    binding.lottieCpu.B();
+                    binding.lottieCpu.playAnimation();
                     break;
                 case 3:
                     binding.lottieCpu.setVisibility(View.INVISIBLE);
@@ -64,7 +64,7 @@ public class ScanningFragment extends BaseFragment implements BackPressHandler {
                     binding.lottieScan.setVisibility(View.VISIBLE);
                     binding.lottieScan.setAnimation("lottie/battery_scan/data.zip");
                     binding.lottieScan.setRepeatCount(ValueAnimator.INFINITE);
-                    binding.lottieScan.B();
+                    binding.lottieScan.playAnimation();
                     break;
                 default:
                     binding.lottieCpu.setVisibility(View.INVISIBLE);
@@ -72,7 +72,7 @@ public class ScanningFragment extends BaseFragment implements BackPressHandler {
                     binding.lottieScan.setVisibility(View.VISIBLE);
                     binding.lottieScan.setAnimation("lottie/boost_scan/data.zip");
                     binding.lottieScan.setRepeatCount(ValueAnimator.INFINITE);
-                    binding.lottieScan.B();
+                    binding.lottieScan.playAnimation();
                     break;
             }
 
@@ -159,9 +159,9 @@ public class ScanningFragment extends BaseFragment implements BackPressHandler {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.lottieScan.m();
-        binding.lottieSnow.m();
-        binding.lottieCpu.m();
+        binding.lottieScan.cancelAnimation();
+        binding.lottieSnow.cancelAnimation();
+        binding.lottieCpu.cancelAnimation();
     }
 
     @Override

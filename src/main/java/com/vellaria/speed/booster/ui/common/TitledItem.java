@@ -4,9 +4,9 @@
  */
 package com.vellaria.speed.booster.ui.common;
 
-import eu.davidea.viewholders.d_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
-public abstract class TitledItem<VH extends d_2> extends eu.davidea.flexibleadapter.items.c_2<VH> {
+public abstract class TitledItem<VH extends FlexibleViewHolder> extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<VH> {
 
     protected String title;
 

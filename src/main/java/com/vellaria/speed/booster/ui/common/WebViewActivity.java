@@ -100,8 +100,8 @@ public class WebViewActivity extends BaseActivity {
             // The title is cleared before the toolbar is passed to m0, and any exception from this
             // setup is only printed.
             toolbar.setTitle("");
-            m0(toolbar);
-            e0().X(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -153,12 +153,14 @@ public class WebViewActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent == null) {
             finish();
+            return;
         }
 
         this.url = intent.getStringExtra(EXTRA_WEB_URI);
 
         if (AppUtils2.isNullOrEmpty(this.url)) {
             finish();
+            return;
         }
 
         this.toolbar = findViewById(R.id.tool_bar);

@@ -57,7 +57,7 @@ public class CpuOptizedActivity extends OptimizeActivity implements HasSupportFr
         Fragment f = getSupportFragmentManager().findFragmentByTag("scanning");
         if(f != null){
             try {
-                getSupportFragmentManager().beginTransaction().setCustomAnimations(0,0).x(f).n();
+                getSupportFragmentManager().beginTransaction().setCustomAnimations(0,0).remove(f).commit();
             } catch (Exception e){
                 e.printStackTrace();
                 FirebaseCrashlytics.getInstance().recordException(e);
@@ -69,10 +69,10 @@ public class CpuOptizedActivity extends OptimizeActivity implements HasSupportFr
         // The info fragment is committed first and the tagged scanning fragment is added second,
         // so the scan view stays on top until it is removed. The 4000 ms delay alone decides how
         // long the scan is shown.
-        getSupportFragmentManager().beginTransaction().y(R.id.container, CpuInfoFragment.newInstance()).n();
-        getSupportFragmentManager().beginTransaction().c(R.id.container, ScanningFragment.newInstance(2,
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, CpuInfoFragment.newInstance()).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, ScanningFragment.newInstance(2,
                 getString(com.lite.cpu.battery.monitor.R.string.cpu),
-                getString(com.lite.cpu.battery.monitor.R.string.analysis_notice)), "scanning").n();
+                getString(com.lite.cpu.battery.monitor.R.string.analysis_notice)), "scanning").commit();
         viewModel.autoScanningFinish(4000L);
         AppUtils.showInterstitialAd(this, "cpu");
     }

@@ -79,7 +79,7 @@ public class CpuViewModel extends AndroidViewModel {
 
     void startOptimize() {
         clearResult();
-        optimizeStartLiveData.q(null);
+        optimizeStartLiveData.setValue(null);
     }
 
     LiveData<Void> getOptimizeStartLiveData() {
@@ -95,7 +95,7 @@ public class CpuViewModel extends AndroidViewModel {
     }
 
     private void notifyScanFinished() {
-        finishedLiveData.q(true);
+        finishedLiveData.setValue(true);
     }
 
     /**
@@ -124,7 +124,7 @@ public class CpuViewModel extends AndroidViewModel {
                 if (selectionMap != null && selectionMap.get(appModel.getPackageName()) != null) {
                     appModel.setSelected(selectionMap.get(appModel.getPackageName()));
                 }
-                runningApps.q(appModel);
+                runningApps.setValue(appModel);
                 runningAppList.add(appModel);
             }
 
@@ -140,7 +140,7 @@ public class CpuViewModel extends AndroidViewModel {
             }
 
             private void postScanFinished() {
-                finishedLiveData.q(true);
+                finishedLiveData.setValue(true);
             }
         }, null);
     }
@@ -179,7 +179,7 @@ public class CpuViewModel extends AndroidViewModel {
 
 
     void setProgress(float temp) {
-        progressLiveData.q(temp);
+        progressLiveData.setValue(temp);
     }
 
     void setResultDesc(String resultDesc) {

@@ -41,7 +41,7 @@ public class RunningAppAdapter extends BaseListAdapter<RunningAppModel, ItemCpuR
         SelectableAppModel model = binding.getRunningApp();
         if (model != null) {
             model.switchSelect();
-            notifyItemChanged(indexOfItem(model));
+            notifyItemChanged(indexOfItem((RunningAppModel) model));
         }
         if (listener != null && model != null) {
             ((OnItemClickListener) listener).onSelected(model);
@@ -78,7 +78,7 @@ public class RunningAppAdapter extends BaseListAdapter<RunningAppModel, ItemCpuR
 
 
     @Override
-    protected void onBindItem(ItemCpuRunningAppBinding binding, RunningAppModel item) {
+    protected void bindItem(ItemCpuRunningAppBinding binding, RunningAppModel item) {
         binding.setRunningApp(item);
         binding.tvAppName.setText(item.getAppName());
 
@@ -86,7 +86,7 @@ public class RunningAppAdapter extends BaseListAdapter<RunningAppModel, ItemCpuR
         // passed in the request options.
         Glide.with(binding.getRoot().getContext())
                 .load(item.getApplicationInfo())
-                .apply(RequestOptions.u1(android.R.drawable.sym_def_app_icon))
+                .apply(RequestOptions.placeholderOf(android.R.drawable.sym_def_app_icon))
                 .into(binding.imgIcon);
         // The check image follows the model's current selection, which is why a toggle must be
         // followed by notifyItemChanged to update the row.

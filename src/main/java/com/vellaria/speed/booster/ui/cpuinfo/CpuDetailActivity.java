@@ -16,7 +16,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
-import i4.Inject;
+import javax.inject.Inject;
 
 /**
  * Hosts CpuInfoFragment and hands out dispatchingAndroidInjector, so fragments attached here can

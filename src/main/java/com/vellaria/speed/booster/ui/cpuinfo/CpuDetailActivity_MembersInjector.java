@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import i4.Provider;
+import javax.inject.Provider;
 
-import z3.MembersInjector;
+import dagger.MembersInjector;
 
 public final class CpuDetailActivity_MembersInjector implements MembersInjector<CpuDetailActivity> {
   private final Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;

@@ -20,7 +20,7 @@ import com.vellaria.speed.booster.di.Injectable;
 import com.vellaria.speed.booster.model.CpuCoreInfoModel;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
 
-import i4.Inject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class CpuDetailFragment extends BaseFragment implements Injectable {
     }
 
     private void showUsage(Integer usage) {
-        binding.usageText.setText(usage + "%");
+        binding.cpuUsageText.setText(usage + "%");
         binding.cpuProgress.setProgress(usage);
 
         // Colour bands: below 34 is green, 34 to 79 is yellow, and 80 or more is red.

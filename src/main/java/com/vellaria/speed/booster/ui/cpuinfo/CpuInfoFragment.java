@@ -28,7 +28,7 @@ import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.util.DimensionUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
 
-import i4.Inject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -371,7 +371,7 @@ public class CpuInfoFragment extends BaseFragment implements Injectable {
             if (binding != null && !AppSettings.isVip(getContext())) {
                 // Runs on every resume, so the ad is fetched again each time the screen returns.
                 // The 300ms delay is rechecked against binding inside loadAd.
-                ThreadUtils.postDelayed2(()->loadAd(), 300);
+                ThreadUtils.postDelayed(()->loadAd(), 300);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,10 +20,10 @@ import com.vellaria.speed.booster.di.Injectable;
 import com.vellaria.speed.booster.model.CpuCoreInfoModel;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.ui.cpu.CpuOptizedActivity;
-import com.vellaria.speed.booster.ui.main.MainActivity;
+import com.vellaria.speed.booster.ui.main.PermissionRequireDialog;
 import com.vellaria.speed.booster.util.Analytics;
 
-import i4.Inject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class CpuInfoFragment2 extends BaseFragment implements Injectable {
 
     private CpuInfoViewModel viewModel;
     private FragmentCpuInfoBinding binding;
-    MainActivity mainHost;
+    PermissionRequireDialog mainHost;
     ObjectAnimator rotationAnimator;
     /**
      * Stays true after the first list with at least one core reaches showFrequencyRange, so later
@@ -81,7 +81,7 @@ public class CpuInfoFragment2 extends BaseFragment implements Injectable {
 
     private void onCoolingClick(View view) {
         CpuOptizedActivity.start(getContext());
-        Analytics.logEvent("HomeClickCooling");
+        Analytics.logFirebaseEvent("HomeClickCooling");
     }
 
     /**

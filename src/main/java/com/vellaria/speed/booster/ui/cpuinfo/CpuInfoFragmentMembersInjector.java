@@ -2,9 +2,9 @@ package com.vellaria.speed.booster.ui.cpuinfo;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import i4.Provider;
+import javax.inject.Provider;
 
-import z3.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected view model factory on the fragment; this must happen before onActivityCreated

@@ -19,9 +19,9 @@ import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.usecase.CpuInfoUseCase;
 import com.vellaria.speed.booster.usecase.HardwareInfoUseCase;
 
-import f3.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
-import i4.Inject;
+import javax.inject.Inject;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -67,7 +67,7 @@ public class CpuInfoViewModel extends ViewModel {
 
         // Runs on IO and delivers on the main thread; errors go through the shared error handling,
         // so the name may stay unset.
-        HardwareInfoUseCase.load("hardware")
+        HardwareInfoUseCase.filterCpuInfo("hardware")
                 .compose(RxSchedulers.ioToMain())
                 .compose(RxTransformers.applyErrorHandling())
                 .subscribe(this::onHardwareLoaded);
@@ -133,9 +133,9 @@ public class CpuInfoViewModel extends ViewModel {
             CpuCoreInfoModel coreInfoModel = cpuCoreInfoList.get(i);
             // Each core has its own saved list keyed by core index; the current frequency is
             // appended and the list is saved again on every poll.
-            ArrayList<Long> freqList = AppSettings.BatteryHistory.getIndexedCpuUsageList(App.getInstance(), coreInfoModel.getCoreIndex());
-            freqList.add(coreInfoModel.getCurrentFrequency());
-            AppSettings.BatteryHistory.saveIndexedCpuUsageList(App.getInstance(), freqList, coreInfoModel.getCoreIndex());
+            ArrayList<Long> freqList = AppSettings.BatteryHistory.getIndexedCpuUsageList(App.getInstance(), coreInfoModel.getCpuIndex());
+            freqList.add(coreInfoModel.getFrequency());
+            AppSettings.BatteryHistory.saveIndexedCpuUsageList(App.getInstance(), freqList, coreInfoModel.getCpuIndex());
         }
     }
 
@@ -243,7 +243,7 @@ public class CpuInfoViewModel extends ViewModel {
 
                 for (int i = 0; i < cpuCoreInfoList.size(); i++) {
                     totalFreq += cpuCoreInfoList.get(i).getMaxFrequency();
-                    availableFreq += cpuCoreInfoList.get(i).getCurrentFrequency();
+                    availableFreq += cpuCoreInfoList.get(i).getFrequency();
                 }
 
                 // Usage is the summed current frequency as a share of the summed maximum

@@ -4,7 +4,7 @@ import com.vellaria.speed.booster.usecase.CpuInfoUseCase;
 
 import dagger.internal.Factory;
 
-import i4.Provider;
+import javax.inject.Provider;
 
 public final class CpuInfoViewModel_Factory implements Factory<CpuInfoViewModel> {
   private final Provider<CpuInfoUseCase> cpuCoreUseCaseProvider;

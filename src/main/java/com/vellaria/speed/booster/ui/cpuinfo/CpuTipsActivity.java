@@ -31,7 +31,7 @@ public class CpuTipsActivity extends BaseActivity {
 
     private void setupAd() {
         // The native view may act only while this activity is RESUMED.
-        binding.nativeView.setPredicate(this::isResumed);
+        binding.nativeView.setPredicate(this::isLifecycleResumed);
 
         binding.nativeView.setCallback(new NativeViewMulti.CallbackAdapter() {
             private void updateAdPadding() {
@@ -99,7 +99,7 @@ public class CpuTipsActivity extends BaseActivity {
 
 
 
-    private boolean isResumed() {
+    private boolean isLifecycleResumed() {
         return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
     }
 }

@@ -9,7 +9,7 @@ import com.vellaria.speed.booster.model.StorageInfo;
 import com.vellaria.speed.booster.setting.AppSettings.BatteryHistory;
 import com.vellaria.speed.booster.util.AppUtils2;
 
-import rxutil.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
 import javax.inject.Inject;
 

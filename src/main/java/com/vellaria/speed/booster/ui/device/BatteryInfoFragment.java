@@ -26,13 +26,13 @@ import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.ui.cpu.CpuOptizedActivity;
 import com.vellaria.speed.booster.ui.main.HomeViewModel;
-import com.vellaria.speed.booster.ui.main.PermissionDialog;
+import com.vellaria.speed.booster.ui.main.PermissionRequireDialog;
 import com.vellaria.speed.booster.ui.main.PermissionOpenTipActivity;
 import com.vellaria.speed.booster.util.PermissionUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
 import com.vellaria.speed.booster.util.VersionUtil;
 
-import i4.Inject;
+import javax.inject.Inject;
 
 import java.util.List;
 
@@ -58,9 +58,9 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
     @Inject
     ViewModelProvider.Factory viewModelFactory;
     private HomeViewModel permissionViewModel;
-    private StatusViewModel statusViewModel;
+    private BatteryInfoViewModel statusViewModel;
 
-    PermissionDialog permissionDialog;
+    PermissionRequireDialog permissionDialog;
 
     /**
      * Set while waiting for the user to change usage access in the system settings
@@ -76,7 +76,7 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
     private void openBatteryAnalyzeIfPermitted() {
         // Without usage access the dialog is shown instead of the analysis page; the analysis page
         // opens later from onActivityResult or after access changes.
-        if (!PermissionUtils.hasUsageAccess(getActivity())) { // No permission
+        if (!PermissionUtils.hasUsageStatsPermission(getActivity())) { // No permission
             showPermissionDialog(1, this::onPermissionDialogResult);
         } else {
             BatteryAnalyzeActivity.start(getContext());
@@ -92,9 +92,9 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Runs even when no dialog was open, so every dismiss path puts the view model back into
-        // loading.
-        permissionViewModel.setLoading(true);
+        // Runs even when no dialog was open, so every dismiss path lets the view model allow ads
+        // again (no permission dialog is showing).
+        permissionViewModel.setAdAllowed(true);
     }
 
     /**
@@ -175,12 +175,12 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
         }
     }
 
-    private void showPermissionDialog(int permit, PermissionDialog.Callback callback) {
+    private void showPermissionDialog(int permit, PermissionRequireDialog.PermissionCallback callback) {
         // Any dialog still open is closed first so only one permission dialog is showing at a
         // time.
         dismissPermissionDialog();
-        permissionDialog = PermissionDialog.show(getFragmentManager(), permit, callback);
-        permissionViewModel.setLoading(false);
+        permissionDialog = PermissionRequireDialog.show(getFragmentManager(), permit, callback);
+        permissionViewModel.setAdAllowed(false);
     }
 
 
@@ -193,7 +193,7 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
         if (s == 4 || (s == 1 && !VersionUtil.isSdkAtLeast(Build.VERSION_CODES.R))) {
             dismissPermissionDialog();
         } else if (permissionDialog != null && permissionDialog.isAdded()) {
-            permissionDialog.refresh();
+            permissionDialog.updatePermissionState();
         }
     }
 
@@ -214,10 +214,10 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
         // Both observers use the fragment as lifecycle owner, matching the injected factory being
         // ready by onActivityCreated.
         permissionViewModel = ViewModelProviders.of(this, viewModelFactory).get(HomeViewModel.class);
-        permissionViewModel.getPermissionState().observe(this, this::onPermissionStateChanged);
+        permissionViewModel.getBadgeCount().observe(this, this::onPermissionStateChanged);
 
-        statusViewModel = ViewModelProviders.of(this, viewModelFactory).get(StatusViewModel.class);
-        statusViewModel.getStatus().observe(this, this::updateAdapter);
+        statusViewModel = ViewModelProviders.of(this, viewModelFactory).get(BatteryInfoViewModel.class);
+        statusViewModel.getInfoList().observe(this, this::updateAdapter);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles the fallback path in requestUsageAccess; the analysis opens only if access was
         // really granted on API 26+.
-        if (requestCode == REQUEST_USAGE_ACCESS && VersionUtil.isSdkAtLeast(26) && PermissionUtils.hasUsageAccess(getActivity())) {
+        if (requestCode == REQUEST_USAGE_ACCESS && VersionUtil.isSdkAtLeast(26) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
             BatteryAnalyzeActivity.start(getContext());
         }
     }
@@ -245,7 +245,7 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
         // Null before onActivityCreated; the state is recomputed on every resume because the user
         // may have changed permissions in settings.
         if (permissionViewModel != null) {
-            boolean hasUsageAccess = PermissionUtils.hasUsageAccess(getActivity());
+            boolean hasUsageAccess = PermissionUtils.hasUsageStatsPermission(getActivity());
             boolean hasOverlayPermission = PermissionUtils.hasOverlayPermission(getContext());
 
             // 0 none, 1 usage access only, 2 overlay only, 4 both; onPermissionStateChanged reads
@@ -258,7 +258,7 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
             } else if (hasOverlayPermission) {
                 permState = 2;
             }
-            permissionViewModel.setPermissionState(permState);
+            permissionViewModel.setBadgeCount(permState);
         }
     }
 
@@ -266,13 +266,13 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
     public void onStart() {
         super.onStart();
         // Status refresh runs only while the fragment is visible and is stopped again in onStop.
-        statusViewModel.startRefresh();
+        statusViewModel.startPolling();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        statusViewModel.stopRefresh();
+        statusViewModel.stopPolling();
     }
 
     @Override
@@ -296,6 +296,6 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
     }
 
     private void updateAdapter(List itemList) {
-        adapter.setItems(itemList);
+        adapter.submitList(itemList);
     }
 }

@@ -2,9 +2,9 @@ package com.vellaria.speed.booster.ui.device;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import i4.Provider;
+import javax.inject.Provider;
 
-import z3.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected ViewModel factory field of BatteryInfoFragment so its view models can be

@@ -28,7 +28,7 @@ import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.util.TemperatureUtil;
 import com.vellaria.speed.booster.util.ThreadUtils;
 
-import rxutil.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
 import javax.inject.Inject;
 
@@ -346,7 +346,7 @@ public class BatteryInfoViewModel extends ViewModel {
 
         // The check time is stamped later, not now, so it cannot change between recordTemperature
         // and recordLevel in the same pass.
-        ThreadUtils.postDelayed2(BatteryInfoViewModel::saveLevelHistory, 2000);
+        ThreadUtils.postDelayed(BatteryInfoViewModel::saveLevelHistory, 2000);
     }
 
     /**
@@ -370,7 +370,7 @@ public class BatteryInfoViewModel extends ViewModel {
             AppSettings.BatteryHistory.saveBatteryTempList(App.getInstance(), temperatureHistory);
         }
 
-        ThreadUtils.postDelayed2(BatteryInfoViewModel::saveTemperatureHistory, 2000);
+        ThreadUtils.postDelayed(BatteryInfoViewModel::saveTemperatureHistory, 2000);
     }
 
 

@@ -2,9 +2,9 @@ package com.vellaria.speed.booster.ui.device;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import i4.Provider;
+import javax.inject.Provider;
 
-import z3.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected ViewModel factory on a DeviceOverviewFragment; the class name differs from the
@@ -29,6 +29,6 @@ public final class DeviceFragment_MembersInjector implements MembersInjector<Dev
   }
 
   public static void injectFactory(DeviceOverviewFragment instance, ViewModelProvider.Factory factory) {
-    instance.factory = factory;
+    instance.viewModelFactory = factory;
   }
 }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.lite.cpu.battery.monitor.R;
-import com.vellaria.speed.booster.databinding.FragmentDeviceInfoBinding;
+import com.vellaria.speed.booster.databinding.DeviceInfoFragmentBinding;
 import com.vellaria.speed.booster.di.Injectable;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.util.DimensionUtils;
@@ -36,7 +36,7 @@ import javax.inject.Inject;
 public class DeviceInfoFragment extends BaseFragment implements Injectable {
 
     private DeviceInfoViewModel viewModel;
-    private FragmentDeviceInfoBinding binding;
+    private DeviceInfoFragmentBinding binding;
 
 
     @Inject
@@ -56,7 +56,7 @@ public class DeviceInfoFragment extends BaseFragment implements Injectable {
             binding.permissionButton.setVisibility(View.GONE);
             viewModel.refresh();
 
-        } else if (!permission.shouldShowRationale) {
+        } else if (!permission.shouldShowRequestPermissionRationale) {
             // Denied permission with ask never again
             // Need to go to the settings
             Snackbar.make(binding.getRoot(), R.string.please_turn_on_camera_permission, Snackbar.LENGTH_SHORT)
@@ -71,7 +71,7 @@ public class DeviceInfoFragment extends BaseFragment implements Injectable {
     @SuppressLint("CheckResult")
     private void requestCameraPermission() {
         new RxPermissions(getActivity())
-                .request(Manifest.permission.CAMERA)
+                .requestEach(Manifest.permission.CAMERA)
                 .subscribe(this::onPermissionResult, DeviceInfoFragment::onError);
     }
 
@@ -101,7 +101,7 @@ public class DeviceInfoFragment extends BaseFragment implements Injectable {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Binding is created here and used by every later callback, so none may run before
         // onCreateView.
-        binding = (FragmentDeviceInfoBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_device_info, container, false);
+        binding = (DeviceInfoFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_device_info, container, false);
 
         return binding.getRoot();
     }
@@ -141,7 +141,7 @@ public class DeviceInfoFragment extends BaseFragment implements Injectable {
 
     private void openAppSettings(View v){
 
-        DimensionUtils.openStorePage(getContext(), "com.lite.cpu.battery.monitor");
+        DimensionUtils.openAppSettings(getContext(), "com.lite.cpu.battery.monitor");
     }
 
     public static DeviceInfoFragment newInstance() {

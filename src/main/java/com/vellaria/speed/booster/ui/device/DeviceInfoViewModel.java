@@ -24,11 +24,11 @@ import com.vellaria.speed.booster.model.DeviceInfo;
 import com.vellaria.speed.booster.model.StorageInfo;
 import com.vellaria.speed.booster.rx.RxSchedulers;
 import com.vellaria.speed.booster.util.AppUtils2;
-import com.vellaria.speed.booster.util.CameraUtils;
+import com.vellaria.speed.booster.util.CameraInfoHelper;
 import com.vellaria.speed.booster.util.DimensionUtils;
 import com.vellaria.speed.booster.util.VersionUtil;
 
-import i4.Inject;
+import javax.inject.Inject;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -93,11 +93,11 @@ public class DeviceInfoViewModel extends ViewModel {
 
         if (deviceInfo.getRearCamera() != null) {
             com.vellaria.speed.booster.model.CameraInfo cameraInfo = deviceInfo.getRearCamera();
-            if (cameraInfo.getPixelArray() != null && cameraInfo.getPixelArray().length == 2) {
+            if (cameraInfo.getPixelSize() != null && cameraInfo.getPixelSize().length == 2) {
                 //Cameras
-                cpuInfoItemList.add(new CpuInfoItem(2131231134, context.getString(R.string.info_camera), context.getString(R.string.format_mega_pixels, cameraInfo.getPixelArray()[0] * cameraInfo.getPixelArray()[1] / 1000000f)));
+                cpuInfoItemList.add(new CpuInfoItem(2131231134, context.getString(R.string.info_camera), context.getString(R.string.format_mega_pixels, cameraInfo.getPixelSize()[0] * cameraInfo.getPixelSize()[1] / 1000000f)));
                 //CameraInfo single pixels
-                cpuInfoItemList.add(new CpuInfoItem(2131231137, context.getString(R.string.info_pixel_array), String.format(Locale.getDefault(), "%d x %d", cameraInfo.getPixelArray()[0], cameraInfo.getPixelArray()[1])));
+                cpuInfoItemList.add(new CpuInfoItem(2131231137, context.getString(R.string.info_pixel_array), String.format(Locale.getDefault(), "%d x %d", cameraInfo.getPixelSize()[0], cameraInfo.getPixelSize()[1])));
             }
 
 
@@ -113,11 +113,11 @@ public class DeviceInfoViewModel extends ViewModel {
 
         if (deviceInfo.getFrontCamera() != null) {
             com.vellaria.speed.booster.model.CameraInfo cameraInfo = deviceInfo.getFrontCamera();
-            if (cameraInfo.getPixelArray() != null && cameraInfo.getPixelArray().length == 2) {
+            if (cameraInfo.getPixelSize() != null && cameraInfo.getPixelSize().length == 2) {
                 //Cameras
-                cpuInfoItemList.add(new CpuInfoItem(2131231134, context.getString(R.string.info_camera), context.getString(R.string.format_mega_pixels, cameraInfo.getPixelArray()[0] * cameraInfo.getPixelArray()[1] / 1000000f)));
+                cpuInfoItemList.add(new CpuInfoItem(2131231134, context.getString(R.string.info_camera), context.getString(R.string.format_mega_pixels, cameraInfo.getPixelSize()[0] * cameraInfo.getPixelSize()[1] / 1000000f)));
                 //CameraInfo single pixels
-                cpuInfoItemList.add(new CpuInfoItem(2131231137, context.getString(R.string.info_pixel_array), String.format(Locale.getDefault(), "%d x %d", cameraInfo.getPixelArray()[0], cameraInfo.getPixelArray()[1])));
+                cpuInfoItemList.add(new CpuInfoItem(2131231137, context.getString(R.string.info_pixel_array), String.format(Locale.getDefault(), "%d x %d", cameraInfo.getPixelSize()[0], cameraInfo.getPixelSize()[1])));
             }
 
 
@@ -146,32 +146,32 @@ public class DeviceInfoViewModel extends ViewModel {
         if (!TextUtils.isEmpty(deviceInfo.getModel())) {
             summaryInfoList.add(new Pair<>(context.getString(R.string.model), deviceInfo.getModel()));
         }
-        if (!TextUtils.isEmpty(deviceInfo.getCpu())) {
-            summaryInfoList.add(new Pair<>(context.getString(R.string.cpu), deviceInfo.getCpu()));
+        if (!TextUtils.isEmpty(deviceInfo.getCpuName())) {
+            summaryInfoList.add(new Pair<>(context.getString(R.string.cpu), deviceInfo.getCpuName()));
         }
         // Rounds to one decimal, e.g. 6.47 becomes 6.5.
-        summaryInfoList.add(new Pair<>(context.getString(R.string.screen_size), context.getString(R.string.format_inch, (float) Math.round(deviceInfo.getScreenInches() * 10) / 10)));
+        summaryInfoList.add(new Pair<>(context.getString(R.string.screen_size), context.getString(R.string.format_inch, (float) Math.round(deviceInfo.getScreenSizeInches() * 10) / 10)));
         // Bytes to GB with 1024^3, rounded, e.g. 5.8 GB gives 6GB.
-        summaryInfoList.add(new Pair<>(context.getString(R.string.ram), String.format(Locale.getDefault(), "%dGB", Math.round(deviceInfo.getRam().total / 1073741824f))));
+        summaryInfoList.add(new Pair<>(context.getString(R.string.ram), String.format(Locale.getDefault(), "%dGB", Math.round(deviceInfo.getRam().totalBytes / 1073741824f))));
         StringBuilder storage = new StringBuilder();
         // External storage is listed only when present with a positive total.
-        if (deviceInfo.getExternalStorage() != null && deviceInfo.getExternalStorage().total > 0) {
+        if (deviceInfo.getExternalStorage() != null && deviceInfo.getExternalStorage().totalBytes > 0) {
             storage.append(context.getString(R.string.external));
-            storage.append(" ").append(String.format(Locale.getDefault(), "%dGB", Math.round(deviceInfo.getExternalStorage().total / 1073741824f)));
+            storage.append(" ").append(String.format(Locale.getDefault(), "%dGB", Math.round(deviceInfo.getExternalStorage().totalBytes / 1073741824f)));
             storage.append(" + ");
         }
         storage.append(context.getString(R.string.internal))
-                .append(" ").append(String.format(Locale.getDefault(), "%dGB", roundUpToPowerOfTwo((int) Math.round(deviceInfo.getInternalStorage().total / 1073741824f))));
+                .append(" ").append(String.format(Locale.getDefault(), "%dGB", roundUpToPowerOfTwo((int) Math.round(deviceInfo.getInternalStorage().totalBytes / 1073741824f))));
         summaryInfoList.add(new Pair<>(context.getString(R.string.storage), storage.toString()));
-        summaryInfoList.add(new Pair<>(context.getString(R.string.resoulution), String.format(Locale.getDefault(), "%1$dx%2$d", deviceInfo.getWidth(), deviceInfo.getHeight())));
+        summaryInfoList.add(new Pair<>(context.getString(R.string.resoulution), String.format(Locale.getDefault(), "%1$dx%2$d", deviceInfo.getScreenWidthPixel(), deviceInfo.getScreenHeightPixel())));
         summaryInfoList.add(new Pair<>(context.getString(R.string.android_version), deviceInfo.getAndroidVersion()));
 
-        if (deviceInfo.getFrontCamera() != null && deviceInfo.getFrontCamera().getPixelArray() != null) {
+        if (deviceInfo.getFrontCamera() != null && deviceInfo.getFrontCamera().getPixelSize() != null) {
             // Rounded to one decimal megapixel, e.g. 2592 x 1944 gives 5.0.
-            summaryInfoList.add(new Pair<>(context.getString(R.string.front_camera), context.getString(R.string.format_mega_pixels, (float) Math.round(deviceInfo.getFrontCamera().getPixelArray()[0] * deviceInfo.getFrontCamera().getPixelArray()[1] / 1000000f * 10) / 10)));
+            summaryInfoList.add(new Pair<>(context.getString(R.string.front_camera), context.getString(R.string.format_mega_pixels, (float) Math.round(deviceInfo.getFrontCamera().getPixelSize()[0] * deviceInfo.getFrontCamera().getPixelSize()[1] / 1000000f * 10) / 10)));
         }
-        if (deviceInfo.getRearCamera() != null && deviceInfo.getRearCamera().getPixelArray() != null) {
-            summaryInfoList.add(new Pair<>(context.getString(R.string.rear_camera), context.getString(R.string.format_mega_pixels, (float) Math.round(deviceInfo.getRearCamera().getPixelArray()[0] * deviceInfo.getRearCamera().getPixelArray()[1] / 1000000f * 10) / 10)));
+        if (deviceInfo.getRearCamera() != null && deviceInfo.getRearCamera().getPixelSize() != null) {
+            summaryInfoList.add(new Pair<>(context.getString(R.string.rear_camera), context.getString(R.string.format_mega_pixels, (float) Math.round(deviceInfo.getRearCamera().getPixelSize()[0] * deviceInfo.getRearCamera().getPixelSize()[1] / 1000000f * 10) / 10)));
         }
 
         return summaryInfoList;
@@ -197,9 +197,9 @@ public class DeviceInfoViewModel extends ViewModel {
         // higher.
         display.getRealMetrics(metrics);
 
-        items.add(new CpuInfoItem(2131231166, context.getString(R.string.resoulution), String.format(Locale.getDefault(), "%d x %d Pixels", deviceInfo.getWidth(), deviceInfo.getHeight())));
+        items.add(new CpuInfoItem(2131231166, context.getString(R.string.resoulution), String.format(Locale.getDefault(), "%d x %d Pixels", deviceInfo.getScreenWidthPixel(), deviceInfo.getScreenHeightPixel())));
         items.add(new CpuInfoItem(2131231164, context.getString(R.string.info_screen_density), String.format(Locale.getDefault(), "%d dpi", metrics.densityDpi)));
-        items.add(new CpuInfoItem(2131231165, context.getString(R.string.screen_size), String.format(Locale.getDefault(), "%.2f inches", deviceInfo.getScreenInches())));
+        items.add(new CpuInfoItem(2131231165, context.getString(R.string.screen_size), String.format(Locale.getDefault(), "%.2f inches", deviceInfo.getScreenSizeInches())));
         items.add(new CpuInfoItem(2131231163, context.getString(R.string.info_refresh_rate), String.format(Locale.getDefault(), "%.0fHz", display.getRefreshRate())));
 
         return items;
@@ -213,15 +213,15 @@ public class DeviceInfoViewModel extends ViewModel {
 
         if (deviceInfo.getInternalStorage() != null) {
             // The total here adds up used bytes, so the used row shows used space, not capacity.
-            total += deviceInfo.getInternalStorage().getUsed();
-            free += deviceInfo.getInternalStorage().free;
-            items.add(new CpuInfoItem(2131231187, app.getString(R.string.info_internal_storage), String.format(Locale.getDefault(), "%.1fGB", deviceInfo.getInternalStorage().total / 1073741824f)));
+            total += deviceInfo.getInternalStorage().getUsedBytes();
+            free += deviceInfo.getInternalStorage().freeBytes;
+            items.add(new CpuInfoItem(2131231187, app.getString(R.string.info_internal_storage), String.format(Locale.getDefault(), "%.1fGB", deviceInfo.getInternalStorage().totalBytes / 1073741824f)));
         }
 
         if (deviceInfo.getExternalStorage() != null) {
-            total += deviceInfo.getExternalStorage().getUsed();
-            free += deviceInfo.getExternalStorage().free;
-            items.add(new CpuInfoItem(2131231187, app.getString(R.string.info_external_storage), String.format(Locale.getDefault(), "%.1fGB", deviceInfo.getExternalStorage().total / 1073741824f)));
+            total += deviceInfo.getExternalStorage().getUsedBytes();
+            free += deviceInfo.getExternalStorage().freeBytes;
+            items.add(new CpuInfoItem(2131231187, app.getString(R.string.info_external_storage), String.format(Locale.getDefault(), "%.1fGB", deviceInfo.getExternalStorage().totalBytes / 1073741824f)));
         }
 
         items.add(new CpuInfoItem(2131231187, app.getString(R.string.info_used_storage), String.format(Locale.getDefault(), "%.1fGB", total / 1073741824f)));
@@ -267,9 +267,9 @@ public class DeviceInfoViewModel extends ViewModel {
         StorageInfo internalStorage = AppUtils2.getInternalStorage(app);
 
         //build data
-        deviceInfoBuilder.setExternalStorage(externalStorage);
-        deviceInfoBuilder.setInternalStorage(internalStorage);
-        deviceInfoBuilder.setRam(new StorageInfo(AppUtils2.getTotalMemory(app), AppUtils2.getAvailableMemory(app)));
+        deviceInfoBuilder.externalStorage(externalStorage);
+        deviceInfoBuilder.internalStorage(internalStorage);
+        deviceInfoBuilder.ram(new StorageInfo(AppUtils2.getTotalMemory(app), AppUtils2.getAvailableMemory(app)));
 
         // Falls back to DimensionUtils sizes when the real size cannot be read.
         Pair<Integer, Integer> size = getScreenSize();
@@ -277,22 +277,23 @@ public class DeviceInfoViewModel extends ViewModel {
             size = new Pair<>(DimensionUtils.getScreenWidth(app), DimensionUtils.getScreenHeight(app));
         }
 
-        deviceInfoBuilder.setWidth(size.first);
-        deviceInfoBuilder.setHeight(size.second);
-        deviceInfoBuilder.setInches(DimensionUtils.calculateInches(app, size.first, size.second));
+        deviceInfoBuilder.screenWidthPixel(size.first);
+        deviceInfoBuilder.screenHeightPixel(size.second);
+        deviceInfoBuilder.screenSizeInches(DimensionUtils.calculateInches(app, size.first, size.second));
 
-        List<com.vellaria.speed.booster.model.CameraInfo> cameraInfoList = CameraUtils.getCameraInfos(app);
+        List<com.vellaria.speed.booster.model.CameraInfo> cameraInfoList = CameraInfoHelper.getCameras(app);
         // If several cameras face the same way, the last one in the list wins.
         for (com.vellaria.speed.booster.model.CameraInfo cameraInfo : cameraInfoList) {
             if (cameraInfo == null) {
                 continue;
             }
-            switch (cameraInfo.getLensFacing()) {
-                case CameraCharacteristics.LENS_FACING_BACK:
-                    deviceInfoBuilder.setRearCamera(cameraInfo);
+            // CameraInfoHelper gives each camera its legacy facing value as id.
+            switch (cameraInfo.getId()) {
+                case android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK:
+                    deviceInfoBuilder.rearCamera(cameraInfo);
                     break;
-                case CameraCharacteristics.LENS_FACING_FRONT:
-                    deviceInfoBuilder.setFrontCamera(cameraInfo);
+                case android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT:
+                    deviceInfoBuilder.frontCamera(cameraInfo);
                     break;
             }
         }
@@ -316,7 +317,7 @@ public class DeviceInfoViewModel extends ViewModel {
         }
         disposable = Observable.create(this::loadDeviceInfo)
                 .compose(RxSchedulers.g())
-                .compose(f3.a_2.b())
+                .compose(com.vellaria.speed.booster.rx.RxTransformers.defaultTransformer())
                 .subscribe(this::onDeviceInfoLoaded);
     }
 
@@ -351,7 +352,7 @@ public class DeviceInfoViewModel extends ViewModel {
     }
 
     private void onDeviceInfoLoaded(DeviceInfo.Builder deviceInfoBuilder) throws Exception {
-        infoLiveData.q(deviceInfoBuilder.build());
+        infoLiveData.setValue(deviceInfoBuilder.build());
     }
 
     /**

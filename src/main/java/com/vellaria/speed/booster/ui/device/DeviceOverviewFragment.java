@@ -35,7 +35,7 @@ import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.ui.cpu.CpuOptizedActivity;
 import com.vellaria.speed.booster.ui.cpuinfo.CpuInfoViewModel;
 import com.vellaria.speed.booster.ui.main.HomeViewModel;
-import com.vellaria.speed.booster.ui.main.PermissionDialog;
+import com.vellaria.speed.booster.ui.main.PermissionRequireDialog;
 import com.vellaria.speed.booster.ui.main.PermissionOpenTipActivity;
 import com.vellaria.speed.booster.ui.memory.CleanMemoryActivity;
 import com.vellaria.speed.booster.util.Analytics;
@@ -64,13 +64,13 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
     private DeviceInfoViewModel infoViewModel;
     private AppInfoViewModel memoryViewModel;
     private CpuInfoViewModel cpuInfoViewModel;
-    private StorageViewModel storageViewModel;
+    private BatteryInfoViewModel storageViewModel;
     /**
      * The binding for this fragment
      */
     private BindingHolder<DeviceOverviewBinding> binding;
     private boolean awaitingResult = false;
-    PermissionDialog permissionDialog;
+    PermissionRequireDialog permissionDialog;
 
     public static DeviceOverviewFragment newInstance() {
         return new DeviceOverviewFragment();
@@ -82,20 +82,20 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
      */
     private void onBatteryClick() {
 
-        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && !PermissionUtils.hasUsagePermission(getActivity())) {
+        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && !PermissionUtils.hasUsageStatsPermission(getActivity())) {
             showPermissionDialog(1, this::onBatteryPermissionResult);
         } else {
             BatteryAnalyzeActivity.start(getContext());
-            Analytics.logEvent("BatteryDetail");
+            Analytics.logFirebaseEvent("BatteryDetail");
         }
     }
 
     private void onMemoryClick() {
-        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && !PermissionUtils.hasUsagePermission(getActivity())) {
+        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && !PermissionUtils.hasUsageStatsPermission(getActivity())) {
             showPermissionDialog(1, this::onMemoryPermissionResult);
         } else {
             CleanMemoryActivity.start(getContext());
-            Analytics.logEvent("MemoryDetail");
+            Analytics.logFirebaseEvent("MemoryDetail");
 
         }
     }
@@ -113,7 +113,7 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
             }
             // Runs even when no dialog exists, so the shared view model always sees the dismissed
             // state.
-            batteryViewModel.setDialogDismissed(true);
+            batteryViewModel.setAdAllowed(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -129,7 +129,7 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
         for (CpuInfoItem item : items) {
             // Inflates with no parent, so the row's own layout params do not apply until addView.
             ItemInfoOverviewBinding itemBinding = ItemInfoOverviewBinding.inflate(getLayoutInflater(), null, false);
-            itemBinding.ivIcon.setImageResource(item.getIconRes());
+            itemBinding.ivIcon.setImageResource(item.getIcon());
             itemBinding.tvTitle.setText(item.getTitle());
             itemBinding.tvDesc.setText(item.getDescription());
             container.addView(itemBinding.getRoot());
@@ -138,8 +138,8 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
     }
 
     private void startBatteryDetail() {
-        BatteryAnalyzeActivity.startFromPermission(getContext());
-        Analytics.logEvent("BatteryDetail");
+        BatteryAnalyzeActivity.startFromNotification(getContext());
+        Analytics.logFirebaseEvent("BatteryDetail");
         dismissDialog();
     }
 
@@ -153,8 +153,8 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
     }
 
     private void startMemoryDetail() {
-        CleanMemoryActivity.startFromPermission(getContext());
-        Analytics.logEvent("MemoryDetail");
+        CleanMemoryActivity.startFromNotification(getContext());
+        Analytics.logFirebaseEvent("MemoryDetail");
         dismissDialog();
     }
 
@@ -169,24 +169,24 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
 
     private void showMemoryUsage(StorageInfo info) {
         // 1.0737418E09 is 1024³, so 2147483648 bytes shows as 2.00GB.
-        binding.get().tvRamUsage.setText(String.format(Locale.getDefault(), "%.2fGB / %.2fGB",
+        binding.getItem().tvRamUsage.setText(String.format(Locale.getDefault(), "%.2fGB / %.2fGB",
                 info.getUsedBytes() / 1.0737418E09F,
                 info.totalBytes / 1.0737418E09F));
-        binding.get().chartRamUsage.setData(memoryViewModel.getChartData());
+        binding.getItem().chartRamUsage.setData(memoryViewModel.getPercentHistory());
     }
 
     private void showFirstTab(View v) {
-        binding.get().segmentBack.setSelected(true);
-        binding.get().segmentFront.setSelected(false);
-        binding.get().lyRearCameraInfoItems.setVisibility(View.VISIBLE);
-        binding.get().lyFrontCameraInfoItems.setVisibility(View.GONE);
+        binding.getItem().segmentBack.setSelected(true);
+        binding.getItem().segmentFront.setSelected(false);
+        binding.getItem().lyRearCameraInfoItems.setVisibility(View.VISIBLE);
+        binding.getItem().lyFrontCameraInfoItems.setVisibility(View.GONE);
     }
 
     private void showSecondTab(View v) {
-        binding.get().segmentBack.setSelected(false);
-        binding.get().segmentFront.setSelected(true);
-        binding.get().lyRearCameraInfoItems.setVisibility(View.GONE);
-        binding.get().lyFrontCameraInfoItems.setVisibility(View.VISIBLE);
+        binding.getItem().segmentBack.setSelected(false);
+        binding.getItem().segmentFront.setSelected(true);
+        binding.getItem().lyRearCameraInfoItems.setVisibility(View.GONE);
+        binding.getItem().lyFrontCameraInfoItems.setVisibility(View.VISIBLE);
     }
 
 
@@ -194,30 +194,30 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
         // With more than five items, the list is split in half between the two tabs; for 7 items,
         // the first tab gets 3 and the second gets 4.
         if (items.size() > 5) {
-            addInfoRows(items.subList(0, items.size() / 2), binding.get().lyRearCameraInfoItems);
-            addInfoRows(items.subList(items.size() / 2, items.size()), binding.get().lyFrontCameraInfoItems);
-            binding.get().lyCameraSwitch.setVisibility(View.VISIBLE);
+            addInfoRows(items.subList(0, items.size() / 2), binding.getItem().lyRearCameraInfoItems);
+            addInfoRows(items.subList(items.size() / 2, items.size()), binding.getItem().lyFrontCameraInfoItems);
+            binding.getItem().lyCameraSwitch.setVisibility(View.VISIBLE);
         } else {
-            addInfoRows(items, binding.get().lyRearCameraInfoItems);
+            addInfoRows(items, binding.getItem().lyRearCameraInfoItems);
             // With five or fewer items, the tab switch is hidden and all rows go to the first
             // container.
-            binding.get().lyCameraSwitch.setVisibility(View.GONE);
+            binding.getItem().lyCameraSwitch.setVisibility(View.GONE);
         }
     }
 
     private void onCpuClick(View v) {
         CpuOptizedActivity.start(getContext());
-        Analytics.logEvent("CpuDetail");
+        Analytics.logFirebaseEvent("CpuDetail");
     }
 
     private void onCameraPermission(Permission permission) throws Exception {
         // Permission granted hides the button and loads camera info; a denial marked "never ask
         // again" offers a link to app settings.
-        if (permission.b) {
-            binding.get().btnGetCamPermission.setVisibility(View.GONE);
-            infoViewModel.loadCameraInfo();
-        } else if (!permission.c) {
-            Snackbar.make(binding.get().getRoot(),
+        if (permission.granted) {
+            binding.getItem().btnGetCamPermission.setVisibility(View.GONE);
+            infoViewModel.refresh();
+        } else if (!permission.shouldShowRequestPermissionRationale) {
+            Snackbar.make(binding.getItem().getRoot(),
                     R.string.please_turn_on_camera_permission, Snackbar.LENGTH_SHORT)
                     .setAction(android.R.string.ok, this::openAppDetails).show();
         }
@@ -226,7 +226,7 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
     @SuppressLint("CheckResult")
     private void requestCameraPermission() {
         new RxPermissions(getActivity())
-                .p(Manifest.permission.CAMERA)
+                .requestEach(Manifest.permission.CAMERA)
                 .subscribe(this::onCameraPermission, DeviceOverviewFragment::ignoreError);
 
     }
@@ -252,7 +252,7 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
                     }
                     // App-op changes are reported for other packages too, so only this app's
                     // package continues.
-                    if (!ObjectsCompat.a(s, getContext().getPackageName())) {
+                    if (!ObjectsCompat.equals(s, getContext().getPackageName())) {
                         return;
                     }
                     // After detach, the fragment context and navigation can no longer be used, so
@@ -296,16 +296,16 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
                 startActivityForResult(intent, requestCode);
                 PermissionOpenTipActivity.start(getContext());
             } else {
-                PermissionUtils.openPermissionSettings(this, requestCode);
+                PermissionUtils.openAllFilesAccessSettingsForResult(this, requestCode);
             }
         }
     }
 
-    private void showPermissionDialog(int permit, PermissionDialog.PermissionCallback callBack) {
+    private void showPermissionDialog(int permit, PermissionRequireDialog.PermissionCallback callBack) {
         // Closes any open dialog first so only one permission dialog is shown at a time.
         dismissDialog();
-        permissionDialog = PermissionDialog.show(getFragmentManager(), permit, callBack);
-        batteryViewModel.setDialogDismissed(false);
+        permissionDialog = PermissionRequireDialog.show(getFragmentManager(), permit, callBack);
+        batteryViewModel.setAdAllowed(false);
     }
 
     @Override
@@ -315,15 +315,15 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
             case REQUEST_MEMORY:
                 // Resumes navigation only when access was really granted, because the result code
                 // from Settings does not show it.
-                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsagePermission(getActivity())) {
+                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
                     CleanMemoryActivity.start(getContext());
-                    Analytics.logEvent("MemoryDetail");
+                    Analytics.logFirebaseEvent("MemoryDetail");
                 }
                 break;
             case REQUEST_BATTERY:
-                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsagePermission(getActivity())) {
+                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
                     BatteryAnalyzeActivity.start(getContext());
-                    Analytics.logEvent("BatteryDetail");
+                    Analytics.logFirebaseEvent("BatteryDetail");
                 }
                 break;
         }
@@ -340,7 +340,7 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         binding = new BindingHolder<>(this, DataBindingUtil.inflate(inflater, R.layout.fragment_device_overview, container, false));
-        return binding.get().getRoot();
+        return binding.getItem().getRoot();
     }
 
     @Override
@@ -353,9 +353,9 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
         infoViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(DeviceInfoViewModel.class);
         memoryViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(AppInfoViewModel.class);
         cpuInfoViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CpuInfoViewModel.class);
-        storageViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(StorageViewModel.class);
+        storageViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(BatteryInfoViewModel.class);
 
-        memoryViewModel.getMemoryInfo().observe(this, this::showMemoryUsage);
+        memoryViewModel.getRecordLiveData().observe(this, this::showMemoryUsage);
         infoViewModel.getStorageInfo().observe(this, this::showDeviceList);
         cpuInfoViewModel.getInfoItems().observe(this, this::showCpuList);
         storageViewModel.getInfoItems().observe(this, this::showStorageInfo);
@@ -364,32 +364,32 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
         infoViewModel.getDisplayInfo().observe(this, this::showDisplayInfo);
         infoViewModel.getCameraInfo().observe(this, this::showInfoColumns);
 
-        binding.get().lySystemInfo.tvDesc.setText(R.string.system);
-        binding.get().lyDeviceInfo.tvDesc.setText(R.string.info_device);
-        binding.get().lyDisplayInfo.tvDesc.setText(R.string.info_display);
+        binding.getItem().lySystemInfo.tvTitle.setText(R.string.system);
+        binding.getItem().lyDeviceInfo.tvTitle.setText(R.string.info_device);
+        binding.getItem().lyDisplayInfo.tvTitle.setText(R.string.info_display);
 
-        binding.get().lyCpuInfo.setOnClickListener(this::onCpuClick);
-        binding.get().lyBatteryInfo.setOnClickListener(this::onBatteryCardClick);
-        binding.get().lyMemoryInfo.setOnClickListener(this::onMemoryCardClick);
+        binding.getItem().lyCpuInfo.setOnClickListener(this::onCpuClick);
+        binding.getItem().lyBatteryInfo.setOnClickListener(this::onBatteryCardClick);
+        binding.getItem().lyMemoryInfo.setOnClickListener(this::onMemoryCardClick);
 
-        binding.get().segmentBack.setSelected(true);
-        binding.get().segmentFront.setSelected(false);
-        binding.get().lyRearCameraInfoItems.setVisibility(View.VISIBLE);
-        binding.get().lyFrontCameraInfoItems.setVisibility(View.GONE);
-        binding.get().segmentBack.setOnClickListener(this::showFirstTab);
-        binding.get().segmentFront.setOnClickListener(this::showSecondTab);
-        binding.get().btnGetCamPermission.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        binding.get().btnGetCamPermission.setOnClickListener(this::onCameraClick);
+        binding.getItem().segmentBack.setSelected(true);
+        binding.getItem().segmentFront.setSelected(false);
+        binding.getItem().lyRearCameraInfoItems.setVisibility(View.VISIBLE);
+        binding.getItem().lyFrontCameraInfoItems.setVisibility(View.GONE);
+        binding.getItem().segmentBack.setOnClickListener(this::showFirstTab);
+        binding.getItem().segmentFront.setOnClickListener(this::showSecondTab);
+        binding.getItem().btnGetCamPermission.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.getItem().btnGetCamPermission.setOnClickListener(this::onCameraClick);
         // The camera button is hidden when the permission is already granted.
         if (ContextCompat.checkSelfPermission(getContext(),
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            binding.get().btnGetCamPermission.setVisibility(View.GONE);
+            binding.getItem().btnGetCamPermission.setVisibility(View.GONE);
         }
     }
 
 
     private void showDeviceList(List<CpuInfoItem> infoItems) {
-        addInfoRows(infoItems, binding.get().lyStorageInfoItems);
+        addInfoRows(infoItems, binding.getItem().lyStorageInfoItems);
     }
 
     private void onMemoryCardClick(View v) {
@@ -401,23 +401,23 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
     }
 
     private void showCpuList(List<CpuInfoItem> infoItems) {
-        addInfoRows(infoItems, binding.get().lyCpuInfoItems);
+        addInfoRows(infoItems, binding.getItem().lyCpuInfoItems);
     }
 
     private void showStorageInfo(List<CpuInfoItem> infoItems) {
-        addInfoRows(infoItems, binding.get().lyBatteryInfoItems);
+        addInfoRows(infoItems, binding.getItem().lyBatteryInfoItems);
     }
 
     private void showSystemInfo(List<CpuInfoItem> infoItems) {
-        addInfoRows(infoItems, binding.get().lySystemInfo.lyInfoItems);
+        addInfoRows(infoItems, binding.getItem().lySystemInfo.lyItems);
     }
 
     private void showDeviceInfo(List<CpuInfoItem> infoItems) {
-        addInfoRows(infoItems, binding.get().lyDeviceInfo.lyInfoItems);
+        addInfoRows(infoItems, binding.getItem().lyDeviceInfo.lyItems);
     }
 
     private void showDisplayInfo(List<CpuInfoItem> infoItems) {
-        addInfoRows(infoItems, binding.get().lyDisplayInfo.lyInfoItems);
+        addInfoRows(infoItems, binding.getItem().lyDisplayInfo.lyItems);
     }
 
     private void onBatteryCardClick(View v) {

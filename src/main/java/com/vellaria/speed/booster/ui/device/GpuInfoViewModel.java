@@ -32,7 +32,7 @@ public class GpuInfoViewModel extends ViewModel {
         if (model != null){
             modelLiveData.setValue(model);
         }
-        if (gpuVendorLiveData != null){
+        if (gpuVendor != null){
             gpuVendorLiveData.setValue(gpuVendor);
         }
     }

@@ -7,11 +7,11 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.vellaria.speed.booster.App;
-import com.vellaria.speed.booster.DayRange;
+import com.vellaria.speed.booster.NumberConstants;
 import com.vellaria.speed.booster.model.UsageAppModel;
 import com.vellaria.speed.booster.util.TimeUtil;
 
-import usage.UsageStatsRepository;
+import com.vellaria.speed.booster.repository.UsageStatsRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -50,8 +50,8 @@ public class UsageAppViewModel extends ViewModel {
      * An empty or null package name queries all apps; otherwise only that package. Results reach
      * usageApps on the main thread.
      */
-    public void loadUsageApps(String packAgeName, @DayRange int type){
-        // The range is resolved from the DayRange constant once, before choosing which query to
+    public void loadUsageApps(String packAgeName, @NumberConstants int type){
+        // The range is resolved from the NumberConstants value once, before choosing which query to
         // run.
         Pair<Long, Long> dateRange = TimeUtil.getDateRange(type);
         if(TextUtils.isEmpty(packAgeName)){
@@ -71,7 +71,7 @@ public class UsageAppViewModel extends ViewModel {
      * Same queries as loadUsageApps, but results go to usageAppList so two screens can observe
      * separate lists.
      */
-    public void loadUsageAppList(String packAgeName, @DayRange int type){
+    public void loadUsageAppList(String packAgeName, @NumberConstants int type){
         Pair<Long, Long> dateRange = TimeUtil.getDateRange(type);
         if(TextUtils.isEmpty(packAgeName)){
             disposable = UsageStatsRepository.getInstance().queryUsageApps(dateRange.first, dateRange.second)

@@ -21,11 +21,11 @@ import com.vellaria.speed.booster.util.TimeUtil;
 import javax.inject.Inject;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import repository.UsageStatsRepository;
+import com.vellaria.speed.booster.repository.UsageStatsRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class UsageViewModel extends ViewModel {
             UsageStatsRepository.getInstance().saveUsageApps(usageAppModels);
         }
         // Signals that loading has finished; refresh() sets this to false before the chain starts.
-        loading.n(true);
+        loading.postValue(true);
     }
 
     /**
@@ -137,7 +137,7 @@ public class UsageViewModel extends ViewModel {
     }
 
     private void loadUsageApps(long lastTimeStamp) {
-        b0_2<List<UsageEventModel>> observable;
+        Observable<List<UsageEventModel>> observable;
         // A negative cutoff loads every stored event, so the first run builds sessions from the
         // whole history.
         if (lastTimeStamp < 0) {
@@ -146,10 +146,10 @@ public class UsageViewModel extends ViewModel {
             long endTimeStamp = System.currentTimeMillis();
             observable = UsageStatsRepository.getInstance().getEventsBetween(lastTimeStamp, endTimeStamp);
         }
-        // All steps run on background threads, which is why buildUsageList uses n() rather than a
-        // main-thread-only setter.
-        usageDisposable = observable.subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+        // All steps run on background threads, which is why buildUsageList uses postValue() rather
+        // than a main-thread-only setter.
+        usageDisposable = observable.subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(usageList -> onUsageListLoaded(lastTimeStamp, usageList));
     }
 
@@ -179,8 +179,8 @@ public class UsageViewModel extends ViewModel {
         // Overwrites usageDisposable; the earlier subscription is disposed in onEventsFetched
         // before this runs.
         usageDisposable = UsageStatsRepository.getInstance().getLatestUsageApps()
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(this::onUsageAppsLoaded);
 
     }
@@ -210,9 +210,9 @@ public class UsageViewModel extends ViewModel {
 
     public void loadAppInfo(String appPackageName) {
         appDisposable = UsageStatsRepository.getInstance().getEventByPackage(appPackageName)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(usageModel::n);
+                .subscribe(usageModel::postValue);
     }
 
     public void loadUsageRange(@NumberConstants int type) {
@@ -220,9 +220,9 @@ public class UsageViewModel extends ViewModel {
         // Reassigns appDisposable, so an earlier subscription from loadAppInfo is no longer
         // disposed in onCleared.
         appDisposable = UsageStatsRepository.getInstance().getEventsByType(17, range.first, range.second)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(usageEvents::n);
+                .subscribe(usageEvents::postValue);
     }
 
     /**
@@ -230,10 +230,10 @@ public class UsageViewModel extends ViewModel {
      * the session build.
      */
     public void refresh() {
-        loading.n(false);
+        loading.postValue(false);
         usageDisposable = UsageStatsRepository.getInstance().getLatestEvents()
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(this::onEventsFetched);
     }
 

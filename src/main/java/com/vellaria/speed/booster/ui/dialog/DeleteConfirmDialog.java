@@ -110,9 +110,9 @@ public class DeleteConfirmDialog extends BaseDialogFragment {
         }
 
         binding.tvTitle.setText(R.string.confirm_to_delete);
-        // An empty list uses the single-item text; any other count uses the plural format with the
+        // A single file uses the single-item text; any other count uses the plural format with the
         // number.
-        binding.tvSelected.setText(files.size() == 0? getString(R.string.format_selected_one) : getString(R.string.format_selected_files, files.size()));
+        binding.tvSelected.setText(files.size() == 1? getString(R.string.format_selected_one) : getString(R.string.format_selected_files, files.size()));
 
         updateTotalSize();
 

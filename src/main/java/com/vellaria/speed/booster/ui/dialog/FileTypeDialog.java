@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentManager;
 
 import com.lite.cpu.battery.monitor.R;
-import com.vellaria.speed.booster.databinding.FragmentDialogBottomBinding;
+import com.vellaria.speed.booster.databinding.BottomFilterDialogBinding;
 import com.vellaria.speed.booster.util.DimensionUtils;
 
 /**
@@ -25,7 +25,7 @@ import com.vellaria.speed.booster.util.DimensionUtils;
 public class FileTypeDialog extends AppCompatDialogFragment {
 
 
-    private FragmentDialogBottomBinding binding;
+    private BottomFilterDialogBinding binding;
 
     /**
      * Not read anywhere in this class; row order is mapped directly to indexes 0–5.
@@ -110,7 +110,7 @@ public class FileTypeDialog extends AppCompatDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.binding = (FragmentDialogBottomBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_bottom, container, false);
+        this.binding = (BottomFilterDialogBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dialog_bottom, container, false);
 
         // Removing the title must happen before the dialog window shows its content.
         if(getDialog() != null) { getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE); }

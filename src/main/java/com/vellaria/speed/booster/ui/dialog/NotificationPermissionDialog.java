@@ -104,7 +104,7 @@ public class NotificationPermissionDialog extends BaseBottomSheetFragment {
                 if(hasNotificationPermission())
                     onConfirmed();
                 else {
-                    Analytics.logEvent("NOTI_PERMISSION_REQUEST");
+                    Analytics.logFirebaseEvent("NOTI_PERMISSION_REQUEST");
                     // The rationale code is used when the system says an explanation is warranted.
                     requestPermissions(permissions, shouldShowRationale()?requestCodeRationale : requestCodeDefault);
                 }
@@ -161,18 +161,18 @@ public class NotificationPermissionDialog extends BaseBottomSheetFragment {
         // Results with other request codes are ignored.
         if(requestCode == requestCodeDefault || requestCode == requestCodeRationale){
             if(hasNotificationPermission()){
-                Analytics.logEvent("NOTI_PERMISSION_GRANTED");
+                Analytics.logFirebaseEvent("NOTI_PERMISSION_GRANTED");
                 onConfirmed();
             }else if(requestCode == requestCodeRationale || shouldShowRationale()) {
-                Analytics.logEvent("NOTI_PERMISSION_DENIED");
+                Analytics.logFirebaseEvent("NOTI_PERMISSION_DENIED");
                 dismissAllowingStateLoss();
 
             }else {
-                Analytics.logEvent("NOTI_PERMISSION_SETTING");
+                Analytics.logFirebaseEvent("NOTI_PERMISSION_SETTING");
                 DimensionUtils.openAppSettings(getContext());
                 // The flag is set after a short delay so the onResume of this same cycle, before
                 // settings appear, does not dismiss.
-                ThreadUtils.postDelayed2(this::markSettingsReturned, 100L);
+                ThreadUtils.postDelayed(this::markSettingsReturned, 100L);
             }
         }
     }

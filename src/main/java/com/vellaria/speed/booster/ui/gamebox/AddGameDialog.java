@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.databinding.AddGameDialogBinding;
+import com.vellaria.speed.booster.di.Injectable;
 import com.vellaria.speed.booster.model.InstalledAppModel;
 import com.vellaria.speed.booster.ui.common.BaseDialogFragment;
 import com.vellaria.speed.booster.util.BindingHolder;
@@ -31,7 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class AddGameDialog extends BaseDialogFragment {
+public class AddGameDialog extends BaseDialogFragment implements Injectable {
     @Inject
     ViewModelProvider.Factory viewModelFactory;
     private BindingHolder<AddGameDialogBinding> binding;
@@ -51,7 +52,7 @@ public class AddGameDialog extends BaseDialogFragment {
      * Saves every item, selected or not; the selection lives in each model's flag.
      */
     private void onConfirmClick(View view) {
-        viewModel.saveAppSelection(adapter.getItem().getItems());
+        viewModel.saveSelectionInBackground(adapter.getItem().getItems());
         dismissAllowingStateLoss();
     }
 
@@ -103,7 +104,7 @@ public class AddGameDialog extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = new BindingHolder<>(this, AddGameDialogBinding.inflate(inflater, container, false));
+        binding = new BindingHolder<>(this, AddGameDialogBinding.inflateView(inflater, container, false));
         // Skipped when there is no dialog window. requestWindowFeature has to run before the
         // dialog's content is set, which DialogFragment does after this view is returned.
         if (getDialog() != null && getDialog().getWindow() != null) {

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import i4.Provider;
+import javax.inject.Provider;
 
-import z3.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Dagger members injector that sets the activity's fragment injector field from the provider on

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import i4.Provider;
+import javax.inject.Provider;
 
-import z3.MembersInjector;
+import dagger.MembersInjector;
 
 /**
  * Dagger members injector for GameBoxActivity. It fills the fragment injector field from the
@@ -31,6 +31,6 @@ public final class GameBoxActivityMembersInjector implements MembersInjector<Gam
  * This writes the field directly, so the field must stay visible to this package.
  */
 public static void injectDispatchingAndroidInjector(GameBoxActivity instance, DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector) {
-    instance.dispatchingAndroidInjector = dispatchingAndroidInjector;
+    instance.fragmentInjector = dispatchingAndroidInjector;
   }
 }

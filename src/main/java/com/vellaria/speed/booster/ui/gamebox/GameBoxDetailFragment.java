@@ -155,7 +155,7 @@ public class GameBoxDetailFragment extends BaseFragment implements Injectable {
         ThreadUtils.postDelayed(() -> recordGameLaunch(installedAppModel), 1000);
         GameBoosterActivity.start(getContext(), installedAppModel.getPackageName());
         launchedGame = true;
-        viewModel.onGameLaunched();
+        viewModel.placeholder();
     }
 
     /**

@@ -18,7 +18,7 @@ import com.vellaria.speed.booster.usecase.InstalledAppsUseCase;
 import com.vellaria.speed.booster.usecase.UsageStatsUseCase;
 import com.vellaria.speed.booster.util.AppInfoCache;
 
-import i4.Inject;
+import javax.inject.Inject;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import z2.ThreadExecutor;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Holds the game box screen state: scanned and edited app lists, the saved, most-used and
@@ -92,9 +92,9 @@ public class GameBoxViewModel extends AndroidViewModel {
 
         boostScore = boostScore + lastScore;
 
-        // q is the library's own setter on boostScoreData. The same call is used from observer
-        // callbacks and from the background save path.
-        boostScoreData.q(boostScore);
+        // setValue needs the main thread: recordLaunch is called there, and the use case
+        // observers below are delivered there too.
+        boostScoreData.setValue(boostScore);
     }
 
 
@@ -141,7 +141,7 @@ public class GameBoxViewModel extends AndroidViewModel {
         String savedPgkName = AppSettings.GameBoostSetting.getLatestAdded(getApplication());
 
         if(TextUtils.isEmpty(savedPgkName)) {
-            savedApp.q(null);
+            savedApp.setValue(null);
             return;
         }
 
@@ -155,7 +155,7 @@ public class GameBoxViewModel extends AndroidViewModel {
                 }
             }
 
-            this.savedApp.q(savedApp);
+            this.savedApp.setValue(savedApp);
         }
 
     }
@@ -167,7 +167,7 @@ public class GameBoxViewModel extends AndroidViewModel {
 
             @Override
             public void onNext(List<InstalledAppModel> installedAppModels) {
-                scannedApps.q(installedAppModels);
+                scannedApps.setValue(installedAppModels);
                 // Both steps read scannedApps, so it must be set before they run.
                 restoreSavedApp();
                 refreshUsageStats();
@@ -194,7 +194,7 @@ public class GameBoxViewModel extends AndroidViewModel {
 
             @Override
             public void onNext(List<InstalledAppModel> models) {
-                editedApps.q(models);
+                editedApps.setValue(models);
                 refreshUsageStats();
             }
 
@@ -228,7 +228,7 @@ public class GameBoxViewModel extends AndroidViewModel {
         updateScore(count);
 
         // app info caches
-        appInfoCache.recordLaunch(installedAppModel.getPackageName());
+        appInfoCache.incrementLauncherTime(installedAppModel.getPackageName());
 
         AppSettings.GameBoostSetting.setLatestLauncher(getApplication(), installedAppModel.getPackageName());
 
@@ -251,32 +251,36 @@ public class GameBoxViewModel extends AndroidViewModel {
 
             @Override
             public void onNext(List<UsageStatusAppModel> usageStatusAppModels) {
-                // Collections.max throws NoSuchElementException on an empty list, and here no
-                // emptiness check comes before it. The comparator orders by sign, not by the raw
-                // difference, so it avoids int overflow when converting to a result.
+                // Collections.max throws NoSuchElementException on an empty list, so an empty
+                // result (no usage access, for example) leaves both slots as they are. The
+                // comparator orders by sign, not by the raw difference, so it avoids int overflow
+                // when converting to a result.
+                if (usageStatusAppModels == null || usageStatusAppModels.isEmpty()) {
+                    return;
+                }
                 UsageStatusAppModel maxUsed =  Collections.max(usageStatusAppModels, (a, b) -> {
-                    if(b.getUsageTime() - a.getUsageTime()  < 0) {
+                    if(b.getTotalTimeForeground() - a.getTotalTimeForeground()  < 0) {
                         return 1;
-                    } else if(b.getUsageTime() - a.getUsageTime() > 0) {
+                    } else if(b.getTotalTimeForeground() - a.getTotalTimeForeground() > 0) {
                         return -1;
                     } else {
                         return 0;
                     }
                 });
-                mostUsedApp.q(maxUsed.getAppModel());
+                mostUsedApp.setValue(maxUsed.getInstalledAppModel());
 
                 // This picks the entry with the greatest last-used time and feeds lastUsedApp,
                 // despite the variable's name.
                 UsageStatusAppModel maxLaunchCount =  Collections.max(usageStatusAppModels, (a, b) -> {
-                    if(b.getLastUsedTime() - a.getLastUsedTime()  < 0) {
+                    if(b.getLatestTimestamp() - a.getLatestTimestamp()  < 0) {
                         return 1;
-                    } else if(b.getLastUsedTime() - a.getLastUsedTime() > 0) {
+                    } else if(b.getLatestTimestamp() - a.getLatestTimestamp() > 0) {
                         return -1;
                     } else {
                         return 0;
                     }
                 });
-                lastUsedApp.q(maxLaunchCount.getAppModel());
+                lastUsedApp.setValue(maxLaunchCount.getInstalledAppModel());
             }
 
             @Override

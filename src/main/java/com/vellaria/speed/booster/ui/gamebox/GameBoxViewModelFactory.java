@@ -8,9 +8,9 @@ import com.vellaria.speed.booster.util.AppInfoCache;
 
 import dagger.internal.Factory;
 
-import i4.Provider;
+import javax.inject.Provider;
 
-import z2.ThreadExecutor;
+import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 /**
  * Dagger factory that builds a new GameBoxViewModel on each get(). Each dependency is pulled from

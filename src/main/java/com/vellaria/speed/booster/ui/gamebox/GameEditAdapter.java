@@ -39,7 +39,7 @@ public class GameEditAdapter extends BaseListAdapter<InstalledAppModel, ItemGame
      * currently shows. Rows not yet bound have no model and are ignored.
      */
     private void onItemClick(ItemGameEditBinding binding, View view) {
-        SelectableAppModel model = binding.getAppModel();
+        InstalledAppModel model = binding.getAppModel();
         if (model == null) {
             return;
         }

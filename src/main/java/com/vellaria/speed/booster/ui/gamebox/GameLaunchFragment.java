@@ -57,7 +57,7 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentGameBoostAnimationBinding.inflateWithRoot(inflater, container, false);
+        binding = FragmentGameBoostAnimationBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -92,7 +92,7 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
 
             Glide.with(GameLaunchFragment.this)
                     .load(appInfo)
-                    .apply(RequestOptions.u1(R.drawable.rounded_rect_white))
+                    .apply(RequestOptions.placeholderOf(R.drawable.rounded_rect_white))
                     .into(binding.imgIcon);
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -101,7 +101,7 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
         }
 
         // 如果是第一次加载。等用户打开Launcher再开始动画序列
-        ThreadUtils.postDelayed2(()-> {
+        ThreadUtils.postDelayed(()-> {
             // On the first launch for the "game_launcher" key, the start waits for the next
             // onResume instead.
             if(AppUtils.isFirstLaunch(getActivity(), "game_launcher")) {
@@ -120,12 +120,12 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
         }
 
         if (!isDetached()) {
-            ThreadUtils.postDelayed2(() -> scheduleStep(), 500L);
+            ThreadUtils.postDelayed(() -> scheduleStep(), 500L);
         }
     }
 
     private void scheduleAdvance() {
-        ThreadUtils.postDelayed2(() -> advanceStep(), 100L);
+        ThreadUtils.postDelayed(() -> advanceStep(), 100L);
     }
 
     private void animateIconToTarget(View iconView, View targetView) {
@@ -141,22 +141,22 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
         iconView.setPivotX(0f);
         iconView.setPivotY(0f);
 
-        // The horizontal offset adds half the target's height, and the vertical offset adds half
-        // its width. This matches only when the target is square.
+        // The horizontal offset adds half the target's width, and the vertical offset adds half
+        // its height, aiming at the target's centre.
         int xBy = targetLocation[0]- iconLocation[0]
-                +(targetView.getBottom()-targetView.getTop())/2;
+                +(targetView.getRight()-targetView.getLeft())/2;
         int yBy = targetLocation[1] - iconLocation[1]
-                + (targetView.getRight() - targetView.getLeft())/2;
+                + (targetView.getBottom() - targetView.getTop())/2;
 
         // Each flight lasts 650 ms. On ending, the next step is queued and the circle is hidden.
         // The first circle to finish also starts the closing animations.
         ViewCompat.animate(iconView)
-                .A(xBy)
-                .C(yBy)
-                .s(650)
-                .H(this::scheduleAdvance)
-                .F(()-> hideStartView(iconView))
-                .y();
+                .translationXBy(xBy)
+                .translationYBy(yBy)
+                .setDuration(650)
+                .withStartAction(this::scheduleAdvance)
+                .withEndAction(()-> hideStartView(iconView))
+                .start();
     }
 
     private void hideStartView(View iconView) {
@@ -184,7 +184,7 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
             return;
         }
 
-        ThreadUtils.postDelayed2(() -> animateCurrentStep(), 200L);
+        ThreadUtils.postDelayed(() -> animateCurrentStep(), 200L);
     }
 
     private void animateCurrentStep() {
@@ -207,9 +207,8 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
     }
 
     private void playStartAnimations() {
-        // binding is dereferenced here before the null check that follows.
-        binding.imgIconBg.setVisibility(View.VISIBLE);
         if (binding != null && getContext() != null) {
+            binding.imgIconBg.setVisibility(View.VISIBLE);
             Animation appNameAnimation = android.view.animation.AnimationUtils.loadAnimation(getContext(), R.anim.app_name_trans);
             Animation iconBgAnimation = android.view.animation.AnimationUtils.loadAnimation(getContext(), R.anim.game_bg_scale);
             Animation iconAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.icon_rotation);
@@ -218,13 +217,13 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
                 private void launchAndFinish() {
                     // The package is recorded as launched before the fragment finishes.
                     DimensionUtils.setLaunchedPackage(getContext(), packageName);
-                    finish();
+                    finishActivity();
                 }
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     if (!isDetached()) {
-                        ThreadUtils.postDelayed2(() -> launchAndFinish(), 200L);
+                        ThreadUtils.postDelayed(() -> launchAndFinish(), 200L);
                     }
                 }
             });
@@ -241,7 +240,7 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
 
                 private void scheduleFadeIn(Animation iconFadeIn) {
                     if (!isDetached()) {
-                        ThreadUtils.postDelayed2(() -> startFadeAnimation(iconFadeIn), 500L);
+                        ThreadUtils.postDelayed(() -> startFadeAnimation(iconFadeIn), 500L);
                     }
                 }
 
@@ -250,12 +249,12 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
                     // Fades the name in over 500 ms, then 500 ms later starts the name animation,
                     // whose end triggers the launch.
                     ViewCompat.animate(binding.tvAppName)
-                            .B(0.0f)
-                            .b(1.0f)
-                            .s(500)
-                            .t(new LinearInterpolator())
-                            .F(() -> scheduleFadeIn(appNameAnimation))
-                            .y();
+                            .translationY(0.0f)
+                            .alpha(1.0f)
+                            .setDuration(500)
+                            .setInterpolator(new LinearInterpolator())
+                            .withEndAction(() -> scheduleFadeIn(appNameAnimation))
+                            .start();
 
                 }
             });

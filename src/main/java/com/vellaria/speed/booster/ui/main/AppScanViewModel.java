@@ -10,11 +10,11 @@ import com.vellaria.speed.booster.usecase.InstalledAppScanUseCase;
 
 import javax.inject.Inject;
 
-import event.CleanFinishedEvent;
+import com.vellaria.speed.booster.event.CleanFinishedEvent;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
-import rxbus.RxBus;
-import rxutil.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxBus;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class AppScanViewModel extends ViewModel {
      * last value.
      */
     private void onCleanFinished(CleanFinishedEvent event) throws Exception {
-        if (event.status == 0) {
+        if (event.type == 0) {
             cleanDone.setValue(true);
         }
     }

@@ -14,7 +14,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.i2_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -32,7 +32,8 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.concurrent.TimeUnit;
 
 import nl.dionsegijn.konfetti.KonfettiView;
-import nl.dionsegijn.konfetti.models.d_2;
+import nl.dionsegijn.konfetti.models.Shape;
+import nl.dionsegijn.konfetti.models.Size;
 
 /**
  * Full-screen gift dialog with confetti. It closes itself after 5 s unless a result has loaded;
@@ -98,15 +99,15 @@ public class GiftShowDialog extends DialogFragment implements View.OnClickListen
         adContainer.setScaleX(0);
         adContainer.setScaleY(0);
 
-        i2_2.g(adContainer).o(1f)
-                .q(1f)
-                .s(300).y();
+        ViewCompat.animate(adContainer).scaleX(1f)
+                .scaleY(1f)
+                .setDuration(300).start();
     }
 
     private void dismissWithAnimation(){
         if(closing) return;
         closing = true;
-        i2_2.g(konfettiView).b(0).s(500).F(new Runnable() {
+        ViewCompat.animate(konfettiView).alpha(0).setDuration(500).withEndAction(new Runnable() {
             @Override
             public void run() {
                 dismissAllowingStateLoss();
@@ -153,17 +154,17 @@ public class GiftShowDialog extends DialogFragment implements View.OnClickListen
         if (getContext() == null || isDetached()) {
             return;
         }
-        i2_2.g(refreshButton).j(360).t(new LinearInterpolator()).s(700).F(new Runnable() {
+        ViewCompat.animate(refreshButton).rotation(360).setInterpolator(new LinearInterpolator()).setDuration(700).withEndAction(new Runnable() {
             @Override
             public void run() {
                 spinRefreshIcon();
             }
-        }).y();
+        }).start();
 
     }
 
     private void stopRefreshAnimation() {
-        i2_2.g(refreshButton).d();
+        ViewCompat.animate(refreshButton).cancel();
         // Resets rotation so the icon starts upright on the next spin.
         refreshButton.setRotation(0f);
     }
@@ -183,16 +184,16 @@ public class GiftShowDialog extends DialogFragment implements View.OnClickListen
         adRoot = view.findViewById(R.id.ly_ad_root);
         refreshButton.setOnClickListener(this);
 
-        konfettiView.a()
-                .b(Color.parseColor("#fe951c"), Color.parseColor("#32be1e"), Color.parseColor("#6888e7"), Color.parseColor("#2ac8b2"))
-                .j(0d, 359d)
-                .q(1f, 5f)
-                .k(true)
-                .r(2000L)
-                .c(nl.dionsegijn.konfetti.models.c_2.RECT, nl.dionsegijn.konfetti.models.c_2.CIRCLE)
-                .d(new d_2(12, 5f))
-                .m(-50f, AppUtils2.getScreenWidth(getContext()) + 50f, -50f, -50f)
-                .v(100, 4000L);
+        konfettiView.build()
+                .addColors(Color.parseColor("#fe951c"), Color.parseColor("#32be1e"), Color.parseColor("#6888e7"), Color.parseColor("#2ac8b2"))
+                .setDirection(0d, 359d)
+                .setSpeed(1f, 5f)
+                .setFadeOutEnabled(true)
+                .setTimeToLive(2000L)
+                .addShapes(Shape.RECT, Shape.CIRCLE)
+                .addSizes(new Size(12, 5f))
+                .setPosition(-50f, AppUtils2.getScreenWidth(getContext()) + 50f, -50f, -50f)
+                .streamFor(100, 4000L);
     }
 
     @Override

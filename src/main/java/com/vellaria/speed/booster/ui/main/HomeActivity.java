@@ -45,14 +45,14 @@ import com.vellaria.speed.booster.AppConfig2;
 import com.vellaria.speed.booster.FirebaseManager;
 import com.vellaria.speed.booster.appwidget.OptimizeAllWidget42;
 import com.vellaria.speed.booster.databinding.ActivityMainBinding;
-import com.vellaria.speed.booster.ui.appusage.AppUsageFragment;
+import com.vellaria.speed.booster.ui.appusage.AppUsageFragment3;
 import com.vellaria.speed.booster.ui.clean.CleanActivity;
 import com.vellaria.speed.booster.ui.common.BaseActivity;
 import com.vellaria.speed.booster.ui.cpuinfo.CpuInfoViewModel;
 import com.vellaria.speed.booster.ui.device.AppInfoViewModel;
 import com.vellaria.speed.booster.ui.device.DeviceInfoViewModel;
 import com.vellaria.speed.booster.ui.device.DeviceOverviewFragment;
-import com.vellaria.speed.booster.ui.device.MemoryViewModel;
+import com.vellaria.speed.booster.ui.device.BatteryInfoViewModel;
 import com.vellaria.speed.booster.ui.device.UsageViewModel;
 import com.vellaria.speed.booster.ui.dialog.AppUpgradeDialog;
 import com.vellaria.speed.booster.ui.setting.SettingHandler;
@@ -70,9 +70,9 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
-import inject.Inject;
-import bus.RxBus;
-import event.AppEvent;
+import javax.inject.Inject;
+import com.vellaria.speed.booster.rx.RxBus;
+import com.vellaria.speed.booster.event.AppEvent;
 
 import io.reactivex.disposables.Disposable;
 
@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
     private DeviceInfoViewModel deviceInfoViewModel;
     private AppInfoViewModel appInfoViewModel;
     private com.vellaria.speed.booster.ui.cpuinfo.CpuInfoViewModel cpuInfoViewModel;
-    private MemoryViewModel memoryViewModel;
+    private BatteryInfoViewModel memoryViewModel;
     private UsageViewModel usageViewModel;
     private HomeViewModel homeViewModel;
 
@@ -132,15 +132,15 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
     private OnOpChangedListener opChangedListener;
     private AppOpsManager appOpsManager;
 
-    PermissionDialog permissionDialog;
+    PermissionRequireDialog permissionDialog;
 
     private Disposable busDisposable;
 
     private ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher;
 
     /**
-     * Both interstitial callbacks run the same steps: a pending clean, boost or usage_stats
-     * action, or any launch from a local push, is started after the ad closes, then both callbacks
+     * Both interstitial callbacks run the same steps: a pending clean, boost, usage_stats or
+     * battery action, or any launch from a local push, is started after the ad closes, then both callbacks
      * are removed so a later ad close does not replay it.
      */
     private final InterstitialAdCallback bidInterstitialCallback = new InterstitialAdCallbackAdapter(){
@@ -149,7 +149,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         public void onInterstitialAdClosed() {
             try{
 
-                boolean needShow = Objects.equals(actionType, "clean") || Objects.equals(actionType, "boost") || Objects.equals(actionType, "usage_stats");
+                boolean needShow = Objects.equals(actionType, "clean") || Objects.equals(actionType, "boost") || Objects.equals(actionType, "usage_stats") || Objects.equals(actionType, "battery");
                 boolean fromLocalPush = Objects.equals(actionFrom, "local_push");
                 if (needShow || fromLocalPush) {
                     jumpToAction();
@@ -170,7 +170,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             super.onInterstitialAdClosed();
             try{
 
-                boolean needShow = Objects.equals(actionType, "clean") || Objects.equals(actionType, "boost") || Objects.equals(actionType, "usage_stats");
+                boolean needShow = Objects.equals(actionType, "clean") || Objects.equals(actionType, "boost") || Objects.equals(actionType, "usage_stats") || Objects.equals(actionType, "battery");
                 boolean fromLocalPush = Objects.equals(actionFrom, "local_push");
                 if (needShow || fromLocalPush) {
                     jumpToAction();
@@ -186,7 +186,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
     private void showHomeBackRate() {
         if (!homeBackShown) {
             homeBackShown = true;
-            RateDialogFragment.show(getSupportFragmentManager(), "home_back");
+            RateDialogFragment.showDialog(getSupportFragmentManager(), "home_back");
         }
     }
 
@@ -206,7 +206,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             splashShowing = true;
         } else {
             // 没有启动广告者直接跳转到相应页面
-            homeViewModel.init();
+            homeViewModel.refreshAds();
             jumpToAction();
         }
         getWindow().setBackgroundDrawable(null);
@@ -254,6 +254,16 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
 
             splashFragment = null;
         }
+    }
+
+    /**
+     * Brings the running home screen back to the front, for example after a permission was
+     * granted in the system settings, so its state and open dialogs are kept.
+     */
+    public static void launch(Context context) {
+        Intent starter = new Intent(context, HomeActivity.class);
+        starter.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        context.startActivity(starter);
     }
 
     public static void launch(Context context, String from) {
@@ -310,7 +320,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
     @Override
     public void onLater() {
         boolean force = AppConfig2.getInstance().isAllowedVersion();
-        Analytics.logEvent("AppUpgradeClick", new Pair<>("type", force ? "ForceUpgrade" : "NeedUpgrade"));
+        Analytics.logEventWithPairs("AppUpgradeClick", new Pair<>("type", force ? "ForceUpgrade" : "NeedUpgrade"));
 
         if (AppUpdateChecker.getInstance().startInstallIfDownloaded()) {
             // A downloaded update was handed to install, so the store page and update flow are
@@ -331,7 +341,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             String url = "market://details?id=com.lite.cpu.battery.monitor";
             DimensionUtils.openUrl(this, url);
         } else {
-            Analytics.logEvent("AppUpgradeFlow", new Pair<>("type", force ? "ForceUpgrade" : "NeedUpgrade"));
+            Analytics.logEventWithPairs("AppUpgradeFlow", new Pair<>("type", force ? "ForceUpgrade" : "NeedUpgrade"));
         }
         // Keeping upgradeShowing true for a forced upgrade makes preloadAndPrompt return early, so
         // no rate dialogs or ad preloads run over the upgrade prompt.
@@ -392,7 +402,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
                 AppSettings.recordUpgradeTime(this);
                 AppUpgradeDialog.showUpgradeDialog(getSupportFragmentManager(), versionName.toString(), false, this);
             }
-            Analytics.logEvent("AppUpgradeShow", new Pair<>("type", force ? "ForceUpgrade" : "NeedUpgrade"));
+            Analytics.logEventWithPairs("AppUpgradeShow", new Pair<>("type", force ? "ForceUpgrade" : "NeedUpgrade"));
         }
 
         return show;
@@ -417,7 +427,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             }
             // The flag passed here is the opposite of the one set in showPermissionDialog:
             // dismissing passes true, showing passes false.
-            homeViewModel.setDialogShowing(true);
+            homeViewModel.setAdAllowed(true);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -457,9 +467,9 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             // in practice launch 0.
             if (launchCount >= 2 && !AppSettings.RateSetting.hasRatedApp(this)) {
                 // The half-second delay lets the home screen settle before the dialog opens.
-                ThreadUtils.postDelayed2(this::showNoShowRate, 500);
+                ThreadUtils.postDelayed(this::showNoShowRate, 500);
             } else if ((launchCount % 10 == 0) && !AppSettings.RateSetting.hasRatedFiveStars(this) && !AppSettings.RateSetting.hasGivenFeedback(this)) {
-                ThreadUtils.postDelayed2(this::showNoRate, 500);
+                ThreadUtils.postDelayed(this::showNoRate, 500);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -472,7 +482,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         if (requestCode == REQUEST_USAGE_ACCESS) {
             // Usage access only needs checking on Android O and above; below that the result is
             // ignored.
-            if (VersionUtil.isSdkAtLeast(VERSION_CODES.O) && PermissionUtils.isUsageAccessGranted(this)) {
+            if (VersionUtil.isSdkAtLeast(VERSION_CODES.O) && PermissionUtils.hasUsageStatsPermission(this)) {
                 if (usageViewModel != null) {
                     usageViewModel.refresh();
                 }
@@ -524,7 +534,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             }
 
             // Back from any tab other than home returns to the home tab instead of leaving.
-            if (currentFragment != null && (currentFragment instanceof DeviceOverviewFragment || currentFragment instanceof AppUsageFragment || currentFragment instanceof SettingHandler)) {
+            if (currentFragment != null && (currentFragment instanceof DeviceOverviewFragment || currentFragment instanceof AppUsageFragment3 || currentFragment instanceof SettingHandler)) {
                 binding.ivHome.setSelected(true);
                 binding.ivUsage.setSelected(false);
                 binding.ivSys.setSelected(false);
@@ -537,7 +547,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             // Until the user has rated, back shows the rate dialog (only the first time, through
             // homeBackShown) and never reaches the exit dialog.
             if (!AppSettings.RateSetting.hasRatedApp(this)) {
-                ThreadUtils.postDelayed2(this::showHomeBackRate, 500);
+                ThreadUtils.postDelayed(this::showHomeBackRate, 500);
                 return;
             }
 
@@ -563,7 +573,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
                         exitDialogShowing = false;
                     }
                 };
-                MainActions.showExitDialog(getSupportFragmentManager(), exitCallback);
+                MainActions.showDialog(getSupportFragmentManager(), exitCallback);
             } else {
                 super.onBackPressed();
                 finish();
@@ -583,7 +593,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         deviceInfoViewModel = ViewModelProviders.of(this, viewModelFactory).get(DeviceInfoViewModel.class);
         appInfoViewModel = ViewModelProviders.of(this, viewModelFactory).get(AppInfoViewModel.class);
         cpuInfoViewModel = ViewModelProviders.of(this, viewModelFactory).get(com.vellaria.speed.booster.ui.cpuinfo.CpuInfoViewModel.class);
-        memoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(MemoryViewModel.class);
+        memoryViewModel = ViewModelProviders.of(this, viewModelFactory).get(BatteryInfoViewModel.class);
         usageViewModel = ViewModelProviders.of(this, viewModelFactory).get(UsageViewModel.class);
         homeViewModel = ViewModelProviders.of(this, viewModelFactory).get(HomeViewModel.class);
 
@@ -599,7 +609,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         initViews();
         subscribeBus();
         // For the first five seconds after create, onResume does not show the resume interstitial.
-        ThreadUtils.postDelayed2(this::finishStartup, 5000);
+        ThreadUtils.postDelayed(this::finishStartup, 5000);
         LocalPushWorker.cancelNotifications(this);
 
         AppConfig2.getInstance().init(firebaseManager);
@@ -616,8 +626,8 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
 
         // When an interstitial is shown, the pending action waits for the ad close callback;
         // otherwise it starts right away.
-        if (showInters && homeViewModel.isInterstitialReady()) {
-            interstitialShowing = fromGuide ? AppUtils.showInterstitial(this, "GuideFinishInters") : AppUtils.showInterstitialIfReady(this, "HomeInters");
+        if (showInters && homeViewModel.isAdAllowed()) {
+            interstitialShowing = fromGuide ? AppUtils.showIntersAdWithDialog(this, "GuideFinishInters") : AppUtils.showInterstitialAd(this, "HomeInters");
             // 如果没有展示广告直接跳转到动作页面
             if (!interstitialShowing) {
                 jumpToAction();
@@ -750,7 +760,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
     }
 
     public void showUsageTabOrRequest() {
-        if (VersionUtil.isSdkAtLeast(VERSION_CODES.O) && !PermissionUtils.isUsageAccessGranted(this)) {
+        if (VersionUtil.isSdkAtLeast(VERSION_CODES.O) && !PermissionUtils.hasUsageStatsPermission(this)) {
             showPermissionDialog(1, this::onPermissionResult);
         } else {
             showUsageTab();
@@ -784,7 +794,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             if (TAG_SET.equalsIgnoreCase(tabTag)) {
                 next = SettingHandler.newInstance();
             } else if (TAG_USAGE.equalsIgnoreCase(tabTag)) {
-                next = AppUsageFragment.newInstance();
+                next = new AppUsageFragment3();
             } else if (TAG_SYS.equalsIgnoreCase(tabTag)) {
                 next = DeviceOverviewFragment.newInstance();
             } else {
@@ -807,19 +817,21 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         }
         // Each tab switch may show an interstitial keyed by the tab tag; the result sets
         // interstitialShowing so the next onResume does not show another.
-        interstitialShowing = AppUtils.showInterstitial(this, tabTag);
+        interstitialShowing = AppUtils.showIntersAdWithDialog(this, tabTag);
     }
 
     private void handleAction() {
         if (Objects.equals(actionType, "clean")) {
-            homeViewModel.startAction(0);
+            homeViewModel.setAction(0);
         } else if (Objects.equals(actionType, "boost")) {
-            homeViewModel.startAction(1);
+            homeViewModel.setAction(1);
         } else if (Objects.equals(actionType, "usage_stats")) {
             showUsageTabOrRequest();
+        } else if (Objects.equals(actionType, "battery")) {
+            homeViewModel.setAction(3);
         }
         // analytics
-        Analytics.logAction("Home_Action_" + actionFrom + "_" + actionType);
+        Analytics.logFirebaseEvent("Home_Action_" + actionFrom + "_" + actionType);
 
         // Only the type is cleared, so a later call logs the same source with a null type and
         // triggers no action.
@@ -876,7 +888,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             if(!AppSettings.isVip(this)){
                 // 非Vip用户对需要加载广告对处理
                 if(!splashShowing || !AppConfig2.getInstance().isSplashShowAd()){
-                    AppUtils.preloadInterstitial();
+                    AppUtils.requestInterstitialAd2();
                 }
             }
 
@@ -893,8 +905,8 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
                 interstitialShowing = false;
                 return;
             }
-            if (!startupPending && !splashShowing && homeViewModel.isInterstitialReady()) {
-                interstitialShowing = AppUtils.showInterstitial(this, "home_resume");
+            if (!startupPending && !splashShowing && homeViewModel.isAdAllowed()) {
+                interstitialShowing = AppUtils.showIntersAdWithDialog(this, "home_resume");
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -904,10 +916,10 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
     @Override
     protected void onStart() {
         super.onStart();
-        deviceInfoViewModel.startMonitoring();
-        appInfoViewModel.startMonitoring();
-        cpuInfoViewModel.startMonitoring();
-        memoryViewModel.startMonitoring();
+        deviceInfoViewModel.refresh();
+        appInfoViewModel.startSampling();
+        cpuInfoViewModel.startPolling();
+        memoryViewModel.startPolling();
     }
 
     @Override
@@ -915,17 +927,17 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         // Device info monitoring is started in onStart but not stopped here, unlike the other
         // three.
         super.onStop();
-        appInfoViewModel.stopMonitoring();
-        cpuInfoViewModel.stopMonitoring();
-        memoryViewModel.stopMonitoring();
+        appInfoViewModel.stopSampling();
+        cpuInfoViewModel.stopPolling();
+        memoryViewModel.stopPolling();
     }
 
     private void showNoShowRate() {
-        RateDialogFragment.show(getSupportFragmentManager(), "home_no_show");
+        RateDialogFragment.showDialog(getSupportFragmentManager(), "home_no_show");
     }
 
     private void showNoRate() {
-        RateDialogFragment.show(getSupportFragmentManager(), "home_no_rate");
+        RateDialogFragment.showDialog(getSupportFragmentManager(), "home_no_rate");
     }
 
     private void finishStartup() {
@@ -937,10 +949,10 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         return fragmentInjector;
     }
 
-    private void showPermissionDialog(int permitType, PermissionDialog.PermissionCallback callback){
+    private void showPermissionDialog(int permitType, PermissionRequireDialog.PermissionCallback callback){
         dismissPermissionDialog();
-        permissionDialog = PermissionDialog.createPermissionDialog(getSupportFragmentManager(), permitType, callback);
-        homeViewModel.setDialogShowing(false);
+        permissionDialog = PermissionRequireDialog.show(getSupportFragmentManager(), permitType, callback);
+        homeViewModel.setAdAllowed(false);
     }
 
     private void onUsagePermissionGranted() {
@@ -968,7 +980,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
                 String url = "market://details?id=com.lite.cpu.battery.monitor";
                 DimensionUtils.openUrl(this, url);
             }
-            Analytics.logEvent("AppUpgradeStart", new Pair<>("type", force ? "ForceUpgrade" : "NeedUpgrade"));
+            Analytics.logEventWithPairs("AppUpgradeStart", new Pair<>("type", force ? "ForceUpgrade" : "NeedUpgrade"));
         }
         releaseUpgradeLauncher();
     }

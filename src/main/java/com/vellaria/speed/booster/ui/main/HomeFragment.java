@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
     private static final int REQUEST_BATTERY = 4;
     private static final int REQUEST_PHOTO_CLEAN = 5;
 
-    PermissionDialogFragment permissionDialog;
+    PermissionRequireDialog permissionDialog;
 
     /**
      * Set when the user is sent to grant usage access; cleared on the first matching op change so
@@ -107,9 +107,9 @@ public class HomeFragment extends BaseFragment implements Injectable {
         super.onActivityCreated(savedInstanceState);
         viewModel =
                 ViewModelProviders.of(getActivity(), viewModelFactory).get(HomeViewModel.class);
-        viewModel.getPermissionDialogResult().observe(this, this::onPermissionDialogResult);
-        viewModel.getAutoBoostChanged().observe(this, this::onAutoBoostChanged);
-        viewModel.getAppList().observe(this, this::updateAppList);
+        viewModel.getBadgeCount().observe(this, this::onPermissionDialogResult);
+        viewModel.getVipTypeLive().observe(this, this::onAutoBoostChanged);
+        viewModel.getJunkItems().observe(this, this::updateAppList);
     }
 
     /**
@@ -123,32 +123,32 @@ public class HomeFragment extends BaseFragment implements Injectable {
             case REQUEST_BATTERY:
                 // Usage access is checked only on O and above; below O these cases never open
                 // anything.
-                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsageAccess(getActivity())) {
+                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
                     BatteryAnalyzeActivity.start(getContext());
                     trackClick("HomeClickBattery");
                 }
                 break;
             case REQUEST_COOLING:
-                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsageAccess(getActivity())) {
+                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
                     CpuOptizedActivity.start(getContext());
-                    Analytics.logEvent("HomeClickCooling");
+                    Analytics.logFirebaseEvent("HomeClickCooling");
                 }
                 break;
             case REQUEST_MEMORY_BOOST:
-                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsageAccess(getActivity())) {
+                if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
                     CleanMemoryActivity.start(getContext());
                     trackClick("HomeClickBoost");
                 }
                 break;
 
             case REQUEST_CLEAN:
-                if (PermissionUtils.hasStoragePermission(getContext())) {
+                if (PermissionUtils.hasStorageAccess(getContext())) {
                     CleanActivity.start(getContext());
                     trackClick("HomeClickClean");
                 }
                 break;
             case REQUEST_PHOTO_CLEAN:
-                if (PermissionUtils.hasStoragePermission(getContext())) {
+                if (PermissionUtils.hasStorageAccess(getContext())) {
                     CleanPhotoActivity.start(getContext());
                     trackClick("HomeClickPhotoClean");
                 }
@@ -181,8 +181,8 @@ public class HomeFragment extends BaseFragment implements Injectable {
         super.onResume();
         // Null before onActivityCreated has run.
         if (viewModel != null) {
-            boolean hasUsageAccess = PermissionUtils.hasUsageAccess(getActivity());
-            boolean hasStorageAccess = PermissionUtils.hasStoragePermission(getContext());
+            boolean hasUsageAccess = PermissionUtils.hasUsageStatsPermission(getActivity());
+            boolean hasStorageAccess = PermissionUtils.hasStorageAccess(getContext());
             // 1: usage access only, 4: both granted, 2: storage only, 0: none
             int permissionState = 0;
             // This order matters: the usage-only case must be tested before the usage-and-storage
@@ -194,7 +194,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
             } else if (hasStorageAccess) {
                 permissionState = 2;
             }
-            viewModel.updatePermissionState(permissionState);
+            viewModel.setBadgeCount(permissionState);
         }
     }
 
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
      * the fragment is started.
      */
     private void updateAppList(List<FuncModel> funcModels) {
-        toolsAdapter.submitList(funcModels);
+        toolsAdapter.setItems(funcModels);
     }
 
     private void initViews() {
@@ -217,19 +217,19 @@ public class HomeFragment extends BaseFragment implements Injectable {
         binding.btnBatDetail.setOnClickListener(this::onBatteryCardClick);
         binding.btnAppmanager.setOnClickListener(this::onAppManagerClick);
 
-        binding.toolsRecycler.setHasFixedSize(true);
-        binding.toolsRecycler.setNestedScrollingEnabled(false);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setNestedScrollingEnabled(false);
         // Created after the binding exists; updateAppList and onAutoBoostChanged depend on this
         // field.
         toolsAdapter = new ToolsAdapter(this::onFuncClick);
-        binding.toolsRecycler.setAdapter(toolsAdapter);
+        binding.recyclerView.setAdapter(toolsAdapter);
     }
 
     /**
      * Maps a tool's type to its action. Types not listed are ignored without feedback.
      */
     private void onFuncClick(FuncModel funcModel) {
-        switch (funcModel.type) {
+        switch (funcModel.functionId) {
             case 0:
                 checkCleanAndOpen();
                 break;
@@ -261,7 +261,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
      * versions the runtime request is used and the cleaner opens on grant.
      */
     private void checkCleanAndOpen() {
-        if (PermissionUtils.hasStoragePermission(getActivity())) {
+        if (PermissionUtils.hasStorageAccess(getActivity())) {
             CleanActivity.start(getContext());
             trackClick("HomeClickClean");
         } else {
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
 
     private void openPhotoCleaner() {
         CleanPhotoActivity.start(getContext());
-        Analytics.logEvent("HomeClickPhotoClean");
+        Analytics.logFirebaseEvent("HomeClickPhotoClean");
     }
 
     /**
@@ -295,17 +295,17 @@ public class HomeFragment extends BaseFragment implements Injectable {
         if (result == AppCompatActivity.RESULT_OK) {
             dismissPermissionDialog();
         } else {
-            PermissionUtils.openPermissionSettings(getContext());
+            PermissionUtils.openAllFilesAccessSettings(getContext());
         }
     }
 
     private void onCoolingClick() {
         CpuOptizedActivity.start(getContext());
-        Analytics.logEvent("HomeClickCooling");
+        Analytics.logFirebaseEvent("HomeClickCooling");
     }
 
     private void onPhotoCleanClick() {
-        if (PermissionUtils.hasStoragePermission(getContext())) {
+        if (PermissionUtils.hasStorageAccess(getContext())) {
             CleanPhotoActivity.start(getContext());
             trackClick("HomeClickPhotoClean");
         } else {
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
 
     private void trackClick(@NonNull String clickEvent) {
 
-        Analytics.logEvent(clickEvent);
+        Analytics.logFirebaseEvent(clickEvent);
     }
 
     private void onBatteryCardClick(View view) {
@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
      * Below O the analyzer opens directly, whatever usage access is granted.
      */
     private void checkBatteryAndOpen() {
-        if (!PermissionUtils.hasUsageAccess(getActivity()) && VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O)) {
+        if (!PermissionUtils.hasUsageStatsPermission(getActivity()) && VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O)) {
             showPermissionDialog(1, this::onBatteryPermissionResult);
         } else {
             BatteryAnalyzeActivity.start(getContext());
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
     }
 
     private void checkMemoryAndOpen() {
-        if (!PermissionUtils.hasUsageAccess(getActivity()) && VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O)) {
+        if (!PermissionUtils.hasUsageStatsPermission(getActivity()) && VersionUtil.isSdkAtLeast(Build.VERSION_CODES.O)) {
             showPermissionDialog(1, this::onBoostPermissionResult);
         } else {
             CleanMemoryActivity.start(getContext());
@@ -351,10 +351,10 @@ public class HomeFragment extends BaseFragment implements Injectable {
      * Any open dialog is closed first, so at most one is referenced. The visible flag is set to
      * false here and back to true in dismissPermissionDialog.
      */
-    private void showPermissionDialog(int permit, PermissionDialogFragment.PermissionCallback callback) {
+    private void showPermissionDialog(int permit, PermissionRequireDialog.PermissionCallback callback) {
         dismissPermissionDialog();
-        permissionDialog = PermissionDialogFragment.createPermissionDialog(getFragmentManager(), permit, callback);
-        viewModel.setPermissionDialogVisible(false);
+        permissionDialog = PermissionRequireDialog.show(getFragmentManager(), permit, callback);
+        viewModel.setAdAllowed(false);
     }
 
     /**
@@ -362,7 +362,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
      * asked for it.
      */
     private void openMemoryBoost() {
-        CleanMemoryActivity.startAfterPermission(getContext());
+        CleanMemoryActivity.startFromNotification(getContext());
         dismissPermissionDialog();
         trackClick("HomeClickBoost");
     }
@@ -371,7 +371,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
         if (result == AppCompatActivity.RESULT_OK) {
             dismissPermissionDialog();
         } else {
-            PermissionUtils.openPermissionSettings(getContext());
+            PermissionUtils.openAllFilesAccessSettings(getContext());
         }
     }
 
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
     }
 
     private void openBatteryAnalyzer() {
-        BatteryAnalyzeActivity.startAfterPermission(getContext());
+        BatteryAnalyzeActivity.startFromNotification(getContext());
         dismissPermissionDialog();
         trackClick("HomeClickBattery");
     }
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
             dismissPermissionDialog();
         } else {
             if (permissionDialog != null && permissionDialog.isAdded()) {
-                permissionDialog.refreshState();
+                permissionDialog.updatePermissionState();
             }
 
         }
@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
                 permissionDialog.dismissAllowingStateLoss();
                 permissionDialog = null;
             }
-            viewModel.setPermissionDialogVisible(true);
+            viewModel.setAdAllowed(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -439,7 +439,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
     private void onAutoBoostChanged(Integer autoBoost) {
         if (AppSettings.isVip(getContext())) {
             if (toolsAdapter != null) {
-                toolsAdapter.setAutoBoost(true);
+                toolsAdapter.removeAdItems(true);
             }
         }
     }
@@ -500,7 +500,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
                 startActivity(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS));
                 PermissionOpenTipActivity.start(getContext());
             } else {
-                PermissionUtils.openPermissionSettings(getContext());
+                PermissionUtils.openAllFilesAccessSettings(getContext());
             }
         } catch (Exception e) {
             if (withGuide) {
@@ -510,7 +510,7 @@ public class HomeFragment extends BaseFragment implements Injectable {
                 startActivityForResult(intent, requestCode);
                 PermissionOpenTipActivity.start(getContext());
             } else {
-                PermissionUtils.requestPermissionForResult(this, requestCode);
+                PermissionUtils.openAllFilesAccessSettingsForResult(this, requestCode);
             }
 
         }

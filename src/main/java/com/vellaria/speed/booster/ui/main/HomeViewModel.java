@@ -72,7 +72,7 @@ public class HomeViewModel extends AndroidViewModel {
 
         items.add(new FuncModel(0, R.drawable.ic_trash, R.string.icon_junk_files, R.drawable.circle_icon_1, false));
         items.add(new FuncModel(1, R.drawable.ic_rocket_launch, R.string.ram, R.drawable.circle_icon_2,false));
-        items.add(new FuncModel(2, R.drawable.ic_installed_app2, com.wang.avi.R.string.app_name, R.drawable.circle_icon_4,false));
+        items.add(new FuncModel(2, R.drawable.ic_installed_app2, R.string.app_name, R.drawable.circle_icon_4,false));
         items.add(new FuncModel(3, R.drawable.ic_power2, R.string.battery, R.drawable.circle_icon_3,false));
         items.add(new FuncModel(4, R.drawable.ic_app_manager, R.string.app_manager, R.drawable.circle_icon_5,false));
         return items;
@@ -125,7 +125,7 @@ public class HomeViewModel extends AndroidViewModel {
         // Drops any earlier stream first, so repeated calls keep at most one live subscription.
         disposeSubscription();
         // Values are moved onto the main thread before publishUsage calls setValue.
-        subscription = MemoryStatsUseCase.observe()
+        subscription = MemoryStatsUseCase.observeNetworkSpeeds()
                 .compose(RxSchedulers.computationToMainTransformer())
                 .subscribe(this::publishUsage);
     }
@@ -195,6 +195,6 @@ public class HomeViewModel extends AndroidViewModel {
     }
 
     public void setVipType(@VipType int vipType) {
-        appSettings.saveVipType(vipType);
+        AppSettings.saveVipType(appContext, vipType);
     }
 }

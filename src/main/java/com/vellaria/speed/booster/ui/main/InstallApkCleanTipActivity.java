@@ -105,10 +105,10 @@ public class InstallApkCleanTipActivity extends BaseActivity {
 
         // The fragment is built from the extras written by start(), and a missing update flag
         // defaults to false.
-        M().r().y(com.google.android.material.R.id.container,
+        getSupportFragmentManager().beginTransaction().replace(com.google.android.material.R.id.container,
                 MainFragmentHandlers.newInstance(getIntent().getParcelableExtra(EXTRA_APK_MODEL),
                         getIntent().getBooleanExtra(EXTRA_IS_UPDATE, false))
-        ).p();
+        ).commitAllowingStateLoss();
 
         preloadResultAd();
     }

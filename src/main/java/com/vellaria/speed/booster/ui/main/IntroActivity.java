@@ -30,9 +30,9 @@ public class IntroActivity extends BaseActivity implements HasSupportFragmentInj
 
         // The container id comes from the material library's R, which is imported here in place of
         // the app's own R.
-        M().r()
-                .y(R.id.container, MainSubFragment.newInstance())
-                .n();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, MainSubFragment.newInstance())
+                .commit();
     }
 
     public static void start(Context context) {

@@ -86,9 +86,9 @@ public class LanguageSettingActivity extends BaseActivity implements HasSupportF
     private void showLanguageFragment() {
         // The fragment is created with the same from-splash flag the activity read from its
         // Intent.
-        M().r()
-                .y(com.google.android.material.R.id.container, MainExtraFragment.newInstance(fromSplash))
-                .n();
+        getSupportFragmentManager().beginTransaction()
+                .replace(com.google.android.material.R.id.container, MainExtraFragment.newInstance(fromSplash))
+                .commit();
     }
     private void preloadLanguageAds() {
         if (binding == null || isFinishing() || isDestroyed()) return;
@@ -126,8 +126,8 @@ public class LanguageSettingActivity extends BaseActivity implements HasSupportF
 
             // Preloads are staggered: language ads after 1000 ms and result ads after 2000 ms,
             // each guarded against the activity having finished in the meantime.
-            ThreadUtils.postDelayed2(this::preloadLanguageAds, 1000);
-            ThreadUtils.postDelayed2(this::preloadResultAds, 2000);
+            ThreadUtils.postDelayed(this::preloadLanguageAds, 1000);
+            ThreadUtils.postDelayed(this::preloadResultAds, 2000);
 
 
             // 显示插屏

@@ -4,31 +4,31 @@ import androidx.fragment.app.Fragment;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import i4.c_2;
+import javax.inject.Provider;
 
-import z3.g_2;
+import dagger.MembersInjector;
 
 /**
- * Fills LanguageSettingActivity.dispatchingAndroidInjector by direct field assignment, so the
+ * Fills LanguageSettingActivity.fragmentInjector by direct field assignment, so the
  * field must not be private.
  */
-public final class LanguageSettingActivityMembersInjector implements g_2<LanguageSettingActivity> {
-  private final c_2<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
+public final class LanguageSettingActivityMembersInjector implements MembersInjector<LanguageSettingActivity> {
+  private final Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider;
 
   public LanguageSettingActivityMembersInjector(
-      c_2<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider) {
     this.dispatchingAndroidInjectorProvider = dispatchingAndroidInjectorProvider;
   }
 
-  public static g_2<LanguageSettingActivity> create(
-      c_2<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider) {
+  public static MembersInjector<LanguageSettingActivity> create(
+      Provider<DispatchingAndroidInjector<Fragment>> dispatchingAndroidInjectorProvider) {
     return new LanguageSettingActivityMembersInjector(dispatchingAndroidInjectorProvider);
   }
 
   public static void injectDispatchingAndroidInjector(
       LanguageSettingActivity instance,
       DispatchingAndroidInjector<Fragment> dispatchingAndroidInjector) {
-    instance.dispatchingAndroidInjector = dispatchingAndroidInjector;
+    instance.fragmentInjector = dispatchingAndroidInjector;
   }
 
   @Override

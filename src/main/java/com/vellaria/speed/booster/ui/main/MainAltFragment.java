@@ -36,6 +36,7 @@ import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.util.AppUtils;
 import com.vellaria.speed.booster.util.Analytics;
 import com.vellaria.speed.booster.util.ThreadUtils;
+import com.vellaria.speed.booster.util.TimeUtil;
 import com.vegoo.common.utils.CommonUtils;
 
 import javax.inject.Inject;
@@ -45,9 +46,9 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import rxutil.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
-import rxbus.RxBus;
+import com.vellaria.speed.booster.rx.RxBus;
 
 /**
  * Splash screen. A progress bar runs while an interstitial or app-open ad loads; at the end the ad
@@ -154,7 +155,7 @@ public class MainAltFragment extends BaseFragment implements InterstitialAdCallb
             }
             launcherCount++;
 
-            Analytics.logAppOpen("Desk", launcherCount, uid);
+            Analytics.logAppOpen("Desk", launcherCount, TimeUtil.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 
             // While UMP is on and consent does not yet allow ads, the splash waits for a UMPEvent
             // before starting.
@@ -292,7 +293,7 @@ public class MainAltFragment extends BaseFragment implements InterstitialAdCallb
                         SplashAdManager.getInstance().showIntersAdNoLimit(getActivity(), "splash");
                         // If the ad has not reported opened within one second, the splash finishes
                         // anyway. Otherwise it waits for close or resume.
-                        ThreadUtils.postDelayed2(() -> {
+                        ThreadUtils.postDelayed(() -> {
                             if (!adOpened) {
                                 finishSplash();
                             }
@@ -300,7 +301,7 @@ public class MainAltFragment extends BaseFragment implements InterstitialAdCallb
                     } else if (AppOpenAdManager.getInstance().canShow()) {
                         Analytics.logFirebaseEvent("splashShowAppOpenAd");
                         AppOpenAdManager.getInstance().showAppOpenAd(getActivity(), "splash");
-                        ThreadUtils.postDelayed2(() -> {
+                        ThreadUtils.postDelayed(() -> {
                             if (!adOpened) {
                                 finishSplash();
                             }

@@ -124,7 +124,7 @@ public class MainExtraFragment extends BaseFragment {
         try {
             // No ad for VIP users. Otherwise every resume schedules a fetch 300 ms later.
             if (binding != null && !AppSettings.isVip(getContext())) {
-                ThreadUtils.postDelayed2(this::loadNativeAd, 300);
+                ThreadUtils.postDelayed(this::loadNativeAd, 300);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -248,7 +248,7 @@ public class MainExtraFragment extends BaseFragment {
         } else if (languageChanged) {
             Analytics.logFirebaseEvent("ChangeLanguage_" + adapter.getSelectedCode());
 
-            HomeActivity.relaunch(getContext(), "ACTION_FROM_LANGUAGE");
+            HomeActivity.launchRebuild(getContext(), "ACTION_FROM_LANGUAGE");
         }
 
 

@@ -64,10 +64,10 @@ public class OptimisizeResultActivity extends BaseActivity {
         }
 
         // A missing function id reaches the fragment as -1.
-        M().r().y(com.google.android.material.R.id.container, OptimizeFinishFragment2.newInstance(
+        getSupportFragmentManager().beginTransaction().replace(com.google.android.material.R.id.container, OptimizeFinishFragment2.newInstance(
                 getIntent().getIntExtra(EXTRA_FUNCTION_ID, -1),
                 getIntent().getStringExtra(EXTRA_ACTION_TITLE),
                 title, desc))
-                .n();
+                .commit();
     }
 }

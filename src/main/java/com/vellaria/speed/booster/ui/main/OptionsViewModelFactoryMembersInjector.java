@@ -2,23 +2,23 @@ package com.vellaria.speed.booster.ui.main;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import i4.c_2;
+import javax.inject.Provider;
 
-import z3.g_2;
+import dagger.MembersInjector;
 
 /**
  * Sets PhoneMonitorFragment.viewModelFactory by direct field assignment, so the field must stay
  * accessible from this package.
  */
-public final class OptionsViewModelFactoryMembersInjector implements g_2<PhoneMonitorFragment> {
-  private final c_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class OptionsViewModelFactoryMembersInjector implements MembersInjector<PhoneMonitorFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public OptionsViewModelFactoryMembersInjector(c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public OptionsViewModelFactoryMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<PhoneMonitorFragment> create(
-      c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public static MembersInjector<PhoneMonitorFragment> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new OptionsViewModelFactoryMembersInjector(viewModelFactoryProvider);
   }
 

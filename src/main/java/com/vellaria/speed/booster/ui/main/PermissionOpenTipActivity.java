@@ -39,7 +39,7 @@ public class PermissionOpenTipActivity extends AppCompatActivity {
         try {
             Toast.makeText(this,
                     getString(R.string.turn_on_note,
-                            getString(com.wang.avi.R.string.app_name)), Toast.LENGTH_LONG).show();
+                            getString(R.string.app_name)), Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,7 +56,7 @@ public class PermissionOpenTipActivity extends AppCompatActivity {
 
         // Auto-dismisses after 2000 ms, and a tap can close the screen earlier through
         // onCloseClick().
-        ThreadUtils.postDelayed2(this::finish, 2000);
+        ThreadUtils.postDelayed(this::finish, 2000);
     }
 
     private void onCloseClick(View view) {

@@ -94,18 +94,18 @@ public class PermissionRequireDialog extends DialogFragment {
 
     /**
      * Marks each option whose permission is already granted (blue stroke, selected icon) and greys
-     * the rest. Any failure, including a call before the view exists, is only logged.
+     * the rest: option 1 is usage access, option 2 all-files access. Any failure, including a call before the view exists, is only logged.
      */
     public void updatePermissionState() {
         try {
-            if (PermissionUtils.hasUsageStatsPermission(getContext())) {
+            if (PermissionUtils.hasStorageAccess(getContext())) {
                 bindingHolder.getItem().permit2Layout.setBackgroundResource(R.drawable.dialog_stroke_blue);
                 bindingHolder.getItem().permitSelect2.setBackgroundResource(R.mipmap.ic_permit_sel);
             } else {
                 bindingHolder.getItem().permit2Layout.setBackgroundResource(R.drawable.dialog_stroke_gray);
                 bindingHolder.getItem().permitSelect2.setBackgroundResource(R.mipmap.ic_permit_unsel);
             }
-            if (PermissionUtils.hasFirstPermission(getContext())) {
+            if (PermissionUtils.hasUsageStatsPermission(getContext())) {
                 bindingHolder.getItem().permit1Layout.setBackgroundResource(R.drawable.dialog_stroke_blue);
                 bindingHolder.getItem().permitSelect1.setBackgroundResource(R.mipmap.ic_permit_sel);
             } else {

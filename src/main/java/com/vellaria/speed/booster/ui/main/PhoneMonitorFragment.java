@@ -15,6 +15,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.DashPathEffect;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -72,7 +73,7 @@ import com.vellaria.speed.booster.util.TimeUtil;
 import com.vellaria.speed.booster.util.VersionUtil;
 import com.vellaria.speed.booster.di.Injectable;
 
-import rx.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
 import javax.inject.Inject;
 
@@ -142,10 +143,10 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
     private AppScanViewModel statsViewModel;
     private BatteryInfoViewModel appListViewModel;
     /**
-     * Holds the object returned by MainActivity.show while a permission dialog is showing. It is
+     * Holds the object returned by PermissionRequireDialog.show while a permission dialog is showing. It is
      * null otherwise, and dismissPermissionDialog sets it back to null.
      */
-    MainActivity permissionDialog;
+    PermissionRequireDialog permissionDialog;
     private UsageAppViewModel usageViewModel;
     private CleanViewModel cleanViewModel;
     /**
@@ -407,7 +408,7 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
         binding.btnAppmanager.setOnClickListener(this::onAppManagerCardClick);
         binding.btnBigFiles.setOnClickListener(this::onLargeFileCardClick);
         binding.btnPhotoCleaner.setOnClickListener(this::onPhotoCardClick);
-        binding.btnBattery.setOnClickListener(this::onBatteryCardClick);
+        binding.lyBattery.setOnClickListener(this::onBatteryCardClick);
         binding.btnNetwork.setOnClickListener(this::onNetworkCardClick);
         binding.btnRunningApp.setOnClickListener(this::onBoostCardClick);
         binding.btnGame.setOnClickListener(this::onGameBoxClick);
@@ -590,7 +591,7 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
         chart.setDrawGridBackground(false);
 
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setNoDataText("");
 
         chart.setHighlightFullBarEnabled(false);
@@ -605,19 +606,19 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.g0(true);
-        xAxis.a0(1f);
-        xAxis.Y(getResources().getColor(R.color.transparent_black_25p));
-        xAxis.h0(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        xAxis.setDrawGridLines(false);
 
-        xAxis.p0(1f);
-        xAxis.n0(getResources().getColor(R.color.transparent_black_25p));
+        xAxis.setGridLineWidth(1f);
+        xAxis.setGridColor(getResources().getColor(R.color.transparent_black_25p));
 
-        xAxis.j0(true);
-        xAxis.i(8);
+        xAxis.setDrawLabels(true);
+        xAxis.setTextSize(8);
         xAxis.setTypeface(FontUtil.getRobotoRegular());
-        xAxis.h(getResources().getColor(R.color.color_sub_txt));
-        xAxis.l(12f);
+        xAxis.setTextColor(getResources().getColor(R.color.color_sub_txt));
+        xAxis.setYOffset(12f);
         xAxis.setValueFormatter(new ValueFormatter() {
             @Override
             public String getAxisLabel(float value, AxisBase axis) {
@@ -636,15 +637,15 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
             }
         });
 
-        chart.getAxisRight().g(true);
+        chart.getAxisRight().setEnabled(true);
         AxisBase yAxis = chart.getAxisRight();
-        yAxis.g0(true);
-        yAxis.a0(1f);
-        yAxis.Y(getResources().getColor(R.color.transparent_black_25p));
-        yAxis.Z(new DashPathEffect(new float[]{DimensionUtils.toPx(getContext(), 1f),
+        yAxis.setDrawAxisLine(true);
+        yAxis.setAxisLineWidth(1f);
+        yAxis.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        yAxis.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.toPx(getContext(), 1f),
                 DimensionUtils.toPx(getContext(), 2f)}, 0f));
-        yAxis.h0(false);
-        yAxis.j0(false);
+        yAxis.setDrawGridLines(false);
+        yAxis.setDrawLabels(false);
 
         YAxis yAxisLeft = chart.getAxisLeft();
         chart.setRendererLeftYAxis(
@@ -652,22 +653,22 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
                         .getTransformer(YAxis.AxisDependency.LEFT)));
 
         yAxisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        yAxisLeft.g0(true);
-        yAxisLeft.a0(1f);
-        yAxisLeft.Y(getResources().getColor(R.color.transparent_black_25p));
-        yAxisLeft.Z(new DashPathEffect(new float[]{DimensionUtils.toPx(getContext(), 1f),
+        yAxisLeft.setDrawAxisLine(true);
+        yAxisLeft.setAxisLineWidth(1f);
+        yAxisLeft.setAxisLineColor(getResources().getColor(R.color.transparent_black_25p));
+        yAxisLeft.setAxisLineDashedLine(new DashPathEffect(new float[]{DimensionUtils.toPx(getContext(), 1f),
                 DimensionUtils.toPx(getContext(), 2f)}, 0f));
-        yAxisLeft.h0(true);
+        yAxisLeft.setDrawGridLines(true);
 
-        yAxisLeft.p0(1f);
-        yAxisLeft.n0(getResources().getColor(R.color.transparent_black_25p));
-        yAxisLeft.o0(new DashPathEffect(new float[]{DimensionUtils.toPx(getContext(), 1f),
+        yAxisLeft.setGridLineWidth(1f);
+        yAxisLeft.setGridColor(getResources().getColor(R.color.transparent_black_25p));
+        yAxisLeft.setGridDashedLine(new DashPathEffect(new float[]{DimensionUtils.toPx(getContext(), 1f),
                 DimensionUtils.toPx(getContext(), 2f)}, 0f));
 
-        yAxisLeft.j0(true);
-        yAxisLeft.i(8);
+        yAxisLeft.setDrawLabels(true);
+        yAxisLeft.setTextSize(8);
         yAxisLeft.setTypeface(FontUtil.getRobotoRegular());
-        yAxisLeft.h(getResources().getColor(R.color.color_sub_txt));
+        yAxisLeft.setTextColor(getResources().getColor(R.color.color_sub_txt));
         yAxisLeft.setLabelCount(5, true);
         yAxisLeft.setValueFormatter(new ValueFormatter() {
             @Override
@@ -680,8 +681,8 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
         });
 
         chart.setMinOffset(0f);
-        chart.U(0, 12, 12, 4);
-        chart.getLegend().g(false);
+        chart.setExtraOffsets(0, 12, 12, 4);
+        chart.getLegend().setEnabled(false);
 
         chart.setMarker(null);
         chart.setDrawMarkers(false);
@@ -699,20 +700,20 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
     private void setBarChartData(BarChart chart, ArrayList<BarEntry> yVals, float maxVal, float minVal) {
         try {
 
-            chart.getAxisLeft().c0(maxVal);
-            chart.getAxisLeft().e0(minVal);
-            chart.q();
+            chart.getAxisLeft().setAxisMaximum(maxVal);
+            chart.getAxisLeft().setAxisMinimum(minVal);
+            chart.clear();
 
             BarDataSet set;
 
             set = new BarDataSet(yVals, "");
 
             set.setVisible(true);
-            set.V(true);
-            set.z(false);
+            set.setDrawValues(true);
+            set.setHighlightEnabled(false);
             set.setValueTypeface(FontUtil.getRobotoRegular());
-            set.G(10.f);
-            set.w0(getResources().getColor(R.color.color_sub_txt));
+            set.setValueTextSize(10.f);
+            set.setValueTextColor(getResources().getColor(R.color.color_sub_txt));
 
             set.setValueFormatter(new ValueFormatter() {
                 @Override
@@ -721,9 +722,9 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
                 }
             });
 
-            set.x1(getResources().getColor(R.color.green_dark_80p));
-            set.b(true);
-            set.b2(0);
+            set.setColor(getResources().getColor(R.color.green_dark_80p));
+            set.setDrawIcons(true);
+            set.setHighLightAlpha(0);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
@@ -819,8 +820,8 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
                 // The tip screen is started after the settings screen, so it opens on top of it.
                 PermissionOpenTipActivity.start(getContext());
             } else {
-                appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, getContext().getPackageName(), opChangedListener);
-                startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION));
+                appOpsManager.startWatchingMode("android:manage_external_storage", getContext().getPackageName(), opChangedListener);
+                startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + getContext().getPackageName())));
 
             }
 
@@ -883,9 +884,9 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
      * Replaces any open dialog with a new one for step permit and blocks ads while it is up. Every
      * callback passed here treats -1 as dismissal; other values continue towards settings.
      */
-    private void requestPermissionDialog(int permit, MainActivity.PermissionCallback callback) {
+    private void requestPermissionDialog(int permit, PermissionRequireDialog.PermissionCallback callback) {
         dismissPermissionDialog();
-        permissionDialog = MainActivity.show(getFragmentManager(), permit, callback);
+        permissionDialog = PermissionRequireDialog.show(getFragmentManager(), permit, callback);
         batteryViewModel.setAdAllowed(false);
 
     }
@@ -935,13 +936,13 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
      */
     private void onHomeCardClick(View view) {
         if (getActivity() instanceof HomeActivity) {
-            ((HomeActivity) getActivity()).onUsageEntryClick();
+            ((HomeActivity) getActivity()).showUsageTabOrRequest();
         }
     }
 
     private void onHomeHeaderClick(View view) {
         if (getActivity() instanceof HomeActivity) {
-            ((HomeActivity) getActivity()).onUsageEntryClick();
+            ((HomeActivity) getActivity()).showUsageTabOrRequest();
         }
     }
 
@@ -956,7 +957,7 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
         }
 
         // 计算已使用空间占总空间的百分比
-        int percentUsed = Math.round(disk.getUsed() * 1.0f / disk.total * 100);
+        int percentUsed = Math.round(disk.getUsedBytes() * 1.0f / disk.totalBytes * 100);
         if (percentUsed < 34) {
             binding.progressStorage.setProgressColor(ContextCompat.getColor(getContext(), R.color.colorGreen));
         } else if (percentUsed < 80) {
@@ -968,8 +969,8 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
         binding.progressStorage.setProgress(percentUsed);
         binding.tvStoragePercent.setText(String.format(Locale.getDefault(), "%d%%", percentUsed));
         binding.tvStorageUsage.setText(String.format(Locale.getDefault(), "%s/%s",
-                AppUtils2.formatSize(disk.getUsed()),
-                AppUtils2.formatSize(disk.total)));
+                AppUtils2.formatSize(disk.getUsedBytes()),
+                AppUtils2.formatSize(disk.totalBytes)));
 
     }
 
@@ -1421,8 +1422,9 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
     }
 
     /**
-     * Routes action requests from HomeViewModel: 1 opens boost, 0 opens clean, and any other value
-     * is ignored. Both go through the same permission checks as the card clicks.
+     * Routes action requests from HomeViewModel: 1 opens boost, 0 opens clean, 3 opens the battery
+     * analyzer, and any other value is ignored. All go through the same permission checks as the
+     * card clicks.
      */
     private void dispatchMemoryAction(Integer action) {
         switch (action) {
@@ -1431,6 +1433,9 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
                 break;
             case 0:
                 openClean0();
+                break;
+            case 3:
+                onBatteryCardClick0();
                 break;
             default:
         }
@@ -1541,11 +1546,11 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
             long freeSpace = 0;
             long totalSpace = 0;
             if (externalInfo != null) {
-                freeSpace = externalInfo.free + states.free;
-                totalSpace = externalInfo.total + states.total;
+                freeSpace = externalInfo.freeBytes + states.freeBytes;
+                totalSpace = externalInfo.totalBytes + states.totalBytes;
             } else {
-                freeSpace = states.free;
-                totalSpace = states.total;
+                freeSpace = states.freeBytes;
+                totalSpace = states.totalBytes;
             }
             if (AppPrefs.isOptimizedItemRecent("junk_files")) {
                 freeSpace = (long) (totalSpace - (totalSpace - freeSpace) * 0.9f);

@@ -23,7 +23,7 @@ import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.ui.common.BaseDialogFragment;
 import com.vellaria.speed.booster.util.Analytics;
 import com.vellaria.speed.booster.util.DimensionUtils;
-import com.wang.avi.R;
+import com.lite.cpu.battery.monitor.R;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -99,7 +99,7 @@ public class RateDialogFragment extends BaseDialogFragment {
             int bootCount = AppSettings.MainLauncherSetting.getLauncherCount(getContext());
             // Launch counts above 1 are grouped: 1 gives "_boot1", 5 gives "_boot2+".
             String bootLabel = bootCount > 1 ? "_boot2+" : "_boot" + bootCount;
-            Analytics.logEvent("rate_dialog_first_show", "where_when", where + "_" + bootLabel);
+            Analytics.logEventWithValue("rate_dialog_first_show", "where_when", where + "_" + bootLabel);
             AppSettings.RateSetting.markRatedApp(getContext());
         }
     }
@@ -111,7 +111,7 @@ public class RateDialogFragment extends BaseDialogFragment {
         Dialog dialog = RateImeDialog.create(getContext(), new RateImeDialog.RateCallback() {
             @Override
             public void onLowRatingFeedback(int rating) {
-                Analytics.logEvent("新版评价dialog", "1-4星", "应用内反馈");
+                Analytics.logEventWithValue("新版评价dialog", "1-4星", "应用内反馈");
                 sendFeedbackEmail();
                 AppSettings.RateSetting.markFeedbackGiven(getContext());
                 dismissAllowingStateLoss();
@@ -119,19 +119,19 @@ public class RateDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onHighRatingSkipStore() {
-                Analytics.logEvent("新版评价dialog", "5星", "不去商店");
+                Analytics.logEventWithValue("新版评价dialog", "5星", "不去商店");
                 dismissAllowingStateLoss();
             }
 
             @Override
             public void onLowRatingSkipFeedback() {
-                Analytics.logEvent("新版评价dialog", "1-4星", "不反馈");
+                Analytics.logEventWithValue("新版评价dialog", "1-4星", "不反馈");
                 dismissAllowingStateLoss();
             }
 
             @Override
             public void onHighRatingGoToStore() {
-                Analytics.logEvent("新版评价dialog", "5星", "去商店");
+                Analytics.logEventWithValue("新版评价dialog", "5星", "去商店");
                 DimensionUtils.openUrl(getContext(), "market://details?id=com.lite.cpu.battery.monitor");
                 // Marked before it is known whether the store opened.
                 AppSettings.RateSetting.markFiveStarsRated(getContext());
@@ -140,7 +140,7 @@ public class RateDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onClose() {
-                Analytics.logEvent("新版评价dialog", "点击按钮", "直接关闭");
+                Analytics.logEventWithValue("新版评价dialog", "点击按钮", "直接关闭");
                 dismissAllowingStateLoss();
             }
         });

@@ -53,7 +53,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
 
-import inject.Inject;
+import javax.inject.Inject;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -62,8 +62,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import rxbus.RxBus;
-import rxutil.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxBus;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
 public class SplashActivity extends BaseActivity implements HasSupportFragmentInjector, InterstitialAdCallback {
 
@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
                 NativeAdManagerMulti.getInstance().setCacheActivity(this);
                 // Only on the first-launch guide, the language-screen native ads are preloaded 1 s
                 // later, after setCacheActivity has pointed the ad manager at this activity.
-                ThreadUtils.postDelayed2(this::preloadNativeAds, 1000);
+                ThreadUtils.postDelayed(this::preloadNativeAds, 1000);
             }
             trackFirstLaunch();
             initAppsFlyer();
@@ -345,8 +345,8 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
         // 是否展示开屏广告
         if (!shouldShowAppOpenAd()) {
             // 不展示开屏，但也需要在2秒后走下个页面
-            AppUtils.onSplashSkipAd();
-            ThreadUtils.postDelayed2(this::finishSplash, splashDelayMillis);
+            AppUtils.requestInterstitialAd2();
+            ThreadUtils.postDelayed(this::finishSplash, splashDelayMillis);
         } else if (AppConfig2.getInstance().isSplashOnlyOpenAd()) {
             // Registered before canShow so that the load, show and close events of the app-open ad
             // drive appOpenShown and finishSplash.
@@ -377,7 +377,7 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
         } else if (SplashAdManager.getInstance().canShowNoLimit()) {
             // When SplashAdManager reports canShowNoLimit, no request is made here and the splash
             // ends after the fixed 2 s delay.
-            ThreadUtils.postDelayed2(this::finishSplash, splashDelayMillis);
+            ThreadUtils.postDelayed(this::finishSplash, splashDelayMillis);
         } else {
             // Registered before the request so that the load or fail callback reaches this
             // activity.
@@ -481,7 +481,7 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
             LanguageSettingActivity.startFromSplash(this);
         } else {
             // 正常进入Home
-            HomeActivity.start(SplashActivity.this, from, actionType, !appOpenShown);
+            HomeActivity.launchWithAction(SplashActivity.this, from, actionType, !appOpenShown);
         }
         finish();
         readyToFinish = false;

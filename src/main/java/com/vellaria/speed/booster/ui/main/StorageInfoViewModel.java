@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModel;
 
 import com.vellaria.speed.booster.model.StorageInfo;
 
-import i4.a_2;
+import javax.inject.Inject;
 
 import io.reactivex.disposables.Disposable;
 
-import events.CleanFinishedEvent;
+import com.vellaria.speed.booster.event.CleanFinishedEvent;
 
-import rxutil.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
-import rxbus.RxBus;
+import com.vellaria.speed.booster.rx.RxBus;
 
 /**
  * The UI sets storage and temperature values through package-private setters and reads them as
@@ -28,7 +28,7 @@ public class StorageInfoViewModel extends ViewModel {
 
     private Disposable subscription;
 
-    @a_2
+    @Inject
     StorageInfoViewModel() {
         // The subscription starts at construction and lives as long as the ViewModel; onCleared
         // disposes it.
@@ -41,7 +41,7 @@ public class StorageInfoViewModel extends ViewModel {
         // Only type 0 events matter, and they only ever set true. Nothing in this class sets
         // chargingState back to false.
         if (event.type == 0) {
-            chargingState.q(true);
+            chargingState.setValue(true);
         }
     }
 
@@ -71,14 +71,14 @@ public class StorageInfoViewModel extends ViewModel {
     }
 
     void setTemperature(Float temperature) {
-        this.temperature.q(temperature);
+        this.temperature.setValue(temperature);
     }
 
     void setSecondaryStorageInfo(StorageInfo secondaryStorageInfo) {
-        this.secondaryStorageInfo.q(secondaryStorageInfo);
+        this.secondaryStorageInfo.setValue(secondaryStorageInfo);
     }
 
     void setPrimaryStorageInfo(StorageInfo primaryStorageInfo) {
-        this.primaryStorageInfo.q(primaryStorageInfo);
+        this.primaryStorageInfo.setValue(primaryStorageInfo);
     }
 }

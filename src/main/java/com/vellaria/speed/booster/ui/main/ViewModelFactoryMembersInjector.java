@@ -2,23 +2,23 @@ package com.vellaria.speed.booster.ui.main;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import i4.c_2;
+import javax.inject.Provider;
 
-import z3.g_2;
+import dagger.MembersInjector;
 
 /**
  * Writes the viewModelFactory field of MainAltFragment directly, so that field must stay visible
  * to this package.
  */
-public final class ViewModelFactoryMembersInjector implements g_2<MainAltFragment> {
-  private final c_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class ViewModelFactoryMembersInjector implements MembersInjector<MainAltFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-  public ViewModelFactoryMembersInjector(c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public ViewModelFactoryMembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static g_2<MainAltFragment> create(
-      c_2<ViewModelProvider.Factory> viewModelFactoryProvider) {
+  public static MembersInjector<MainAltFragment> create(
+      Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
     return new ViewModelFactoryMembersInjector(viewModelFactoryProvider);
   }
 

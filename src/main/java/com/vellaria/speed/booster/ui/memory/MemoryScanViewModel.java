@@ -102,8 +102,7 @@ public class MemoryScanViewModel extends AndroidViewModel {
                 for (int i = 0; i < appModels.size(); i++) {
                     RunningAppModel appModel = appModels.get(i);
                     if (selectionMap != null
-                            && selectionMap.get(appModel.getPackageName()) != null
-                            && selectionMap.get("") != null) {
+                            && selectionMap.get(appModel.getPackageName()) != null) {
                         appModel.setSelected(selectionMap.get(appModel.getPackageName()));
                     }
                     apps.add(appModel);

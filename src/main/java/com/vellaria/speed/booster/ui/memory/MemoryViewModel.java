@@ -113,8 +113,8 @@ public class MemoryViewModel extends BaseFragment implements Injectable, BackPre
     private void setupAd() {
         // The ad view receives the resumed-state check as its predicate, so it can ask whether the
         // fragment is in the foreground.
-        binding.nativeAd.setPredicate(this::isLifecycleResumed);
-        binding.nativeAd.setCallback(new NativeViewMulti.CallbackAdapter() {
+        binding.nativeAdView.setPredicate(this::isLifecycleResumed);
+        binding.nativeAdView.setCallback(new NativeViewMulti.CallbackAdapter() {
             @Override
             public void onFirstShowAd() {
                 super.onFirstShowAd();
@@ -181,7 +181,7 @@ public class MemoryViewModel extends BaseFragment implements Injectable, BackPre
             return;
         }
 
-        binding.nativeAd.fetchAd();
+        binding.nativeAdView.fetchAd();
 
     }
 
@@ -244,7 +244,7 @@ public class MemoryViewModel extends BaseFragment implements Injectable, BackPre
         super.onDestroy();
         if (binding != null) {
             // Clears the ad callback so that it no longer calls back into this fragment's binding.
-            binding.nativeAd.setCallback(null);
+            binding.nativeAdView.setCallback(null);
         }
 
     }
@@ -266,7 +266,7 @@ public class MemoryViewModel extends BaseFragment implements Injectable, BackPre
             if (binding != null && !AppSettings.isVip(getContext())) {
                 // The ad loads 300 ms after resume and only for non-VIP users; loadAd checks
                 // binding again when it runs.
-                ThreadUtils.postDelayed2(this::loadAd, 300L);
+                ThreadUtils.postDelayed(this::loadAd, 300L);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ public class RunningAppAdapter extends BaseListAdapter<RunningAppModel, AppMemor
         SelectableAppModel appModel = binding.getAppModel();
         if (appModel != null) {
             appModel.switchSelect();
-            notifyItemChanged(indexOfItem(appModel));
+            notifyItemChanged(indexOfItem((RunningAppModel) appModel));
         }
 
         // The raw cast lets onSelected receive the SelectableAppModel, even though the listener is

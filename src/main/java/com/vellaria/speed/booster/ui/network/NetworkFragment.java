@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.ad.view.NativeViewMulti;
-import com.vellaria.speed.booster.databinding.FragmentNetworkStatusBinding;
+import com.vellaria.speed.booster.databinding.NetworkStatusBinding;
 import com.vellaria.speed.booster.di.Injectable;
 import com.vellaria.speed.booster.model.NetworkStatsAppModel;
 import com.vellaria.speed.booster.setting.AppSettings;
@@ -51,7 +51,7 @@ public class NetworkFragment extends BaseFragment implements Injectable {
     private NetworkStatsViewModel viewModel;
     private NetworkStatsAdapter adapter;
 
-    private FragmentNetworkStatusBinding binding;
+    private NetworkStatusBinding binding;
 
     private void setupAdView(){
         // The ad view gets isResumedState as its predicate.
@@ -198,7 +198,7 @@ public class NetworkFragment extends BaseFragment implements Injectable {
             // VIP users and a missing binding skip the ad. Otherwise loadAd is posted through
             // ThreadUtils.postDelayed2 with a 300 ms delay, and any exception is printed.
             if(binding != null && !AppSettings.isVip(getContext())){
-                ThreadUtils.postDelayed2(()->{
+                ThreadUtils.postDelayed(()->{
                     loadAd();
                 }, 300);
             }
@@ -239,10 +239,10 @@ public class NetworkFragment extends BaseFragment implements Injectable {
     }
 
     /**
-     * Compares getLifecycle().b() with RESUMED. The ad view uses this as its predicate.
+     * Compares getLifecycle().getCurrentState() with RESUMED. The ad view uses this as its predicate.
      */
     private boolean isResumedState(){
-        return getLifecycle().b() == Lifecycle.State.RESUMED;
+        return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
     }
 
     private void openAppSettings(NetworkStatsAppModel app) {

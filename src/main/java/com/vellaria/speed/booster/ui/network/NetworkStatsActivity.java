@@ -1,7 +1,7 @@
 /*
  * Hosts the network-speed screen. The static start helpers launch it, and onCreate inflates the
  * data-bound layout, sets up the toolbar, passes the container id and a new NetworkFragment to the
- * M().r().y(...).n() chain, and shows an interstitial to non-VIP users. supportFragmentInjector
+ * getSupportFragmentManager().beginTransaction().replace(...).commit() chain, and shows an interstitial to non-VIP users. supportFragmentInjector
  * returns the injected fragmentInjector so Dagger can inject the fragments this activity hosts, so
  * that field must be set before any fragment asks for it.
  */
@@ -75,9 +75,9 @@ public class NetworkStatsActivity extends NeedBackHomeActivity implements HasSup
 
         // Runs on every onCreate, including recreation after a configuration change, and each run
         // passes a brand-new NetworkFragment.
-        M().r()
-                .y(com.google.android.material.R.id.container, NetworkFragment.newInstance())
-                .n();
+        getSupportFragmentManager().beginTransaction()
+                .replace(com.google.android.material.R.id.container, NetworkFragment.newInstance())
+                .commit();
         // Only non-VIP users get the interstitial, which is requested under the tag "network".
         if (!AppSettings.isVip(this)) {
             AppUtils.showInterstitialAd(this, "network");
@@ -96,8 +96,8 @@ public class NetworkStatsActivity extends NeedBackHomeActivity implements HasSup
             // An empty title keeps the toolbar from showing any title text.
             toolbar.setTitle("");
             setSupportActionBar(toolbar);
-            ActionBar actionBar = e0();
-            actionBar.X(true);
+            ActionBar actionBar = getSupportActionBar();
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }catch (Exception ex){
             ex.printStackTrace();
         }

@@ -99,10 +99,10 @@ public class NetworkStatsAdapter extends BaseListAdapter<NetworkStatsAppModel, I
             if (iconId == null || !CompareUtils.equal(iconId, item.getPackageName())) {
                 binding.imgIcon.setTag(R.id.app_icon_id, item.getPackageName());
                 // Loads the icon from the app's ApplicationInfo, passing the default app icon
-                // through RequestOptions.u1.
-                Glide.D(binding.getRoot().getContext())
-                        .n(item.getApplicationInfo())
-                        .apply(RequestOptions.u1(android.R.drawable.sym_def_app_icon))
+                // through RequestOptions.placeholderOf.
+                Glide.with(binding.getRoot().getContext())
+                        .load(item.getApplicationInfo())
+                        .apply(RequestOptions.placeholderOf(android.R.drawable.sym_def_app_icon))
                         .into(binding.imgIcon);
 
             }

@@ -2,7 +2,7 @@
  * Measures per-app network speed once a second and publishes it, alongside a separate stream of
  * total upload and download. start first runs stop, then lets NetworkStatsUseCase emit apps into
  * runningApps. When the use case completes, polling begins: it uses NetworkStatsManager summaries
- * when VersionUtil.isAtLeast(24) holds and UidTrafficStats counters otherwise. Each tick turns
+ * when VersionUtil.isAtLeast(24) holds and TrafficStats counters otherwise. Each tick turns
  * cumulative byte counts into deltas against previousRxBytes and previousTxBytes, may prepend a
  * "System" row carrying the totals, and posts the list to appStats. stop and onCleared dispose the
  * subscriptions.
@@ -47,8 +47,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import traffic.UidTrafficStats;
-import transformer.RxTransformers;
+import android.net.TrafficStats;
+import com.vellaria.speed.booster.rx.RxTransformers;
 
 public class NetworkStatsViewModel extends ViewModel {
     /**
@@ -87,18 +87,18 @@ public class NetworkStatsViewModel extends ViewModel {
      * Ignores the interval tick and returns the same list every time, so each tick mutates and
      * re-emits one shared list object.
      */
-    private static List passThrough(List apps, Long i) throws Exception{
+    private static List<NetworkStatsAppModel> passThrough(List<NetworkStatsAppModel> apps, Long i) throws Exception{
         return apps;
     }
 
     /**
-     * For each app, the speed is the uid's current UidTrafficStats byte count minus the count
+     * For each app, the speed is the uid's current TrafficStats byte count minus the count
      * stored on the previous tick. For example, rx 8000 now and 5000 stored gives an rxSpeed of
      * 3000. On the first tick nothing is stored, so the previous value is taken as the current one
      * and the speed is 0. While offline, every speed is set to 0 and the baselines are left
      * unchanged.
      */
-    private List computeSpeeds(List<NetworkStatsAppModel> appDatas) throws Exception {
+    private List<NetworkStatsAppModel> computeSpeeds(List<NetworkStatsAppModel> appDatas) throws Exception {
         for (NetworkStatsAppModel appData : appDatas) {
             appData.setRxSpeed(0);
             appData.setTxSpeed(0);
@@ -106,8 +106,8 @@ public class NetworkStatsViewModel extends ViewModel {
                 continue;
             }
             int uid = appData.getUid();
-            long rx = UidTrafficStats.getUidRxBytes(uid);
-            long tx = UidTrafficStats.getUidTxBytes(uid);
+            long rx = TrafficStats.getUidRxBytes(uid);
+            long tx = TrafficStats.getUidTxBytes(uid);
 
             Long previousRx = previousRxBytes.get(uid);
             Long previousTx = previousTxBytes.get(uid);
@@ -129,10 +129,10 @@ public class NetworkStatsViewModel extends ViewModel {
 
     /**
      * Treats the list as idle unless some app has both upload and download above zero. An idle
-     * list gets a "System" row at index 0 carrying the pair from totalTraffic.f(). When that pair
+     * list gets a "System" row at index 0 carrying the pair from totalTraffic.getValue(). When that pair
      * is null, the list is returned unchanged.
      */
-    private List addSystemEntry(List<NetworkStatsAppModel> data) throws Exception{
+    private List<NetworkStatsAppModel> addSystemEntry(List<NetworkStatsAppModel> data) throws Exception{
         boolean emptyApps = true;
         for (NetworkStatsAppModel item: data) {
             if(item.getTxSpeed()>0 && item.getRxSpeed() > 0){
@@ -140,7 +140,7 @@ public class NetworkStatsViewModel extends ViewModel {
                 break;
             }
         }
-        Pair<Long, Long> total = totalTraffic.f();
+        Pair<Long, Long> total = totalTraffic.getValue();
 
         if (emptyApps && total != null) {
             NetworkStatsAppModel item = new NetworkStatsAppModel("", "System");
@@ -165,7 +165,7 @@ public class NetworkStatsViewModel extends ViewModel {
      * several buckets, so its values are summed: buckets with rx 100 and 50 for one uid give a
      * pair whose second value is 150.
      */
-    private Map querySpeeds(NetworkStatsManager networkStatsManager, Long i) throws Exception{
+    private Map<Integer, Pair<Long, Long>> querySpeeds(NetworkStatsManager networkStatsManager, Long i) throws Exception{
         if (!AppUtils2.isNetworkConnected(app)) {
             return Collections.emptyMap();
         }
@@ -200,7 +200,7 @@ public class NetworkStatsViewModel extends ViewModel {
     }
 
     /**
-     * Polls UidTrafficStats every second over a snapshot of runningApps. Any earlier polling is
+     * Polls TrafficStats every second over a snapshot of runningApps. Any earlier polling is
      * disposed first, so only one interval runs at a time.
      */
     private void startPolling(){
@@ -223,8 +223,8 @@ public class NetworkStatsViewModel extends ViewModel {
                     .subscribe(new Consumer<List<NetworkStatsAppModel>>() {
                         @Override
                         public void accept(List<NetworkStatsAppModel> appDatas) throws Exception {
-                            // Each tick hands the same mutated list to appStats.q.
-                            appStats.q(appDatas);
+                            // Each tick hands the same mutated list to appStats.setValue.
+                            appStats.setValue(appDatas);
                         }
                     });
         }
@@ -302,7 +302,7 @@ public class NetworkStatsViewModel extends ViewModel {
                                     break;
                                 }
                             }
-                            Pair<Long, Long> total = totalTraffic.f();
+                            Pair<Long, Long> total = totalTraffic.getValue();
 
                             if (emptyApps && total != null) {
                                 NetworkStatsAppModel item = new NetworkStatsAppModel("", "System");
@@ -326,7 +326,7 @@ public class NetworkStatsViewModel extends ViewModel {
     }
 
     private void publishAppStats(List<NetworkStatsAppModel> list) throws Exception {
-        appStats.q(list);
+        appStats.setValue(list);
     }
 
     /**
@@ -342,7 +342,7 @@ public class NetworkStatsViewModel extends ViewModel {
     }
 
     private void publishTotalTraffic(Pair<Long, Long> it) throws Exception {
-        totalTraffic.q(it);
+        totalTraffic.setValue(it);
     }
 
     /**
@@ -433,7 +433,7 @@ public class NetworkStatsViewModel extends ViewModel {
 
         // Here the use case receives clear, whereas onCleared calls dispose.
         if(runningAppUseCase != null){
-            runningAppUseCase.clear();
+            runningAppUseCase.clearDisposables();
         }
         if(trafficDisposable != null && !trafficDisposable.isDisposed()){
             trafficDisposable.dispose();

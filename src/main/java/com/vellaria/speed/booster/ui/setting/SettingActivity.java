@@ -33,15 +33,15 @@ public class SettingActivity extends BaseActivity {
         // Toolbar calls are wrapped so that any exception from them is only logged. The
         // transaction chain below sits outside the try, so it still runs when they fail.
         try {
-            m0(toolbar);
-            e0().X(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        M().r()
-                .y(com.google.android.material.R.id.container, SettingHandler.newInstance())
-                .n();
+        getSupportFragmentManager().beginTransaction()
+                .replace(com.google.android.material.R.id.container, SettingHandler.newInstance())
+                .commit();
     }
 
 }

@@ -31,16 +31,16 @@ import com.vellaria.speed.booster.ui.main.RateDialogFragment;
 import com.vellaria.speed.booster.util.DimensionUtils;
 import com.vellaria.speed.booster.worker.WorkScheduler;
 
-import bus.RxBus;
+import com.vellaria.speed.booster.rx.RxBus;
 
-import events.AppEvent;
-import events.CleanFinishedEvent;
+import com.vellaria.speed.booster.event.AppEvent;
+import com.vellaria.speed.booster.event.CleanFinishedEvent;
 
 import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
-import schedulers.RxSchedulers;
+import com.vellaria.speed.booster.rx.RxSchedulers;
 
 public class SettingHandler extends BaseFragment {
     /**
@@ -119,7 +119,7 @@ public class SettingHandler extends BaseFragment {
         updateModeViews();
         binding.btnSwitchNotification.setOnCheckedChangeListener(this::onToggleChanged);
 
-        binding.setCallback(new Callback() {
+        binding.setHandler(new Callback() {
             @Override
             public void onLanguageClick() {
                 try {
@@ -138,7 +138,7 @@ public class SettingHandler extends BaseFragment {
                     updateModeViews();
                     // Posted only after the new mode is saved, so a listener that reads
                     // AppSettings sees the new value.
-                    RxBus.getDefault().post(CleanFinishedEvent.of(0));
+                    RxBus.getDefault().post(AppEvent.of(3));
                 }
             }
 
@@ -147,7 +147,7 @@ public class SettingHandler extends BaseFragment {
                 try {
                     // Any exception from showing the dialog is only logged, so it cannot crash the
                     // settings screen.
-                    RateDialogFragment.show(getFragmentManager(), "setting");
+                    RateDialogFragment.showDialog(getFragmentManager(), "setting");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -7,8 +7,6 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import androidx.core.view.ViewCompat;
-
 import java.util.Collection;
 
 public abstract class AbstractViewAnimator {
@@ -28,14 +26,14 @@ public abstract class AbstractViewAnimator {
     public void resetViewState(View target) {
         // Resets alpha to 1, both scales to 1 and the remaining transform properties to 0, so a
         // reused view starts from a neutral state.
-        ViewCompat.G1(target, 1.0f);
-        ViewCompat.l2(target, 1);
-        ViewCompat.m2(target, 1);
-        ViewCompat.u2(target, 0);
-        ViewCompat.v2(target, 0);
-        ViewCompat.h2(target, 0);
-        ViewCompat.j2(target, 0);
-        ViewCompat.i2(target, 0);
+        target.setAlpha(1.0f);
+        target.setScaleX(1);
+        target.setScaleY(1);
+        target.setTranslationX(0);
+        target.setTranslationY(0);
+        target.setRotation(0);
+        target.setRotationY(0);
+        target.setRotationX(0);
     }
 
     public void cloneAnimatorSet() {

@@ -21,7 +21,7 @@ public class ApplicationIconModule extends AppGlideModule {
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
         // Registers an identity loader, ApplicationInfo to ApplicationInfo, followed by a decoder
         // to Drawable, so Glide can load app icons straight from an ApplicationInfo model.
-        registry.d(ApplicationInfo.class, ApplicationInfo.class, new ModelLoaderFactory<ApplicationInfo, ApplicationInfo>() {
+        registry.append(ApplicationInfo.class, ApplicationInfo.class, new ModelLoaderFactory<ApplicationInfo, ApplicationInfo>() {
             @Override
             public void teardown() {
 
@@ -32,7 +32,7 @@ public class ApplicationIconModule extends AppGlideModule {
                     MultiModelLoaderFactory multiFactory) {
                 return new ApplicationInfoModelLoader();
             }
-        }).c(ApplicationInfo.class, Drawable.class, new ApplicationIconDecoder(context));
+        }).append(ApplicationInfo.class, Drawable.class, new ApplicationIconDecoder(context));
     }
 
     @Override

@@ -35,7 +35,7 @@ public class GrayscaleTransformation extends BitmapTransformation {
         // getConfig() can return null for some bitmaps, so ARGB_8888 is used in that case.
         Bitmap.Config config = toTransform.getConfig() != null ? toTransform.getConfig() : Bitmap.Config.ARGB_8888;
         // The output keeps the source dimensions; outWidth and outHeight are not used.
-        Bitmap outBitmap =  pool.f(
+        Bitmap outBitmap =  pool.get(
                 toTransform.getWidth(), toTransform.getHeight(), config);
 
 

@@ -2,7 +2,7 @@
  * Holds the CleanHeaderItem groups of the clean list and aggregates over them. It collects the
  * file paths of selected sub-items, sums the size figures of each header, and hands one
  * SelectionListener to every header. The sums and the path collection walk the list passed to the
- * constructor, while setSelectionListener walks U1().
+ * constructor, while setSelectionListener walks getCurrentItems().
  */
 package com.vellaria.speed.booster.ui.clean.adapter;
 
@@ -32,7 +32,7 @@ public class CleanAdapter extends FlexibleAdapter<CleanHeaderItem> {
     }
 
     /**
-     * Headers for which m() gives null are skipped. Any exception is printed and the paths
+     * Headers for which getSubItems() gives null are skipped. Any exception is printed and the paths
      * gathered so far are returned, so a failure yields a partial or empty list instead of
      * throwing.
      */
@@ -40,7 +40,7 @@ public class CleanAdapter extends FlexibleAdapter<CleanHeaderItem> {
         List<String> files = new ArrayList<>();
         try {
             for (CleanHeaderItem header : items) {
-                List<CleanSubItem> subItems = header.m();
+                List<CleanSubItem> subItems = header.getSubItems();
                 if (subItems != null) {
                     for (CleanSubItem subItem : subItems) {
                         if (subItem.isSelected()) {
@@ -56,41 +56,41 @@ public class CleanAdapter extends FlexibleAdapter<CleanHeaderItem> {
     }
 
     /**
-     * Adds up getSelectedSize from every header. With no headers the result is 0.
+     * Adds up getSizeToClean from every header. With no headers the result is 0.
      */
     public long getTotalSize() {
         long totalSize = 0;
         for (CleanHeaderItem header : items) {
-            totalSize += header.getSelectedSize();
+            totalSize += header.getSizeToClean();
         }
         return totalSize;
     }
 
     /**
-     * Adds up getSizeToClean from every header.
+     * Adds up getSelectedSize from every header.
      */
     public long getSelectedSize() {
         long selectedSize = 0;
         for (CleanHeaderItem header : items) {
-            selectedSize += header.getSizeToClean();
+            selectedSize += header.getSelectedSize();
         }
         return selectedSize;
     }
 
 
     public void setSelectionListener(SelectionListener listener) {
-        for (CleanHeaderItem header : U1()) {
+        for (CleanHeaderItem header : getCurrentItems()) {
             header.setSelectionListener(listener);
         }
     }
 
     @Override
-    public boolean Y2() {
-        return super.Y2();
+    public boolean isEmpty() {
+        return super.isEmpty();
     }
 
     @Override
-    public void J4(@Nullable List<CleanHeaderItem> items) {
-        super.J4(items);
+    public void updateDataSet(@Nullable List<CleanHeaderItem> items) {
+        super.updateDataSet(items);
     }
 }

@@ -10,13 +10,15 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.App;
-import com.vellaria.speed.booster.ui.common.BaseSectionItem;
 import com.vellaria.speed.booster.ui.common.DialogHelper;
+import com.vellaria.speed.booster.ui.common.TitledItem;
 import com.vellaria.speed.booster.util.FileSizeFormatter;
 
-import eu.davidea.flexibleadapter.c_2;
-import eu.davidea.flexibleadapter.items.f_2;
-import eu.davidea.flexibleadapter.items.i_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IExpandable;
+import eu.davidea.flexibleadapter.items.IFlexible;
+import eu.davidea.flexibleadapter.items.IHeader;
+import eu.davidea.viewholders.ExpandableViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +27,7 @@ import java.util.List;
  * A collapsible section header. When maskSize is positive it stands for one opaque total:
  * selection, size and state then come from maskSize and selected, and the sub-items are ignored.
  */
-public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeaderViewHolder> implements f_2<CleanHeaderItem.CleanHeaderViewHolder, CleanSubItem>, i_2<CleanHeaderItem.CleanHeaderViewHolder> {
+public class CleanHeaderItem extends TitledItem<CleanHeaderItem.CleanHeaderViewHolder> implements IExpandable<CleanHeaderItem.CleanHeaderViewHolder, CleanSubItem>, IHeader<CleanHeaderItem.CleanHeaderViewHolder> {
 
 
     public static final int TYPE_NORMAL = 0;
@@ -57,10 +59,10 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
         super(string);
         this.title = title;
         drawableIcon = drawableHeader;
-        o(false);
-        n(false);
+        setSelectable(false);
+        setDraggable(false);
         setExpanded(false);
-        w(false);
+        setSwipeable(false);
     }
 
 
@@ -71,7 +73,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
     }
 
     @Override
-    public void t(c_2 adapter, CleanHeaderViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, CleanHeaderViewHolder holder, int position, List<Object> payloads) {
         holder.topBackground.setVisibility(firstItem ? View.INVISIBLE : View.VISIBLE);
         holder.bottomBackground.setVisibility(lastItem ? View.INVISIBLE : View.VISIBLE);
         holder.container.setVisibility(lastItem ? View.INVISIBLE: View.VISIBLE);
@@ -139,11 +141,11 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
     private static void showWarningDialog(View v) {
         FragmentActivity fragmentActivity = App.getInstance().getCurrentActivity();
         if (fragmentActivity != null) {
-            DialogHelper.showWarning(fragmentActivity.M());
+            DialogHelper.showWarning(fragmentActivity.getSupportFragmentManager());
         }
     }
 
-    private void toggleSelection(c_2 adapter, View v) {
+    private void toggleSelection(FlexibleAdapter adapter, View v) {
         // Tapping when all are selected clears them; any partial or empty selection selects
         // everything.
         if (isAllSelected()) {
@@ -157,7 +159,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
         }
     }
 
-    private void deselectAll(c_2 adapter) {
+    private void deselectAll(FlexibleAdapter adapter) {
         if (maskSize > 0) {
             selected = false;
         } else {
@@ -174,7 +176,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
 
     }
 
-    private void selectAll(c_2 adapter) {
+    private void selectAll(FlexibleAdapter adapter) {
         if (maskSize > 0) {
             selected = true;
         } else {
@@ -216,7 +218,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
         }
 
         // Duplicates the listener set in addSubItem, so the effect is the same on either path.
-        subItem.setSelectionListener(selectionListener);
+        subItem.setListener(selectionListener);
     }
 
     public void addSubItem(CleanSubItem subItem) {
@@ -225,7 +227,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
         }
         subItems.add(subItem);
 
-        subItem.setSelectionListener(selectionListener);
+        subItem.setListener(selectionListener);
 
     }
 
@@ -234,7 +236,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
     }
 
     @Override
-    public int e() {
+    public int getExpansionLevel() {
         return 0;
     }
 
@@ -259,12 +261,12 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
     }
 
     @Override
-    public int k(int spanCount, int position) {
+    public int getSpanSize(int spanCount, int position) {
         return spanCount;
     }
 
     @Override
-    public int l() {
+    public int getLayoutRes() {
         return R.layout.section_header_junk_clean;
     }
 
@@ -320,7 +322,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
         if (subItems != null && position >= 0 && position < subItems.size()) {
             CleanSubItem subItem = subItems.remove(position);
             // Detaches the listener so a removed row can no longer notify this section.
-            subItem.setSelectionListener(null);
+            subItem.setListener(null);
 
             return true;
         }
@@ -329,7 +331,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
     }
 
     @Override
-    public CleanHeaderViewHolder q(View view, c_2 adapter) {
+    public CleanHeaderViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new CleanHeaderViewHolder(view, adapter);
     }
 
@@ -350,7 +352,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
     }
 
 
-    static class CleanHeaderViewHolder extends eu.davidea.viewholders.c_2 {
+    static class CleanHeaderViewHolder extends ExpandableViewHolder {
 
         TextView titleView;
 
@@ -373,7 +375,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
 
         private boolean expandable;
 
-        CleanHeaderViewHolder(View view, c_2 adapter) {
+        CleanHeaderViewHolder(View view, FlexibleAdapter adapter) {
             // The third argument marks the holder as sticky-capable, matching headers kept in
             // place on scroll.
             super(view, adapter, true);
@@ -382,7 +384,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
             sizeView = view.findViewById(R.id.tv_size);
             tagView = view.findViewById(R.id.img_tag);
 
-            progressBar = view.findViewById(com.vellaria.ad.admob.R.id.progress_bar);
+            progressBar = view.findViewById(R.id.progress_bar);
             iconView = view.findViewById(R.id.img_icon);
 
             topBackground = view.findViewById(R.id.bg_top);
@@ -395,7 +397,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
          * Expansion is allowed only after loading ends; setExpandable is called on every bind.
          */
         @Override
-        protected boolean y() {
+        protected boolean isViewExpandableOnClick() {
             return expandable;
         }
 
@@ -404,29 +406,29 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
         }
 
         @Override
-        protected boolean x() {
+        protected boolean isViewCollapsibleOnClick() {
             return true;
         }
 
 
         @Override
-        protected boolean z() {
+        protected boolean shouldNotifyParentOnClick() {
             return true;
         }
 
         @Override
-        protected void v(int position) {
-            super.v(position);
+        protected void collapseView(int position) {
+            super.collapseView(position);
         }
 
         @Override
-        protected void w(int position) {
-            super.w(position);
+        protected void expandView(int position) {
+            super.expandView(position);
         }
 
         @Override
-        protected void A() {
-            super.A();
+        protected void toggleExpansion() {
+            super.toggleExpansion();
         }
     }
 
@@ -473,7 +475,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
     }
 
     @Override
-    public List<CleanSubItem> m() {
+    public List<CleanSubItem> getSubItems() {
         return subItems;
     }
 
@@ -509,7 +511,7 @@ public class CleanHeaderItem extends BaseSectionItem<CleanHeaderItem.CleanHeader
         // Also passes the listener to existing rows; rows added later get it in addSubItem.
         if(subItems != null){
             for (CleanSubItem subItem : subItems) {
-                subItem.setSelectionListener(selectionListener);
+                subItem.setListener(selectionListener);
             }
         }
     }

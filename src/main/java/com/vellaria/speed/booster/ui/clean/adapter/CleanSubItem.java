@@ -29,12 +29,12 @@ import com.vellaria.speed.booster.ui.common.TitledItem;
 import com.vellaria.speed.booster.util.DimensionUtils;
 import com.vellaria.speed.booster.util.FileSizeFormatter;
 
-import junk.JunkItem;
+import com.vellaria.speed.booster.model.JunkItem;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.IFilterable;
 import eu.davidea.flexibleadapter.items.IFlexible;
-import eu.davidea.flexibleadapter.items.i_2;
+import eu.davidea.flexibleadapter.items.IHeader;
 import eu.davidea.viewholders.AnimatedViewHolder;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
@@ -68,7 +68,7 @@ public class CleanSubItem extends TitledItem<CleanSubItem.CleanSubItemViewHolder
     private boolean isFirstItem;
     private boolean isLastItem;
 
-    i_2 header;
+    IHeader header;
 
 
     /**
@@ -81,7 +81,7 @@ public class CleanSubItem extends TitledItem<CleanSubItem.CleanSubItemViewHolder
     public CleanSubItem(String id, JunkItem clearable) {
         super(id);
         this.clearable = clearable;
-        this.o(false);
+        this.setSelectable(false);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CleanSubItem extends TitledItem<CleanSubItem.CleanSubItemViewHolder
      * @return a valid layout resource.
      */
     @Override
-    public int l() {
+    public int getLayoutRes() {
         return R.layout.item_junk_clean;
     }
 
@@ -121,7 +121,7 @@ public class CleanSubItem extends TitledItem<CleanSubItem.CleanSubItemViewHolder
         if (clearable.applicationInfo() != null) {
             Glide.with(context)
                     .load(clearable.applicationInfo())
-                    .apply(RequestOptions.u1(android.R.drawable.sym_def_app_icon))
+                    .apply(RequestOptions.placeholderOf(android.R.drawable.sym_def_app_icon))
                     .into(holder.icon);
 
         } else {
@@ -300,31 +300,31 @@ public class CleanSubItem extends TitledItem<CleanSubItem.CleanSubItemViewHolder
 
 
         @Override
-        public boolean g(ViewPropertyAnimatorListener animators, long duration, int index) {
+        public boolean animateAddImpl(ViewPropertyAnimatorListener animators, long duration, int index) {
             // Animates root toward its resting values. Each index adds a quarter of the duration
-            // to the value passed to w, so index 2 with duration 400 gives 200.
-            ViewCompat.animate(root).z(0f).b(1f).w(index * duration / 4).s(duration).setListener(animators).y();
+            // to the value passed to setStartDelay, so index 2 with duration 400 gives 200.
+            ViewCompat.animate(root).translationX(0f).alpha(1f).setStartDelay(index * duration / 4).setDuration(duration).setListener(animators).start();
             return true;
         }
 
         @Override
-        public boolean h() {
+        public boolean preAnimateAddImpl() {
             // Starts root from a third of its width, so a 900-pixel-wide row gives 300.
-            ViewCompat.u2(root, root.getWidth() / 3.0f);
-            ViewCompat.G1(root, 0f);
+            ViewCompat.setTranslationX(root, root.getWidth() / 3.0f);
+            ViewCompat.setAlpha(root, 0f);
             return true;
         }
 
         @Override
-        public boolean i(ViewPropertyAnimatorListener animators, long duration, int index) {
+        public boolean animateRemoveImpl(ViewPropertyAnimatorListener animators, long duration, int index) {
             // Uses the same staggered value as the add animation, but moves root by its full
             // width.
-            ViewCompat.animate(root).z(root.getWidth()).w(index * duration / 4).s(duration).setListener(animators).y();
+            ViewCompat.animate(root).translationX(root.getWidth()).setStartDelay(index * duration / 4).setDuration(duration).setListener(animators).start();
             return true;
         }
 
         @Override
-        public boolean j() {
+        public boolean preAnimateRemoveImpl() {
             return true;
         }
 

@@ -1,0 +1,59 @@
+/*
+ * Stand-in for MPAndroidChart's BarBuffer (the library is not served by any registry): for each
+ * entry of a bar data set, four values left, top, right, bottom of its bar in value units.
+ */
+package com.github.mikephil.charting.buffer;
+
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+public class BarBuffer extends AbstractBuffer<IBarDataSet> {
+
+    protected int mDataSetIndex = 0;
+    protected boolean mInverted = false;
+    protected float mBarWidth = 1f;
+
+    public BarBuffer(int size) {
+        super(size);
+    }
+
+    public void setBarWidth(float barWidth) {
+        mBarWidth = barWidth;
+    }
+
+    public void setDataSet(int index) {
+        mDataSetIndex = index;
+    }
+
+    public void setInverted(boolean inverted) {
+        mInverted = inverted;
+    }
+
+    @Override
+    public void feed(IBarDataSet data) {
+        reset();
+        int count = (int) Math.ceil(data.getEntryCount() * phaseX);
+        ensureCapacity(count * 4);
+        float half = mBarWidth / 2f;
+        for (int i = 0; i < count; i++) {
+            BarEntry e = data.getEntryForIndex(i);
+            if (e == null) {
+                continue;
+            }
+            float x = e.getX();
+            float y = e.getY() * phaseY;
+            // a bar reaches from the zero line to its value
+            float top = y >= 0 ? y : 0f;
+            float bottom = y >= 0 ? 0f : y;
+            if (mInverted) {
+                float swap = top;
+                top = bottom;
+                bottom = swap;
+            }
+            buffer[index++] = x - half;
+            buffer[index++] = top;
+            buffer[index++] = x + half;
+            buffer[index++] = bottom;
+        }
+    }
+}

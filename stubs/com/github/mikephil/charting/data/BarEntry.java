@@ -1,0 +1,18 @@
+/*
+ * Stand-in for MPAndroidChart's BarEntry (the library is not served by any registry): one bar,
+ * x position and height.
+ */
+package com.github.mikephil.charting.data;
+
+import android.graphics.drawable.Drawable;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+
+    public BarEntry(float x, float y, Drawable icon) {
+        super(x, y, icon);
+    }
+}

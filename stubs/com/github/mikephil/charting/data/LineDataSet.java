@@ -1,0 +1,187 @@
+/*
+ * Stand-in for MPAndroidChart's LineDataSet (the library is not served by any registry): a line
+ * with optional circles at the points and an optional filled area below it.
+ */
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implements ILineDataSet {
+
+    /** How the points are joined. */
+    public enum Mode {
+        LINEAR,
+        CUBIC_BEZIER
+    }
+
+    private Mode mMode = Mode.LINEAR;
+    private List<Integer> mCircleColors = new ArrayList<>();
+    private int mCircleHoleColor = Color.WHITE;
+    private float mCircleRadius = Utils.convertDpToPixel(4f);
+    private float mCircleHoleRadius = Utils.convertDpToPixel(2f);
+    private float mCubicIntensity = 0.2f;
+    private boolean mDrawCircles = true;
+    private boolean mDrawCircleHole = true;
+    private float mLineWidth = Utils.convertDpToPixel(2f);
+    private boolean mDrawFilled = false;
+    private Drawable mFillDrawable;
+    private int mFillColor = Color.rgb(64, 156, 255);
+    private int mFillAlpha = 85;
+    private boolean mDrawVerticalHighlight = true;
+    private boolean mDrawHorizontalHighlight = true;
+    private float mHighlightLineWidth = Utils.convertDpToPixel(1f);
+
+    public LineDataSet(List<Entry> entries, String label) {
+        super(entries, label);
+        mCircleColors.add(Color.rgb(64, 156, 255));
+    }
+
+    public void setMode(Mode mode) {
+        mMode = mode;
+    }
+
+    @Override
+    public Mode getMode() {
+        return mMode;
+    }
+
+    @Override
+    public float getCubicIntensity() {
+        return mCubicIntensity;
+    }
+
+    /** Line width in dp (0.2 to 10). */
+    public void setLineWidth(float widthDp) {
+        mLineWidth = Utils.convertDpToPixel(Math.max(0.2f, Math.min(10f, widthDp)));
+    }
+
+    @Override
+    public float getLineWidth() {
+        return mLineWidth;
+    }
+
+    @Override
+    public boolean isDrawCirclesEnabled() {
+        return mDrawCircles;
+    }
+
+    /** Circle radius in dp. */
+    public void setCircleRadius(float radiusDp) {
+        if (radiusDp >= 1f) {
+            mCircleRadius = Utils.convertDpToPixel(radiusDp);
+        }
+    }
+
+    @Override
+    public float getCircleRadius() {
+        return mCircleRadius;
+    }
+
+    /** Radius of the hole in each circle, in dp. */
+    public void setCircleHoleRadius(float radiusDp) {
+        if (radiusDp >= 0.5f) {
+            mCircleHoleRadius = Utils.convertDpToPixel(radiusDp);
+        }
+    }
+
+    @Override
+    public float getCircleHoleRadius() {
+        return mCircleHoleRadius;
+    }
+
+    public void setDrawCircleHole(boolean enabled) {
+        mDrawCircleHole = enabled;
+    }
+
+    @Override
+    public boolean isDrawCircleHoleEnabled() {
+        return mDrawCircleHole;
+    }
+
+    public void setCircleHoleColor(int color) {
+        mCircleHoleColor = color;
+    }
+
+    @Override
+    public int getCircleHoleColor() {
+        return mCircleHoleColor;
+    }
+
+    /** One color for every circle. */
+    public void setCircleColor(int color) {
+        mCircleColors.clear();
+        mCircleColors.add(color);
+    }
+
+    @Override
+    public int getCircleColorCount() {
+        return mCircleColors.size();
+    }
+
+    @Override
+    public int getCircleColor(int index) {
+        return mCircleColors.get(index % mCircleColors.size());
+    }
+
+    public void setDrawFilled(boolean filled) {
+        mDrawFilled = filled;
+    }
+
+    @Override
+    public boolean isDrawFilledEnabled() {
+        return mDrawFilled;
+    }
+
+    /** Fills the area below the line with the drawable instead of the fill color. */
+    public void setFillDrawable(Drawable drawable) {
+        mFillDrawable = drawable;
+    }
+
+    @Override
+    public Drawable getFillDrawable() {
+        return mFillDrawable;
+    }
+
+    @Override
+    public int getFillColor() {
+        return mFillColor;
+    }
+
+    /** Alpha (0..255) of the fill color. */
+    public void setFillAlpha(int alpha) {
+        mFillAlpha = alpha;
+    }
+
+    @Override
+    public int getFillAlpha() {
+        return mFillAlpha;
+    }
+
+    /** Turns both the vertical and the horizontal highlight line on or off. */
+    public void setDrawHighlightIndicators(boolean enabled) {
+        mDrawVerticalHighlight = enabled;
+        mDrawHorizontalHighlight = enabled;
+    }
+
+    @Override
+    public boolean isVerticalHighlightIndicatorEnabled() {
+        return mDrawVerticalHighlight;
+    }
+
+    @Override
+    public boolean isHorizontalHighlightIndicatorEnabled() {
+        return mDrawHorizontalHighlight;
+    }
+
+    @Override
+    public float getHighlightLineWidth() {
+        return mHighlightLineWidth;
+    }
+}

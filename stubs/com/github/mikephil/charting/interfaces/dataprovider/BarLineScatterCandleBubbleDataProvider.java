@@ -1,0 +1,23 @@
+/*
+ * Stand-in for MPAndroidChart's BarLineScatterCandleBubbleDataProvider (the library is not served
+ * by any registry): what a renderer asks of a chart with x and y axes.
+ */
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
+import com.github.mikephil.charting.utils.Transformer;
+
+public interface BarLineScatterCandleBubbleDataProvider extends ChartInterface {
+
+    Transformer getTransformer(YAxis.AxisDependency axis);
+
+    boolean isInverted(YAxis.AxisDependency axis);
+
+    float getLowestVisibleX();
+
+    float getHighestVisibleX();
+
+    @Override
+    BarLineScatterCandleBubbleData getData();
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for MPAndroidChart's IBarDataSet (the library is not served by any registry).
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.BarEntry;
+
+public interface IBarDataSet extends IDataSet<BarEntry> {
+
+    int getBarBorderColor();
+
+    float getBarBorderWidth();
+
+    int getBarShadowColor();
+
+    int getHighLightColor();
+
+    int getHighLightAlpha();
+}

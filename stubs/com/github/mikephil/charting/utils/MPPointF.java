@@ -1,0 +1,32 @@
+/*
+ * Stand-in for MPAndroidChart's MPPointF (the library is not served by any registry): a point with
+ * float coordinates. Written from this app's callers; the stand-in keeps no object pool, so
+ * recycleInstance only lets the point go.
+ */
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+
+    public float x;
+    public float y;
+
+    public MPPointF() {
+    }
+
+    public MPPointF(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public static MPPointF getInstance(float x, float y) {
+        return new MPPointF(x, y);
+    }
+
+    public static MPPointF getInstance(MPPointF copy) {
+        return new MPPointF(copy.x, copy.y);
+    }
+
+    public static void recycleInstance(MPPointF instance) {
+        // nothing is pooled
+    }
+}

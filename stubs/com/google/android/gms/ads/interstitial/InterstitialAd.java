@@ -1,0 +1,57 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's InterstitialAd (the SDK is not usable in this build): a
+ * load fetches nothing and answers on the main thread (an empty ad unit id fails); the ad shows as
+ * a plain full-screen placeholder, reports shown, then dismissed.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.StandIn;
+
+public final class InterstitialAd {
+    private final String adUnitId;
+    private final ResponseInfo responseInfo = StandIn.responseInfo();
+    private final StandIn.FullScreen screen = new StandIn.FullScreen();
+
+    private InterstitialAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+        StandIn.post(() -> {
+            LoadAdError error = StandIn.checkAdUnitId(adUnitId);
+            if (error != null) {
+                callback.onAdFailedToLoad(error);
+            } else {
+                callback.onAdLoaded(new InterstitialAd(adUnitId));
+            }
+        });
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        screen.setFullScreenContentCallback(callback);
+    }
+
+    /** The stand-in earns nothing, so no paid event is ever reported. */
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+    }
+
+    public void show(Activity activity) {
+        screen.show(activity, null);
+    }
+}

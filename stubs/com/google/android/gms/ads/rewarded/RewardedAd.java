@@ -1,0 +1,59 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK's RewardedAd (the SDK is not usable in this build): a load
+ * fetches nothing and answers on the main thread (an empty ad unit id fails); the ad shows as a
+ * plain full-screen placeholder, reports shown, grants a reward of 1 when it closes, then reports
+ * dismissed.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.StandIn;
+
+public final class RewardedAd {
+    private final String adUnitId;
+    private final ResponseInfo responseInfo = StandIn.responseInfo();
+    private final StandIn.FullScreen screen = new StandIn.FullScreen();
+
+    private RewardedAd(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
+        StandIn.post(() -> {
+            LoadAdError error = StandIn.checkAdUnitId(adUnitId);
+            if (error != null) {
+                callback.onAdFailedToLoad(error);
+            } else {
+                callback.onAdLoaded(new RewardedAd(adUnitId));
+            }
+        });
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return responseInfo;
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        screen.setFullScreenContentCallback(callback);
+    }
+
+    /** The stand-in earns nothing, so no paid event is ever reported. */
+    public void setOnPaidEventListener(OnPaidEventListener listener) {
+    }
+
+    public void show(Activity activity, OnUserEarnedRewardListener listener) {
+        screen.show(activity, listener);
+    }
+}
