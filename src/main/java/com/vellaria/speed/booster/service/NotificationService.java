@@ -185,7 +185,7 @@ public class NotificationService extends Service {
 
 
     /**
-     * The tick value is not used; only the fixed range decides what is loaded.
+     * The tick value is not used; only the range decides what is loaded.
      */
     private static ObservableSource<List<UsageAppModel>> loadUsageStats(Pair<Long, Long> usageStateDateRange, Long value) throws Exception {
         return UsageStatsRepository.getInstance().getUsageApps(usageStateDateRange.first, usageStateDateRange.second)
@@ -337,13 +337,10 @@ public class NotificationService extends Service {
             // Dispose any earlier poller first, so repeated start commands never leave two
             // intervals updating the notification.
             if (usageSubscription != null && !usageSubscription.isDisposed()) usageSubscription.dispose();
-            // The range is computed once per start command and shared by every tick of this
-            // subscription.
-            Pair<Long, Long> usageStateDateRange = TimeUtil.getDateRange(0);
             // The first tick fires at once and then every five minutes. Each tick reloads usage
-            // stats for the same date range and refreshes the notification.
+            // stats for today up to that tick and refreshes the notification.
             usageSubscription = Observable.interval(0, 5, TimeUnit.MINUTES)
-                    .flatMap(value -> loadUsageStats(usageStateDateRange, value))
+                    .flatMap(value -> loadUsageStats(TimeUtil.getDateRange(0), value))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onUsageStatsLoaded, NotificationService::handleError);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.util.Pair;
 
 import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import com.vellaria.speed.booster.model.CpuCoreInfoModel;
 
@@ -26,6 +27,13 @@ import com.vellaria.speed.booster.executor.PostExecutionThread;
 import com.vellaria.speed.booster.executor.ThreadExecutor;
 
 public class CpuInfoUseCase extends UseCase<List<CpuCoreInfoModel>, Void> {
+
+    /**
+     * The kernel's CPU folder, with cpufreq files per core in kHz. Tests and the start command
+     * point it at a folder they write.
+     */
+    @VisibleForTesting
+    public static String cpuDir = "/sys/devices/system/cpu/";
 
     /**
      * Set when the subscriber disposes; it is never reset, so after the first dispose this
@@ -76,7 +84,7 @@ public class CpuInfoUseCase extends UseCase<List<CpuCoreInfoModel>, Void> {
     @Nullable
     private CpuCoreInfoModel readCoreInfo(int coreId) {
 
-        String scalingCurFreq = "/sys/devices/system/cpu/cpu" + coreId + "/cpufreq/scaling_cur_freq";
+        String scalingCurFreq = cpuDir + "cpu" + coreId + "/cpufreq/scaling_cur_freq";
         long curFreq = 0;
         try {
             RandomAccessFile reader = new RandomAccessFile(scalingCurFreq, "r");
@@ -109,8 +117,8 @@ public class CpuInfoUseCase extends UseCase<List<CpuCoreInfoModel>, Void> {
 
     @Nullable
     private Pair<Long, Long> readCoreFrequencyRange(int coreId) {
-        String freqMinFileName = "/sys/devices/system/cpu/cpu" + coreId + "/cpufreq/cpuinfo_min_freq";
-        String freqMaxFileName = "/sys/devices/system/cpu/cpu" + coreId + "/cpufreq/cpuinfo_max_freq";
+        String freqMinFileName = cpuDir + "cpu" + coreId + "/cpufreq/cpuinfo_min_freq";
+        String freqMaxFileName = cpuDir + "cpu" + coreId + "/cpufreq/cpuinfo_max_freq";
 
         try {
             RandomAccessFile readerMin = new RandomAccessFile(freqMinFileName, "r");

@@ -3,6 +3,8 @@ package com.vellaria.speed.booster.usecase;
 import android.os.Build;
 import android.util.Pair;
 
+import androidx.annotation.VisibleForTesting;
+
 import com.vellaria.speed.booster.util.StringCodecUtils;
 
 import io.reactivex.android.MainThreadDisposable;
@@ -20,6 +22,12 @@ import java.util.List;
  * To get hardware info on the device
  */
 public class HardwareInfoUseCase extends Observable<List<Pair<String,String>>> {
+
+    /**
+     * The kernel's CPU description. Tests and the start command point it at a file they write.
+     */
+    @VisibleForTesting
+    public static String cpuInfoPath = "/proc/cpuinfo";
 
     private boolean cancelled = false;
     /**
@@ -40,7 +48,7 @@ public class HardwareInfoUseCase extends Observable<List<Pair<String,String>>> {
         });
 
         List<Pair<String,String>> cpuInfo = new ArrayList<>();
-        File file = new File("/proc/cpuinfo");
+        File file = new File(cpuInfoPath);
         if (file.exists()) {
             try {
                 BufferedReader br = new BufferedReader(new FileReader(file));

@@ -10,17 +10,24 @@ import android.view.ViewGroup;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Helpers of the start command and the tests: run the main looper, dump a view tree, save a view as PNG. */
 public final class Screens {
   private Screens() {}
 
-  /** Runs the main looper (background threads post to it) until cond holds or timeoutMs passed. */
+  /**
+   * Runs the main looper (background threads post to it) until cond holds or timeoutMs passed. The
+   * looper's clock follows the real time that passes, so delayed posts and animations run as on a device.
+   */
   public static boolean waitFor(BooleanSupplier cond, long timeoutMs) throws InterruptedException {
     long end = System.currentTimeMillis() + timeoutMs;
+    long last = System.currentTimeMillis();
     while (true) {
-      shadowOf(Looper.getMainLooper()).idle();
+      long now = System.currentTimeMillis();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
+      last = now;
       if (cond.getAsBoolean()) return true;
       if (System.currentTimeMillis() > end) return false;
       Thread.sleep(20);

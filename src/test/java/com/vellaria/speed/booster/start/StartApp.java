@@ -18,6 +18,8 @@ import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
 import java.util.stream.Stream;
+import com.vellaria.speed.booster.usecase.CpuInfoUseCase;
+import com.vellaria.speed.booster.usecase.HardwareInfoUseCase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Starts the launcher activity (with the optional intent of app.action / app.extras), lets each
  * screen run app.seconds, saves it as a PNG in app.screens, follows every activity the app starts,
  * and clicks the views named in app.clicks (the user's taps) one per screen. Before the start it
- * puts the files of app.files on the external storage and grants what app.grant names (permissions,
+ * puts the files of app.files on the external storage (and in the media store) and grants what app.grant names (permissions,
  * "usage" for usage access, "all-files" for all-files access). app.launches starts the app again
  * on the same device once the first run has no more screens.
  */
@@ -48,14 +50,20 @@ public class StartApp {
   public void start() throws Exception {
     RuntimeEnvironment.setQualifiers(System.getProperty("app.qualifiers", "w360dp-h720dp-mdpi"));
     Application app = RuntimeEnvironment.getApplication();
+    Device.setUp(app); // storage, RAM and battery as a device has them
+    DeviceMediaStore.install();
     copyFiles(System.getProperty("app.files", ""));
+    DeviceMediaStore.scan(app); // the media scanner's pass over what app.files put there
     grant(app, System.getProperty("app.grant", ""));
+    addUsage(app, System.getProperty("app.usage", ""));
+    addApps(app, System.getProperty("app.apps", ""));
+    cpuFiles(System.getProperty("app.cpu", ""));
     for (String c : System.getProperty("app.clicks", "").split(",")) if (!c.isBlank()) clicks.add(c.trim());
     int launches = Integer.getInteger("app.launches", 1);
     for (int i = 0; i < launches; i++) {
       Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
       if (intent == null) throw new IllegalStateException("no launcher activity in the manifest");
-      if (i == 0) addIntentArgs(intent);
+      if (i == launches - 1) addIntentArgs(intent); // the launch under study: the earlier ones set up the device
       run(app, intent);
     }
   }
@@ -134,6 +142,79 @@ public class StartApp {
       }
     }
     System.out.println("[app] put " + from + " on the external storage " + to);
+  }
+
+  /**
+   * Puts app usage on the device: "package,day,HH:mm,minutes;..." (day 0 today, -1 yesterday)
+   * installs each package not yet there (its label the last part of the name) and has it in the
+   * foreground from that time for the given minutes (Device.used). Sessions not yet over are left out.
+   */
+  private static void addUsage(Application app, String spec) {
+    for (String entry : spec.split(";")) {
+      String[] f = entry.trim().split(",");
+      if (f.length != 4) continue;
+      String pkg = f[0].trim();
+      String[] hm = f[2].trim().split(":");
+      java.util.Calendar c = java.util.Calendar.getInstance();
+      c.add(java.util.Calendar.DAY_OF_YEAR, Integer.parseInt(f[1].trim()));
+      c.set(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH),
+          Integer.parseInt(hm[0]), Integer.parseInt(hm[1]), 0);
+      c.set(java.util.Calendar.MILLISECOND, 0);
+      long start = c.getTimeInMillis();
+      long end = start + Long.parseLong(f[3].trim()) * 60_000;
+      if (end > System.currentTimeMillis()) {
+        System.out.println("[app] usage " + entry.trim() + " is not over yet: left out");
+        continue;
+      }
+      if (!installed(app, pkg)) {
+        String last = pkg.substring(pkg.lastIndexOf('.') + 1);
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.nonLocalizedLabel = Character.toUpperCase(last.charAt(0)) + last.substring(1);
+        shadowOf(app.getPackageManager()).installPackage(info);
+      }
+      Device.used(app, pkg, start, end);
+    }
+    if (!spec.isBlank()) System.out.println("[app] usage put on the device: " + spec);
+  }
+
+  /**
+   * Installs the user apps "package,package,..." (label: the last part of the name) and has each in
+   * the foreground in the past hour (Device.app), the first one most recently.
+   */
+  private static void addApps(Application app, String spec) {
+    long now = System.currentTimeMillis();
+    String[] pkgs = spec.split(",");
+    for (int i = 0; i < pkgs.length; i++) {
+      String pkg = pkgs[i].trim();
+      if (pkg.isEmpty()) continue;
+      String last = pkg.substring(pkg.lastIndexOf('.') + 1);
+      Device.app(app, pkg, Character.toUpperCase(last.charAt(0)) + last.substring(1), 0, now - (i + 1) * 60_000L);
+    }
+    if (!spec.isBlank()) System.out.println("[app] user apps used in the past hour: " + spec);
+  }
+
+  /**
+   * The kernel's CPU files of the device: a folder laid out like /sys/devices/system/cpu (cpuN/cpufreq/
+   * scaling_cur_freq, cpuinfo_min_freq, cpuinfo_max_freq, in kHz) with a cpuinfo file as /proc/cpuinfo.
+   * Without it the app reads the host's own files, which differ between machines.
+   */
+  private static void cpuFiles(String dir) {
+    if (dir.isBlank()) return;
+    CpuInfoUseCase.cpuDir = new File(dir).getAbsolutePath() + "/";
+    HardwareInfoUseCase.cpuInfoPath = new File(dir, "cpuinfo").getAbsolutePath();
+    System.out.println("[app] CPU files of the device: " + dir);
+  }
+
+  private static boolean installed(Application app, String pkg) {
+    try {
+      app.getPackageManager().getPackageInfo(pkg, 0);
+      return true;
+    } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+      return false;
+    }
   }
 
   private static void grant(Application app, String what) {

@@ -513,8 +513,8 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
                 currentCalendar.add(Calendar.DAY_OF_YEAR, -13);
                 dayCount = 14;
             } else if (fetchType == 4) {
-                currentCalendar.add(Calendar.DAY_OF_YEAR, -26);
-                dayCount = 27;
+                currentCalendar.add(Calendar.DAY_OF_YEAR, -27);
+                dayCount = 28;
             }
             long start = currentCalendar.getTimeInMillis();
 
@@ -675,7 +675,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
             chart.getAxisLeft().setAxisMinimum(bottomLimit);
             // The value passed is never below 6.5, the number set in styleLineChart. For 14 points
-            // it is 13.5 and for 27 points it is 26.5.
+            // it is 13.5 and for 28 points it is 27.5.
             chart.getXAxis().setAxisMaximum(Math.max(6.5f, barDataValues.size() - 0.5f));
             chart.setVisibleXRangeMaximum(barDataValues.size());
             chart.notifyDataSetChanged();

@@ -13,8 +13,10 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.R;
+import com.vellaria.speed.booster.ui.battery.BatteryUsageViewModel;
 import com.vellaria.speed.booster.ui.common.BaseActivity;
 
 import dagger.android.AndroidInjector;
@@ -47,6 +49,8 @@ public class BatteryInfoActivity extends BaseActivity implements HasSupportFragm
         super.onCreate(savedInstanceState);
         setContentView(com.lite.cpu.battery.monitor.R.layout.activity_container);
         showBatteryFragment();
+        // The fragment lists the apps, the percent and the remaining time of this activity's scan.
+        ViewModelProviders.of(this, viewModelFactory).get(BatteryUsageViewModel.class).startScan();
     }
 
 

@@ -378,11 +378,12 @@ public class CleanViewModel extends AndroidViewModel {
             @Override
             public void onComplete() {
                 apkLiveData.setValue(apkList);
-                // Only log, temp and empty files are grouped here, each group under its string
-                // resource title.
+                // Log, temp, thumbnail and empty files are grouped here, each group under its
+                // string resource title.
                 tempCacheLiveData.setValue(Arrays.asList(
                         new ClearableGroup(logFileList, app.getApplicationContext().getString(R.string.log_files)),
                         new ClearableGroup(tempFileList, app.getApplicationContext().getString(R.string.temporary_files)),
+                        new ClearableGroup(otherCacheList, app.getApplicationContext().getString(R.string.thumbnail_files)),
                         new ClearableGroup(emptyFileList, app.getApplicationContext().getString(R.string.empty_files))
                 ));
 

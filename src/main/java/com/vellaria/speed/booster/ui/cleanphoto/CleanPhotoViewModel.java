@@ -208,9 +208,11 @@ public class CleanPhotoViewModel extends ViewModel {
 
                         List<MediaInfoModel> allImgs = new ArrayList<>();
                         List<MediaInfoModel> selectedImgs = new ArrayList<>();
-                        // An empty cursor returns without posting, so the previous lists stay in
-                        // place.
+                        // An empty cursor (no images left on the device) posts the empty lists,
+                        // so the screens show their empty state.
                         if (!data.moveToFirst()) {
+                            allImages.postValue(allImgs);
+                            selectedImages.postValue(selectedImgs);
                             return;
                         }
 

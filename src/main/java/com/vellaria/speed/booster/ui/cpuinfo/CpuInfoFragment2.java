@@ -84,6 +84,10 @@ public class CpuInfoFragment2 extends BaseFragment implements Injectable {
         Analytics.logFirebaseEvent("HomeClickCooling");
     }
 
+    private void onDetailClick(View view) {
+        CpuDetailActivity.start(getContext());
+    }
+
     /**
      * Built lazily and kept for the fragment's lifetime, so each onStart resumes the same animator
      * instead of creating another.
@@ -168,6 +172,7 @@ public class CpuInfoFragment2 extends BaseFragment implements Injectable {
         viewModel.getCoreCount().observe(this, this::showCoreCount);
         viewModel.getUsage().observe(this, this::showUsage);
         binding.cpuLayout.setOnClickListener(this::onCoolingClick);
+        binding.cpuDetailButton.setOnClickListener(this::onDetailClick);
     }
 
     @Nullable

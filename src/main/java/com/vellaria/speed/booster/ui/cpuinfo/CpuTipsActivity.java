@@ -13,6 +13,7 @@ import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.ui.common.BaseActivity;
 import com.vellaria.speed.booster.util.AppUtils;
 import com.vellaria.speed.booster.util.DimensionUtils;
+import com.vellaria.speed.booster.util.ThreadUtils;
 
 /**
  * Tips screen. Non-VIP users get an interstitial on entry, and the bottom ad container is shown
@@ -98,6 +99,26 @@ public class CpuTipsActivity extends BaseActivity {
     }
 
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            if (binding != null && !AppSettings.isVip(this)) {
+                // As on the CPU screen: fetched 300 ms after each resume, unless the user is VIP.
+                ThreadUtils.postDelayed(this::fetchAd, 300);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void fetchAd() {
+        if (binding == null) {
+            return;
+        }
+        binding.nativeView.fetchAd();
+    }
 
     private boolean isLifecycleResumed() {
         return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;

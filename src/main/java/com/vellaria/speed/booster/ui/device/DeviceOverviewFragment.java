@@ -31,6 +31,7 @@ import com.vellaria.speed.booster.di.Injectable;
 import com.vellaria.speed.booster.model.CpuInfoItem;
 import com.vellaria.speed.booster.model.StorageInfo;
 import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
+import com.vellaria.speed.booster.ui.batteryinfo.BatteryInfoActivity;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.ui.cpu.CpuOptizedActivity;
 import com.vellaria.speed.booster.ui.cpuinfo.CpuInfoViewModel;
@@ -370,6 +371,7 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
 
         binding.getItem().lyCpuInfo.setOnClickListener(this::onCpuClick);
         binding.getItem().lyBatteryInfo.setOnClickListener(this::onBatteryCardClick);
+        binding.getItem().btnBatteryDetails.setOnClickListener(this::onBatteryDetailsClick);
         binding.getItem().lyMemoryInfo.setOnClickListener(this::onMemoryCardClick);
 
         binding.getItem().segmentBack.setSelected(true);
@@ -422,6 +424,10 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
 
     private void onBatteryCardClick(View v) {
         onBatteryClick();
+    }
+
+    private void onBatteryDetailsClick(View v) {
+        BatteryInfoActivity.start(getContext());
     }
 
     private void openAppDetails(View view) {

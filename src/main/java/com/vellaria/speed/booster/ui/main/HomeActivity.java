@@ -46,6 +46,7 @@ import com.vellaria.speed.booster.FirebaseManager;
 import com.vellaria.speed.booster.appwidget.OptimizeAllWidget42;
 import com.vellaria.speed.booster.databinding.ActivityMainBinding;
 import com.vellaria.speed.booster.ui.appusage.AppUsageFragment3;
+import com.vellaria.speed.booster.ui.appwidget.WidgetPreviewActivity;
 import com.vellaria.speed.booster.ui.clean.CleanActivity;
 import com.vellaria.speed.booster.ui.common.BaseActivity;
 import com.vellaria.speed.booster.ui.cpuinfo.CpuInfoViewModel;
@@ -701,7 +702,8 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
 
     private void onWidgetClick(View view) {
         if (VERSION.SDK_INT >= VERSION_CODES.O) {
-            requestPinWidget(OptimizeAllWidget42.class);
+            // The widget picker lists the three widgets (the 4x2 first) and pins the one tapped.
+            WidgetPreviewActivity.launch(this);
         }
     }
 

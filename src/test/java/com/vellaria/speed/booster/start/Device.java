@@ -1,0 +1,101 @@
+package com.vellaria.speed.booster.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AppOpsManager;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.BatteryManager;
+import android.os.Environment;
+import android.os.Process;
+import org.robolectric.shadows.ShadowAppOpsManager;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+/**
+ * Not a test: the state a device has and Robolectric leaves empty, for the start command and the
+ * tests. A primary external volume, the data partition's size (StatFs), the RAM (ActivityManager
+ * memory info) and the battery (the sticky ACTION_BATTERY_CHANGED broadcast).
+ */
+public final class Device {
+  private Device() {}
+
+  /**
+   * A 64 GB phone with 23 GB free, 4 GB of RAM with 1.5 GB available, battery at 76 %, 31.2 °C, on
+   * battery; usage access and all-files access not granted yet (the device's default, where
+   * Robolectric allows every app op).
+   */
+  public static void setUp(Context context) {
+    ShadowEnvironment.addExternalDir("emulated-0");
+    ShadowAppOpsManager ops = shadowOf(context.getSystemService(AppOpsManager.class));
+    ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_DEFAULT);
+    ops.setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_DEFAULT);
+    storage(64L << 30, 23L << 30);
+    memory(context, 4L << 30, 3L << 29);
+    battery(context, 76, 312, 0);
+    // The home screen (launcher) lets apps pin widgets, as Android 8+ launchers do.
+    shadowOf(android.appwidget.AppWidgetManager.getInstance(context)).setRequestPinAppWidgetSupported(true);
+  }
+
+  /** The data partition (and the emulated external storage on it): total and available bytes. */
+  public static void storage(long total, long available) {
+    int blocks = (int) (total / ShadowStatFs.BLOCK_SIZE);
+    int free = (int) (available / ShadowStatFs.BLOCK_SIZE);
+    ShadowStatFs.registerStats(Environment.getDataDirectory(), blocks, free, free);
+    ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), blocks, free, free);
+  }
+
+  public static void memory(Context context, long total, long available) {
+    ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+    info.totalMem = total;
+    info.availMem = available;
+    info.threshold = total / 16;
+    info.lowMemory = available < info.threshold;
+    shadowOf(context.getSystemService(ActivityManager.class)).setMemoryInfo(info);
+  }
+
+  /** Level in percent, temperature in tenths of a degree Celsius, plugged as BatteryManager.BATTERY_PLUGGED_* (0 = on battery). */
+  public static void battery(Context context, int level, int tenthsCelsius, int plugged) {
+    Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED);
+    intent.putExtra(BatteryManager.EXTRA_PRESENT, true);
+    intent.putExtra(BatteryManager.EXTRA_LEVEL, level);
+    intent.putExtra(BatteryManager.EXTRA_SCALE, 100);
+    intent.putExtra(BatteryManager.EXTRA_TEMPERATURE, tenthsCelsius);
+    intent.putExtra(BatteryManager.EXTRA_VOLTAGE, 3700 + level * 5);
+    intent.putExtra(BatteryManager.EXTRA_PLUGGED, plugged);
+    intent.putExtra(BatteryManager.EXTRA_STATUS, plugged == 0 ? BatteryManager.BATTERY_STATUS_DISCHARGING
+        : level >= 100 ? BatteryManager.BATTERY_STATUS_FULL : BatteryManager.BATTERY_STATUS_CHARGING);
+    intent.putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD);
+    intent.putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion");
+    context.sendStickyBroadcast(intent);
+  }
+
+  /** An installed app (flags as ApplicationInfo.FLAG_*, 0 = a user app) in the foreground for the ten minutes up to lastUsed. */
+  public static void app(Context context, String packageName, String label, int flags, long lastUsed) {
+    PackageInfo info = new PackageInfo();
+    info.packageName = packageName;
+    info.versionName = "1.0";
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = packageName;
+    info.applicationInfo.nonLocalizedLabel = label;
+    info.applicationInfo.flags = flags;
+    shadowOf(context.getPackageManager()).installPackage(info);
+    used(context, packageName, lastUsed - 600_000, lastUsed);
+  }
+
+  /** A package in the foreground from start to end: the usage stats the system keeps and the foreground / background events. */
+  public static void used(Context context, String packageName, long start, long end) {
+    ShadowUsageStatsManager usm = shadowOf(context.getSystemService(UsageStatsManager.class));
+    usm.addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+        .setPackageName(packageName).setFirstTimeStamp(start).setLastTimeStamp(end).setLastTimeUsed(end)
+        .setTotalTimeInForeground(end - start).build());
+    usm.addEvent(packageName, start, UsageEvents.Event.MOVE_TO_FOREGROUND);
+    usm.addEvent(packageName, end, UsageEvents.Event.MOVE_TO_BACKGROUND);
+  }
+}
