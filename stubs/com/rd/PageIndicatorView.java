@@ -32,10 +32,16 @@ public class PageIndicatorView extends View {
         unselectedPaint.setColor(0xFFBDBDBD);
     }
 
-    /** Takes the page count from the pager's adapter and follows its page changes. */
+    /** Takes the page count from the pager's adapter (also one set later) and follows its page changes. */
     public void setViewPager(ViewPager pager) {
         count = pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
         selection = pager.getCurrentItem();
+        pager.addOnAdapterChangeListener((viewPager, oldAdapter, newAdapter) -> {
+            count = newAdapter == null ? 0 : newAdapter.getCount();
+            selection = viewPager.getCurrentItem();
+            requestLayout();
+            invalidate();
+        });
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

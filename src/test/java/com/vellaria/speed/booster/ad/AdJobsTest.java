@@ -138,12 +138,16 @@ public class AdJobsTest {
   @Test
   public void theMainScreensBannerLoads() throws Exception {
     Device.setUp(app);
+    org.robolectric.shadows.ShadowLog.stream = System.out;
     AppSettings.markSplashGuideShown(app);
     Activity home = launchFromSplash();
     assertEquals(HomeActivity.class, home.getClass());
     ViewGroup banner = home.findViewById(R.id.banner_view);
-    Screens.waitFor(() -> false, 4000);
-    System.out.println("DBG " + Screens.tree(banner) + " shown " + banner.isShown() + " vis " + banner.getVisibility());
+    for (int i = 0; i < 8; i++) { System.out.println("DBG0 winvis " + banner.getWindowVisibility() + " decor " + home.getWindow().getDecorView().getVisibility() + " dialogs " + ShadowDialog.getShownDialogs() + " next " + shadowOf(app).peekNextStartedActivity()); Screens.waitFor(() -> false, 500); }
+    System.out.println("DBG " + Screens.tree(banner) + " shown " + banner.isShown() + " vis " + banner.getVisibility() + " adview " + ((com.vellaria.ad.manager.AdBannerView) banner).admobAdView + " attached " + banner.isAttachedToWindow() + " winvis " + banner.getWindowVisibility());
+    banner.onVisibilityAggregated(true);
+    Screens.waitFor(() -> false, 1000);
+    System.out.println("DBG2 " + Screens.tree(banner) + ((com.vellaria.ad.manager.AdBannerView) banner).admobAdView);
     assertTrue(Screens.waitFor(() -> {
       AdView adView = find(banner, AdView.class);
       return adView != null && adView.getChildCount() == 1 && adView.getChildAt(0).getHeight() > 0;

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Process;
@@ -16,6 +18,7 @@ import java.util.Calendar;
  * Not a test: the device of the usage tests. Maps, Chat and News installed; yesterday Maps 10:00-11:00,
  * Chat 12:00-12:30, News 20:00-20:15; today (in sixteenths u of the day so far) Chat 1u-4u, Maps
  * 5u-7u, News 8u-9u and Chat again 10u-11u, the last session, which the app keeps open (unsaved).
+ * The lock screen shows once yesterday and twice today.
  */
 final class ThreeApps {
   static final String MAPS = "com.example.maps", CHAT = "com.example.chat", NEWS = "com.example.news";
@@ -52,6 +55,10 @@ final class ThreeApps {
     Device.used(app, MAPS, midnight + 5 * u, midnight + 7 * u);
     Device.used(app, NEWS, midnight + 8 * u, midnight + 9 * u);
     Device.used(app, CHAT, midnight + 10 * u, midnight + 11 * u);
+    UsageStatsManager usm = app.getSystemService(UsageStatsManager.class);
+    for (long keyguard : new long[] {at(yesterday, 9, 59), midnight + u / 2, midnight + 9 * u + u / 2}) {
+      shadowOf(usm).addEvent("android", keyguard, UsageEvents.Event.KEYGUARD_SHOWN); // the screen unlocks
+    }
   }
 
   private static long at(long day, int hour, int minute) {

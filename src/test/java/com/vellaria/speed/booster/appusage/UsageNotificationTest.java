@@ -70,7 +70,9 @@ public class UsageNotificationTest {
 
     // ten minutes more of Maps are stored; the next tick shows them
     UsageAppModel more = new UsageAppModel(ThreeApps.MAPS, System.currentTimeMillis(), System.currentTimeMillis() + 600_000);
-    new Thread(() -> db.saveUsageApps(Collections.singletonList(more))).start(); // as the app saves: off the main thread
+    Thread save = new Thread(() -> db.saveUsageApps(Collections.singletonList(more))); // as the app saves: off the main thread
+    save.start();
+    save.join();
     clock.advanceTimeBy(5, TimeUnit.MINUTES);
     String later = TimeUtil.formatDuration(6 * d.u + 600_000);
     assertTrue(Screens.waitFor(() -> { clock.triggerActions(); return ("Used for " + later + " today").equals(desc()); }, 10_000));

@@ -66,9 +66,9 @@ public class UsageTabTest {
     assertEquals(Arrays.asList(CHAT + "=" + 3 * d.u, MAPS + "=" + 2 * d.u, NEWS + "=" + d.u), listed(tab));
     assertEquals("Total usage: " + TimeUtil.formatDuration(6 * d.u), text(tab, "tv_total"));
     assertEquals("Chat", text(tab, "tv_name"));
-    // the rows come from the database: the 14 events and the 6 closed sessions were stored there
+    // the rows come from the database: the 17 events and the 6 closed sessions were stored there
     UsageStatsRepository db = UsageStatsRepository.getInstance();
-    assertEquals(14, db.getAllEvents().blockingFirst().size());
+    assertEquals(17, db.getAllEvents().blockingFirst().size());
     assertEquals(6, db.queryUsageApps(d.yesterday, System.currentTimeMillis()).blockingFirst().size());
   }
 
@@ -80,7 +80,7 @@ public class UsageTabTest {
     new ViewModelProvider(homeController.get()).get(UsageViewModel.class).refresh(); // as on return to Home
 
     UsageStatsRepository db = UsageStatsRepository.getInstance();
-    assertTrue(Screens.waitFor(() -> db.getAllEvents().blockingFirst().size() == 16, 20_000));
+    assertTrue(Screens.waitFor(() -> db.getAllEvents().blockingFirst().size() == 19, 20_000));
     assertTrue(Screens.waitFor(() -> db.queryUsageApps(d.yesterday, System.currentTimeMillis()).blockingFirst().size() == 7, 20_000));
     UsageAppModel closed = db.queryUsageAppsByPackage(CHAT, d.midnight + 10 * d.u, d.midnight + 10 * d.u).blockingFirst().get(0);
     assertEquals(d.u, closed.getTotalTime());
@@ -153,6 +153,9 @@ public class UsageTabTest {
     assertEquals(105f, line.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0f);
     assertEquals(6 * d.u / 60_000, (long) line.getData().getDataSetByIndex(0).getEntryForIndex(6).getY());
     assertEquals("Total usage: " + TimeUtil.formatDuration(105 * 60_000L + 6 * d.u), text(trends, "tv_total"));
+    BarLineChartBase<?> unlocks = (BarLineChartBase<?>) Screens.find(trends, "chart_app_unlock"); // a day's lock screens
+    assertTrue(Screens.waitFor(() -> unlocks.getData().getDataSetByIndex(0).getEntryForIndex(5).getY() == 1f
+        && unlocks.getData().getDataSetByIndex(0).getEntryForIndex(6).getY() == 2f, 10_000));
   }
 
   @Test

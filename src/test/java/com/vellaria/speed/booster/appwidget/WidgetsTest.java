@@ -9,6 +9,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.BatteryManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,6 +76,23 @@ public class WidgetsTest {
     device(31, 70, 81);
     assertWarnings(all, single, false, false, true);
     assertEquals("63%RAM", text(all, R.id.tv_boost));
+  }
+
+  @Test
+  public void resizingRedrawsTheWidgetScaledToItsCell() {
+    int all = widgets.createWidget(OptimizeAllWidget42.class, R.layout.widget_layout_all_4x2_transparent);
+    Bundle cell = new Bundle(); // in portrait the launcher's cell is min width x max height
+    cell.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 300);
+    cell.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 90);
+    cell.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 400);
+    cell.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 60);
+    AppWidgetManager.getInstance(app).updateAppWidgetOptions(all, cell);
+
+    // 300x90 dp is wider than the 340x180 base: the height sets the scale, 0.5 (mdpi: 1 px a dp).
+    View widget = widgets.getViewFor(all);
+    assertEquals(170, ((ImageView) widget.findViewById(R.id.size)).getMaxWidth());
+    assertEquals(6f, ((TextView) widget.findViewById(R.id.tv_boost)).getTextSize(), 0.01f);
+    assertEquals(20f, ((TextView) widget.findViewById(R.id.tc_time)).getTextSize(), 0.01f);
   }
 
   /** Places a widget on the home screen; its provider draws it (at most one refresh a second). */

@@ -10,9 +10,20 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Process;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.HashSet;
+import java.util.Set;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -97,5 +108,78 @@ public final class Device {
         .setTotalTimeInForeground(end - start).build());
     usm.addEvent(packageName, start, UsageEvents.Event.MOVE_TO_FOREGROUND);
     usm.addEvent(packageName, end, UsageEvents.Event.MOVE_TO_BACKGROUND);
+  }
+
+  /**
+   * A user app as the package installer leaves it, its APK at sourceDir (files of the device's data
+   * partition): a file of the given size, the label the last part of the package name.
+   */
+  public static PackageInfo installed(Context context, String packageName, String versionName, long size, long lastUpdateTime) throws IOException {
+    File apk = sourceDir(packageName);
+    try (RandomAccessFile f = new RandomAccessFile(apk, "rw")) {
+      f.setLength(size);
+    }
+    String last = packageName.substring(packageName.lastIndexOf('.') + 1);
+    PackageInfo info = new PackageInfo();
+    info.packageName = packageName;
+    info.versionName = versionName;
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = packageName;
+    info.applicationInfo.nonLocalizedLabel = Character.toUpperCase(last.charAt(0)) + last.substring(1);
+    return install(context, info, apk, lastUpdateTime);
+  }
+
+  /** A user app installed from a real APK: package, version and label as the APK's manifest gives them. */
+  public static PackageInfo installed(Context context, InputStream apk, long lastUpdateTime) throws IOException {
+    File tmp = File.createTempFile("install", ".apk", RuntimeEnvironment.getTempDirectory().getBasePath().toFile());
+    Files.copy(apk, tmp.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    PackageInfo info = context.getPackageManager().getPackageArchiveInfo(tmp.getPath(), 0);
+    if (info == null) throw new IOException("not an APK");
+    File base = sourceDir(info.packageName);
+    Files.move(tmp.toPath(), base.toPath(), StandardCopyOption.REPLACE_EXISTING);
+    return install(context, info, base, lastUpdateTime);
+  }
+
+  private static PackageInfo install(Context context, PackageInfo info, File apk, long lastUpdateTime) {
+    info.applicationInfo.sourceDir = info.applicationInfo.publicSourceDir = apk.getPath();
+    info.firstInstallTime = info.lastUpdateTime = lastUpdateTime;
+    shadowOf(context.getPackageManager()).installPackage(info);
+    return info;
+  }
+
+  private static File sourceDir(String packageName) {
+    return RuntimeEnvironment.getTempDirectory().createIfNotExists("app-" + packageName).resolve("base.apk").toFile();
+  }
+
+  /**
+   * The system's package installer and uninstaller, when the app hands them a request (the user
+   * confirms): an APK to install (ACTION_VIEW of an APK content Uri) or a package to remove
+   * (ACTION_DELETE of package:NAME). Sends the broadcasts Android sends. False for other intents.
+   */
+  public static boolean packageInstaller(Context context, Intent intent) throws IOException {
+    PackageManager pm = context.getPackageManager();
+    if (Intent.ACTION_DELETE.equals(intent.getAction()) && intent.getData() != null) {
+      String pkg = intent.getData().getSchemeSpecificPart();
+      shadowOf(pm).removePackage(pkg);
+      context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.fromParts("package", pkg, null)));
+      return true;
+    }
+    if (Intent.ACTION_VIEW.equals(intent.getAction()) && "application/vnd.android.package-archive".equals(intent.getType())) {
+      Set<String> before = new HashSet<>();
+      for (PackageInfo p : pm.getInstalledPackages(0)) before.add(p.packageName);
+      PackageInfo info;
+      try (InputStream in = context.getContentResolver().openInputStream(intent.getData())) {
+        info = installed(context, in, System.currentTimeMillis());
+      }
+      Uri pkg = Uri.fromParts("package", info.packageName, null);
+      if (before.contains(info.packageName)) { // an update: the old copy goes first, both "replacing"
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, pkg).putExtra(Intent.EXTRA_REPLACING, true));
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, pkg).putExtra(Intent.EXTRA_REPLACING, true));
+      } else {
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, pkg));
+      }
+      return true;
+    }
+    return false;
   }
 }

@@ -33,9 +33,10 @@ import org.robolectric.shadows.ShadowDialog;
  * Not a test (surefire skips the name): the host's part of starting the app, as Android would.
  * Starts the launcher activity (with the optional intent of app.action / app.extras), lets each
  * screen run app.seconds, saves it as a PNG in app.screens, follows every activity the app starts,
- * and clicks the views named in app.clicks (the user's taps) one per screen. Before the start it
+ * and clicks the views named in app.clicks (the user's taps: an id, else a text on the screen) one per screen. Before the start it
  * puts the files of app.files on the external storage (and in the media store) and grants what app.grant names (permissions,
- * "usage" for usage access, "all-files" for all-files access). app.launches starts the app again
+ * "usage" for usage access, "all-files" for all-files access) and installs the apps of app.installed;
+ * the system's package installer / uninstaller carry out the app's requests. app.launches starts the app again
  * on the same device once the first run has no more screens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,7 @@ public class StartApp {
   private final long millis = (long) (Double.parseDouble(System.getProperty("app.seconds", "3")) * 1000);
   private final Deque<String> clicks = new ArrayDeque<>();
   private int shot;
+  private int toasts;
 
   @Test
   public void start() throws Exception {
@@ -57,6 +59,7 @@ public class StartApp {
     grant(app, System.getProperty("app.grant", ""));
     addUsage(app, System.getProperty("app.usage", ""));
     addApps(app, System.getProperty("app.apps", ""));
+    addInstalled(app, System.getProperty("app.installed", ""));
     cpuFiles(System.getProperty("app.cpu", ""));
     for (String c : System.getProperty("app.clicks", "").split(",")) if (!c.isBlank()) clicks.add(c.trim());
     int launches = Integer.getInteger("app.launches", 1);
@@ -79,9 +82,14 @@ public class StartApp {
         current = launch(next);
         continue;
       }
+      if (next != null && Device.packageInstaller(app, next)) {
+        System.out.println("[app] the system's package installer: " + next.getAction() + " " + next.getData() + " (the user confirms)");
+        continue;
+      }
       if (clicks.isEmpty()) break;
       View target = Screens.find(top, clicks.peek());
       if (target == null && top != current.get().getWindow().getDecorView()) target = Screens.find(current.get().getWindow().getDecorView(), clicks.peek());
+      if (target == null) target = findText(top, clicks.peek());
       if (target == null) {
         System.out.println("[app] nothing to click named " + clicks.peek() + " on this screen");
         break;
@@ -100,6 +108,22 @@ public class StartApp {
     return Robolectric.buildActivity(cls, intent).setup();
   }
 
+  /** A tap on a text shown on the screen (a row, a tab), when no view has that id: its clickable view. */
+  private static View findText(View root, String text) {
+    if (root.getVisibility() != View.VISIBLE || !root.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+    if (root instanceof android.widget.TextView && text.equalsIgnoreCase(((android.widget.TextView) root).getText().toString())) {
+      for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v.isClickable()) return v;
+    }
+    if (root instanceof android.view.ViewGroup) {
+      android.view.ViewGroup g = (android.view.ViewGroup) root;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View found = findText(g.getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
   private View topWindow(Activity activity) {
     Dialog dialog = ShadowDialog.getLatestDialog();
     if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
@@ -115,6 +139,10 @@ public class StartApp {
     File png = Screens.screenshot(top, screens, name);
     System.out.println("[app] screen " + png.getPath());
     System.out.print(Screens.tree(top));
+    if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) { // a toast is no window: printed, not drawn
+      toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+      System.out.println("[app] toast \"" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + "\"");
+    }
   }
 
   private static void addIntentArgs(Intent intent) {
@@ -194,6 +222,26 @@ public class StartApp {
       Device.app(app, pkg, Character.toUpperCase(last.charAt(0)) + last.substring(1), 0, now - (i + 1) * 60_000L);
     }
     if (!spec.isBlank()) System.out.println("[app] user apps used in the past hour: " + spec);
+  }
+
+  /**
+   * Installs user apps with their APKs: "package,version,KB,days;..." (an APK file of that size,
+   * last updated that many days ago, label the last part of the name) or "file.apk,days" (a real
+   * APK: package, version and label from its manifest).
+   */
+  private static void addInstalled(Application app, String spec) throws java.io.IOException {
+    long day = 86_400_000L;
+    for (String entry : spec.split(";")) {
+      String[] f = entry.trim().split(",");
+      if (f[0].endsWith(".apk")) {
+        try (java.io.InputStream in = new java.io.FileInputStream(f[0])) {
+          Device.installed(app, in, System.currentTimeMillis() - Long.parseLong(f[1].trim()) * day);
+        }
+      } else if (f.length == 4) {
+        Device.installed(app, f[0].trim(), f[1].trim(), Long.parseLong(f[2].trim()) * 1024, System.currentTimeMillis() - Long.parseLong(f[3].trim()) * day);
+      }
+    }
+    if (!spec.isBlank()) System.out.println("[app] user apps installed: " + spec);
   }
 
   /**

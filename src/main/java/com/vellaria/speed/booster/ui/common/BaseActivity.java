@@ -24,8 +24,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The stored language code ("en", "pt", ...) applied to the given context; an empty code keeps
-     * the device language.
+     * The stored language code ("en", "pt", ...) applied to the given context and to the
+     * application's, through which the view models read their texts; an empty code keeps the
+     * device language.
      */
     public static Context wrapLocale(Context context) {
         String language = AppSettings.LanguageSetting.getLanguage(context);
@@ -34,6 +35,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         Locale locale = new Locale(language);
         Locale.setDefault(locale);
+        Context app = context.getApplicationContext();
+        if (app != null) {
+            Configuration appConfig = new Configuration(app.getResources().getConfiguration());
+            appConfig.setLocale(locale);
+            app.getResources().updateConfiguration(appConfig, app.getResources().getDisplayMetrics());
+        }
         Configuration config = new Configuration(context.getResources().getConfiguration());
         config.setLocale(locale);
         return context.createConfigurationContext(config);

@@ -21,6 +21,7 @@ import com.vellaria.speed.booster.util.FileSizeFormatter;
 import com.vellaria.speed.booster.util.ThreadUtils;
 
 import java.io.File;
+import java.util.Collections;
 
 /**
  * Asks whether to delete a leftover file. The arguments live in plain fields set by newInstance,
@@ -43,14 +44,14 @@ public class UninstallResidualFragment extends BaseFragment {
     }
 
     /**
-     * A null path does nothing. The result of delete() is not checked.
+     * A null path does nothing. The leftover is usually a folder, deleted with everything in it.
      */
     private void deleteResidualFile() {
         if (filePath != null) {
             File residualFile = new File(filePath);
             if (FileCopyUtils.isFileExists(residualFile)) {
                 //说明文件存在
-                residualFile.delete();
+                FileCopyUtils.deleteFiles(Collections.singletonList(filePath));
             }
         }
     }

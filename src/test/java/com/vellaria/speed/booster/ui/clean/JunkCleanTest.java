@@ -10,11 +10,13 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.AppPrefs;
+import com.vellaria.speed.booster.start.Device;
 import com.vellaria.speed.booster.start.DeviceMediaStore;
 import com.vellaria.speed.booster.start.Screens;
 import com.vellaria.speed.booster.ui.common.OptimzeResultActivity;
@@ -26,19 +28,24 @@ import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Junk clean from its activity: scan, list by group with sizes, clean the selection, result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp-mdpi")
 public class JunkCleanTest {
   private final Application app = RuntimeEnvironment.getApplication();
+
+  @Before
+  public void device() {
+    Device.setUp(app);
+  }
 
   /** Files on the device's storage; a size of -1 makes a folder, a size over 1 MiB a sparse file. */
   public static File put(String path, long size) throws Exception {
@@ -57,9 +64,8 @@ public class JunkCleanTest {
 
   /** All-files access, as the user grants it in the settings. */
   public static void grantAllFiles(Application app) {
-    ShadowEnvironment.addExternalDir("storage");
     shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-        app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
   }
 
   public static Intent waitForStart(Application app, Class<?> activity) throws Exception {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
@@ -18,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.AppPrefs;
+import com.vellaria.speed.booster.start.Device;
 import com.vellaria.speed.booster.start.Screens;
 import com.vellaria.speed.booster.ui.clean.CleanActivity;
 import com.vellaria.speed.booster.ui.main.HomeActivity;
@@ -25,6 +25,7 @@ import com.vellaria.speed.booster.ui.main.PermissionRequireDialog;
 import com.vellaria.speed.booster.ui.memory.CleanMemoryActivity;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** The result screens every job ends in, their follow-ups, and the exit tips of the job screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +41,9 @@ public class ResultScreensTest {
   private final Application app = RuntimeEnvironment.getApplication();
   private final Activity caller = Robolectric.setupActivity(Activity.class);
 
-  /** As on a device: usage access and all-files access are special permissions the user grants in the settings. */
-  private void denySpecialAccess() {
-    ShadowEnvironment.addExternalDir("storage");
-    shadowOf(app).denyPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.PACKAGE_USAGE_STATS);
-    AppOpsManager ops = app.getSystemService(AppOpsManager.class);
-    for (String op : new String[] {AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, AppOpsManager.OPSTR_GET_USAGE_STATS}) {
-      shadowOf(ops).setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_DEFAULT);
-    }
+  @Before
+  public void device() {
+    Device.setUp(app); // usage access and all-files access not granted yet
   }
 
   private OptimzeResultActivity open(int comeFrom) {
@@ -83,7 +78,6 @@ public class ResultScreensTest {
 
   @Test
   public void followUpCleanAsksForThePermissionsItLacksElseOpensJunkClean() throws Exception {
-    denySpecialAccess();
     OptimzeResultActivity result = open(1);
     RecyclerView list = (RecyclerView) Screens.find(result.getWindow().getDecorView(), "suc_recycler_view");
     Screens.waitFor(() -> list.getChildCount() > 0, 2000);
@@ -100,7 +94,7 @@ public class ResultScreensTest {
 
   @Test
   public void backOnAScanAsksFirstAndConfirmLeavesForHome() throws Exception {
-    denySpecialAccess(); // no all-files access: the scan screen stays
+    // No all-files access: the scan screen stays.
     CleanActivity.startFromNotification(caller);
     CleanActivity clean = Robolectric.buildActivity(CleanActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     clean.onBackPressed();

@@ -103,6 +103,7 @@ public class HomeTabsTest {
 
   @Test
   public void backGoesHomeTabThenRateDialogThenExitDialog() throws Exception {
+    AppSettings.MainLauncherSetting.incrementLauncherCount(app); // the first launch: no rate prompt on entry
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     click(home, "btn_setting");
     Screens.waitFor(() -> false, 300);
@@ -110,17 +111,16 @@ public class HomeTabsTest {
     Screens.waitFor(() -> false, 300);
     assertNotNull(shown(home, HomeActivity.TAG_HOME));
 
-    System.out.println("I5DBG a " + home.isFinishing());
     home.onBackPressed(); // not rated yet: the rate dialog, which counts as rated once shown
     Screens.waitFor(() -> false, 800);
     assertTrue(dialogs(home).contains(RateDialogFragment.class));
     assertTrue(AppSettings.RateSetting.hasRatedApp(app));
-    System.out.println("I5DBG b " + home.isFinishing());
     home.onBackPressed();
-    System.out.println("I5DBG c " + home.isFinishing());
     Screens.waitFor(() -> false, 300);
-    assertTrue(dialogs(home).toString(), dialogs(home).contains(MainActions.class));
+    assertTrue(dialogs(home).contains(MainActions.class));
     assertFalse(home.isFinishing());
+    home.onBackPressed(); // again while the exit dialog shows: leaves
+    assertTrue(home.isFinishing());
   }
 
   private static java.util.List<Class<?>> dialogs(HomeActivity home) {

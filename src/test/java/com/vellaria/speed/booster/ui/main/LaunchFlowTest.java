@@ -91,6 +91,7 @@ public class LaunchFlowTest {
     HomeActivity home = open(HomeActivity.class, nextStarted(app, 1000));
     assertFalse(AppSettings.canShowSplashGuide(app));
     assertEquals("es", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    assertEquals("es", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
     assertEquals(1, AppSettings.MainLauncherSetting.getLauncherCount(app));
   }
 
