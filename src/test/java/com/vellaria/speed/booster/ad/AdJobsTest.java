@@ -138,19 +138,13 @@ public class AdJobsTest {
   @Test
   public void theMainScreensBannerLoads() throws Exception {
     Device.setUp(app);
-    org.robolectric.shadows.ShadowLog.stream = System.out;
     AppSettings.markSplashGuideShown(app);
     Activity home = launchFromSplash();
     assertEquals(HomeActivity.class, home.getClass());
     ViewGroup banner = home.findViewById(R.id.banner_view);
-    for (int i = 0; i < 8; i++) { System.out.println("DBG0 winvis " + banner.getWindowVisibility() + " decor " + home.getWindow().getDecorView().getVisibility() + " dialogs " + ShadowDialog.getShownDialogs() + " next " + shadowOf(app).peekNextStartedActivity()); Screens.waitFor(() -> false, 500); }
-    System.out.println("DBG " + Screens.tree(banner) + " shown " + banner.isShown() + " vis " + banner.getVisibility() + " adview " + ((com.vellaria.ad.manager.AdBannerView) banner).admobAdView + " attached " + banner.isAttachedToWindow() + " winvis " + banner.getWindowVisibility());
-    banner.onVisibilityAggregated(true);
-    Screens.waitFor(() -> false, 1000);
-    System.out.println("DBG2 " + Screens.tree(banner) + ((com.vellaria.ad.manager.AdBannerView) banner).admobAdView);
     assertTrue(Screens.waitFor(() -> {
       AdView adView = find(banner, AdView.class);
-      return adView != null && adView.getChildCount() == 1 && adView.getChildAt(0).getHeight() > 0;
+      return adView != null && adView.getChildCount() == 1 && adView.getChildAt(0).isShown();
     }, 5000));
   }
 
@@ -161,7 +155,9 @@ public class AdJobsTest {
     Intent next = shadowOf(app).getNextStartedActivity();
     @SuppressWarnings("unchecked")
     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-    return Robolectric.buildActivity(cls, next).setup().get();
+    Activity activity = Robolectric.buildActivity(cls, next).setup().get();
+    Screens.shown(activity);
+    return activity;
   }
 
   /** Full-screen ads shown so far: the ads stand-in shows each as a dialog holding one "Ad" text. */

@@ -26,24 +26,24 @@ public class UsageRulesTest {
   @Test
   public void rangesOfThePickersStartOnTheirFirstDayAndEndNow() {
     long before = System.currentTimeMillis();
-    Pair<Long, Long>[] r = new Pair[8];
-    for (int type = 0; type < 8; type++) r[type] = TimeUtil.getDateRange(type);
+    List<Pair<Long, Long>> r = new ArrayList<>();
+    for (int type = 0; type < 8; type++) r.add(TimeUtil.getDateRange(type));
     long after = System.currentTimeMillis();
 
     // today, yesterday (ends at midnight), the past 7 / 14 / 28 days and the seven days of the trends
-    assertEquals(daysAgo(0), (long) r[0].first);
-    assertEquals(Arrays.asList(daysAgo(1), daysAgo(0)), Arrays.asList(r[1].first, r[1].second));
+    assertEquals(daysAgo(0), (long) r.get(0).first);
+    assertEquals(Arrays.asList(daysAgo(1), daysAgo(0)), Arrays.asList(r.get(1).first, r.get(1).second));
     assertEquals(Arrays.asList(daysAgo(6), daysAgo(13), daysAgo(27), daysAgo(6)),
-        Arrays.asList(r[2].first, r[3].first, r[4].first, r[5].first));
+        Arrays.asList(r.get(2).first, r.get(3).first, r.get(4).first, r.get(5).first));
     for (int type : new int[] {0, 2, 3, 4, 5, 6, 7}) {
-      assertTrue(r[type].second >= before && r[type].second <= after);
+      assertTrue(r.get(type).second >= before && r.get(type).second <= after);
     }
     // seven weeks from the first day of a week, seven months from the first of a month
-    Calendar week = at(r[6].first);
+    Calendar week = at(r.get(6).first);
     assertEquals(week.getFirstDayOfWeek(), week.get(Calendar.DAY_OF_WEEK));
     week.add(Calendar.WEEK_OF_YEAR, 7);
     assertTrue(week.getTimeInMillis() > daysAgo(0) && week.getTimeInMillis() <= daysAgo(-7));
-    Calendar month = at(r[7].first);
+    Calendar month = at(r.get(7).first);
     assertEquals(1, month.get(Calendar.DAY_OF_MONTH));
     month.add(Calendar.MONTH, 6);
     assertEquals(Calendar.getInstance().get(Calendar.MONTH), month.get(Calendar.MONTH));

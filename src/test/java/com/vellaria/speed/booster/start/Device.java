@@ -52,6 +52,16 @@ public final class Device {
     battery(context, 76, 312, 0);
     // The home screen (launcher) lets apps pin widgets, as Android 8+ launchers do.
     shadowOf(android.appwidget.AppWidgetManager.getInstance(context)).setRequestPinAppWidgetSupported(true);
+    DeviceNetwork.startService(); // the netstats service behind NetworkStatsManager
+  }
+
+  /**
+   * The app's traffic over Wi-Fi from now on, bytes received and sent each second (the kernel's
+   * per-uid counters that TrafficStats and NetworkStatsManager read; needs
+   * {@code @Config(shadows = DeviceNetwork.class)}). The device is on Wi-Fi.
+   */
+  public static void traffic(Context context, int uid, long rxPerSecond, long txPerSecond) {
+    DeviceNetwork.traffic(context, uid, rxPerSecond, txPerSecond);
   }
 
   /** The data partition (and the emulated external storage on it): total and available bytes. */
@@ -87,7 +97,11 @@ public final class Device {
     context.sendStickyBroadcast(intent);
   }
 
-  /** An installed app (flags as ApplicationInfo.FLAG_*, 0 = a user app) in the foreground for the ten minutes up to lastUsed. */
+  /**
+   * An installed app (flags as ApplicationInfo.FLAG_*, 0 = a user app) in the foreground for the ten
+   * minutes up to lastUsed: its own uid, and a launcher activity (PACKAGE.MainActivity) that its
+   * launch intent opens.
+   */
   public static void app(Context context, String packageName, String label, int flags, long lastUsed) {
     PackageInfo info = new PackageInfo();
     info.packageName = packageName;
@@ -96,7 +110,13 @@ public final class Device {
     info.applicationInfo.packageName = packageName;
     info.applicationInfo.nonLocalizedLabel = label;
     info.applicationInfo.flags = flags;
+    info.applicationInfo.uid = Process.FIRST_APPLICATION_UID + 100 + context.getPackageManager().getInstalledPackages(0).size();
     shadowOf(context.getPackageManager()).installPackage(info);
+    android.content.ComponentName main = new android.content.ComponentName(packageName, packageName + ".MainActivity");
+    shadowOf(context.getPackageManager()).addActivityIfNotPresent(main);
+    android.content.IntentFilter launcher = new android.content.IntentFilter(Intent.ACTION_MAIN);
+    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+    shadowOf(context.getPackageManager()).addIntentFilterForActivity(main, launcher);
     used(context, packageName, lastUsed - 600_000, lastUsed);
   }
 

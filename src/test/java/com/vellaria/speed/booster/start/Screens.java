@@ -2,6 +2,7 @@ package com.vellaria.speed.booster.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,6 +13,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Helpers of the start command and the tests: run the main looper, dump a view tree, save a view as PNG. */
 public final class Screens {
@@ -32,6 +35,18 @@ public final class Screens {
       if (System.currentTimeMillis() > end) return false;
       Thread.sleep(20);
     }
+  }
+
+  /**
+   * Makes the activity's window visible, as the system does once the activity shows: Robolectric
+   * leaves each window's app visibility off, so its views never see it become visible (the ad
+   * banner loads only then).
+   */
+  public static void shown(Activity activity) {
+    Object root = ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView(), "getViewRootImpl");
+    if (root == null) return;
+    ReflectionHelpers.callInstanceMethod(root, "handleAppVisibility", ClassParameter.from(boolean.class, true));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Draws the view into a bitmap (real pixels under @GraphicsMode(NATIVE)) and writes dir/name.png. */
@@ -76,6 +91,22 @@ public final class Screens {
       ViewGroup g = (ViewGroup) root;
       for (int i = 0; i < g.getChildCount(); i++) {
         View found = find(g.getChildAt(i), idName);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
+  /** The view a tap on a text shown on the screen (a row, a tab, a button without id) reaches: the first clickable view holding it, or null. */
+  public static View findText(View root, String text) {
+    if (root.getVisibility() != View.VISIBLE || !root.getGlobalVisibleRect(new android.graphics.Rect())) return null;
+    if (root instanceof android.widget.TextView && text.equalsIgnoreCase(((android.widget.TextView) root).getText().toString())) {
+      for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v.isClickable()) return v;
+    }
+    if (root instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) root;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        View found = findText(g.getChildAt(i), text);
         if (found != null) return found;
       }
     }

@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = DeviceNetwork.class)
 public class StartApp {
   private final File screens = new File(System.getProperty("app.screens", "target/screens"));
   private final long millis = (long) (Double.parseDouble(System.getProperty("app.seconds", "3")) * 1000);
@@ -78,18 +79,23 @@ public class StartApp {
       View top = topWindow(current.get());
       save(current.get(), top);
       Intent next = shadowOf(app).getNextStartedActivity();
-      if (next != null && next.getComponent() != null) {
+      if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
         current = launch(next);
+        continue;
+      }
+      if (next != null && next.getComponent() != null) {
+        System.out.println("[app] the system starts another app: " + next.getComponent().flattenToShortString());
         continue;
       }
       if (next != null && Device.packageInstaller(app, next)) {
         System.out.println("[app] the system's package installer: " + next.getAction() + " " + next.getData() + " (the user confirms)");
         continue;
       }
+      if (next != null) System.out.println("[app] the app asks the system: " + next.getAction() + " " + next.getData());
       if (clicks.isEmpty()) break;
       View target = Screens.find(top, clicks.peek());
       if (target == null && top != current.get().getWindow().getDecorView()) target = Screens.find(current.get().getWindow().getDecorView(), clicks.peek());
-      if (target == null) target = findText(top, clicks.peek());
+      if (target == null) target = Screens.findText(top, clicks.peek());
       if (target == null) {
         System.out.println("[app] nothing to click named " + clicks.peek() + " on this screen");
         break;
@@ -105,26 +111,14 @@ public class StartApp {
         + (intent.getAction() != null ? " action " + intent.getAction() : "")
         + (intent.getExtras() != null ? " extras " + intent.getExtras() : ""));
     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-    return Robolectric.buildActivity(cls, intent).setup();
-  }
-
-  /** A tap on a text shown on the screen (a row, a tab), when no view has that id: its clickable view. */
-  private static View findText(View root, String text) {
-    if (root.getVisibility() != View.VISIBLE || !root.getGlobalVisibleRect(new android.graphics.Rect())) return null;
-    if (root instanceof android.widget.TextView && text.equalsIgnoreCase(((android.widget.TextView) root).getText().toString())) {
-      for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) if (v.isClickable()) return v;
-    }
-    if (root instanceof android.view.ViewGroup) {
-      android.view.ViewGroup g = (android.view.ViewGroup) root;
-      for (int i = 0; i < g.getChildCount(); i++) {
-        View found = findText(g.getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
+    ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+    Screens.shown(controller.get());
+    return controller;
   }
 
   private View topWindow(Activity activity) {
+    android.widget.PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+    if (popup != null && popup.isShowing()) return popup.getContentView().getRootView();
     Dialog dialog = ShadowDialog.getLatestDialog();
     if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) return dialog.getWindow().getDecorView();
     return activity.getWindow().getDecorView();
@@ -210,16 +204,24 @@ public class StartApp {
 
   /**
    * Installs the user apps "package,package,..." (label: the last part of the name) and has each in
-   * the foreground in the past hour (Device.app), the first one most recently.
+   * the foreground in the past hour (Device.app), the first one most recently. "package:game" is
+   * an app flagged as a game (ApplicationInfo.FLAG_IS_GAME); "package:RX:TX" an app with network
+   * traffic over Wi-Fi from the start on, RX KB received and TX KB sent each second (Device.traffic).
    */
-  private static void addApps(Application app, String spec) {
+  private static void addApps(Application app, String spec) throws Exception {
     long now = System.currentTimeMillis();
     String[] pkgs = spec.split(",");
     for (int i = 0; i < pkgs.length; i++) {
-      String pkg = pkgs[i].trim();
+      String[] f = pkgs[i].trim().split(":");
+      String pkg = f[0];
       if (pkg.isEmpty()) continue;
+      int flags = f.length == 2 && f[1].equals("game") ? android.content.pm.ApplicationInfo.FLAG_IS_GAME : 0;
       String last = pkg.substring(pkg.lastIndexOf('.') + 1);
-      Device.app(app, pkg, Character.toUpperCase(last.charAt(0)) + last.substring(1), 0, now - (i + 1) * 60_000L);
+      Device.app(app, pkg, Character.toUpperCase(last.charAt(0)) + last.substring(1), flags, now - (i + 1) * 60_000L);
+      if (f.length == 3) {
+        int uid = app.getPackageManager().getApplicationInfo(pkg, 0).uid;
+        Device.traffic(app, uid, Long.parseLong(f[1]) * 1024, Long.parseLong(f[2]) * 1024);
+      }
     }
     if (!spec.isBlank()) System.out.println("[app] user apps used in the past hour: " + spec);
   }

@@ -281,7 +281,7 @@ public class AppManagerDetailFragment extends BaseFragment implements Injectable
      * Largest APK first, because the arguments are swapped.
      */
     private static int compareByApkSize(InstalledAppModel a1, InstalledAppModel a2) {
-        return (int) (a2.getApkSize() - a1.getApkSize());
+        return Long.compare(a2.getApkSize(), a1.getApkSize());
     }
 
     /**

@@ -8,9 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
 import android.app.Application;
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Process;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,7 +34,10 @@ import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +45,44 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowStorageStatsManager;
 
 /** Junk clean from its activity: scan, list by group with sizes, clean the selection, result. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1280dp-mdpi")
+@Config(qualifiers = "w360dp-h1280dp-mdpi", shadows = JunkCleanTest.AppCacheStats.class)
 public class JunkCleanTest {
+  /** The storage stats the system keeps of each app (Robolectric answers none by uid). */
+  @Implements(StorageStatsManager.class)
+  public static class AppCacheStats extends ShadowStorageStatsManager {
+    static final Map<Integer, StorageStats> BY_UID = new HashMap<>();
+
+    @Implementation
+    protected StorageStats queryStatsForUid(UUID storageUuid, int uid) {
+      return BY_UID.get(uid);
+    }
+  }
+
+  /** A launcher app whose cache holds the given bytes. */
+  private void appWithCache(String packageName, String label, int uid, long cacheBytes) {
+    PackageInfo info = new PackageInfo();
+    info.packageName = packageName;
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = packageName;
+    info.applicationInfo.nonLocalizedLabel = label;
+    info.applicationInfo.uid = uid;
+    info.applicationInfo.storageUuid = StorageManager.UUID_DEFAULT;
+    shadowOf(app.getPackageManager()).installPackage(info);
+    ComponentName main = new ComponentName(packageName, packageName + ".Main");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+    IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+    StorageStats stats = new StorageStats();
+    stats.cacheBytes = cacheBytes;
+    AppCacheStats.BY_UID.put(uid, stats);
+  }
   private final Application app = RuntimeEnvironment.getApplication();
 
   @Before
@@ -117,6 +160,7 @@ public class JunkCleanTest {
     File apk = put("Download/old.apk", 0);
     Files.copy(getClass().getResourceAsStream("old.apk"), apk.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     File big = put("Movies/big.mp4", 11 << 20);
+    appWithCache("com.example.notes", "Notes", 10123, 3 << 20);
     DeviceMediaStore.install();
     DeviceMediaStore.scan(app);
 
@@ -127,7 +171,7 @@ public class JunkCleanTest {
 
     List<String> t = texts(decor, new ArrayList<>());
     String list = String.join("|", t);
-    assertTrue(list, list.contains("Ad Cache|" + size(5000) + "|Ad Cache||" + size(5000)));
+    assertTrue(list, list.contains("Cache Junk|" + size(3 << 20) + "|Ad Cache|" + size(5000) + "|Ad Cache||" + size(5000)));
     assertTrue(list, list.contains("Temporary Files|" + size(6700) + "|Log Files||" + size(4000)
         + "|Temporary Files||" + size(2000) + "|Thumbnails||" + size(700) + "|Empty Files||" + size(0)));
     assertTrue(list, list.contains("Obsolete APKs|" + size(551) + "|old.apk||" + size(551)));

@@ -25,6 +25,7 @@ import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.start.Device;
 import com.vellaria.speed.booster.start.Screens;
 import com.vellaria.speed.booster.ui.appusage.AppUsageFragment3;
+import com.vellaria.speed.booster.ui.common.WebViewActivity;
 import com.vellaria.speed.booster.ui.device.DeviceOverviewFragment;
 import com.vellaria.speed.booster.ui.dialog.AppUpgradeDialog;
 import com.vellaria.speed.booster.ui.setting.SettingHandler;
@@ -94,6 +95,11 @@ public class HomeTabsTest {
     assertTrue(shown(home, HomeActivity.TAG_SET) instanceof SettingHandler);
     String version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
     assertEquals("v" + version, text(home, "tv_version"));
+    shadowOf(app).clearNextStartedActivities();
+    click(home, "btn_language");
+    assertEquals(LanguageSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    click(home, "btn_privacy");
+    assertEquals(WebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
     click(home, "btn_home");
     Screens.waitFor(() -> false, 300);
