@@ -192,15 +192,14 @@ public final class AppUtils {
     }
 
     /**
-     * True only the first time it is asked for a key; the key is recorded then.
+     * True while the activity (the screen named by key) is still being launched: it has not come
+     * to the front yet, so its caller waits for onResume (GameLaunchFragment's "wait until the user
+     * opens the launcher screen").
      */
     public static boolean isFirstLaunch(Activity activity, String key) {
-        android.content.SharedPreferences prefs = activity.getSharedPreferences("first_launch", Activity.MODE_PRIVATE);
-        if (prefs.getBoolean(key, false)) {
-            return false;
-        }
-        prefs.edit().putBoolean(key, true).apply();
-        return true;
+        return activity instanceof androidx.lifecycle.LifecycleOwner
+                && !((androidx.lifecycle.LifecycleOwner) activity).getLifecycle().getCurrentState()
+                .isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED);
     }
 
 }

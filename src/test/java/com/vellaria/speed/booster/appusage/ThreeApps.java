@@ -9,9 +9,7 @@ import android.app.usage.UsageStatsManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Process;
-import com.vellaria.speed.booster.repository.UsageStatsRepository;
 import com.vellaria.speed.booster.start.Device;
-import java.lang.reflect.Field;
 import java.util.Calendar;
 
 /**
@@ -27,10 +25,6 @@ final class ThreeApps {
   final long u;
 
   ThreeApps(Application app, boolean usageAccess) throws Exception {
-    // the repository is a process-wide singleton: each test's device starts with its own database
-    Field instance = UsageStatsRepository.class.getDeclaredField("instance");
-    instance.setAccessible(true);
-    instance.set(null, null);
     Device.setUp(app);
     if (usageAccess) {
       shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
@@ -62,7 +56,11 @@ final class ThreeApps {
   }
 
   private static long at(long day, int hour, int minute) {
-    return day + hour * 3_600_000L + minute * 60_000L;
+    Calendar c = Calendar.getInstance();
+    c.setTimeInMillis(day);
+    c.set(Calendar.HOUR_OF_DAY, hour);
+    c.set(Calendar.MINUTE, minute);
+    return c.getTimeInMillis();
   }
 
   private static void install(Application app, String pkg, String label) {

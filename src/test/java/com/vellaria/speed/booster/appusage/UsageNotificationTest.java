@@ -99,7 +99,7 @@ public class UsageNotificationTest {
 
   @Test
   public void settingsSwitchStopsAndRestartsTheService() throws Exception {
-    ThreeApps d = new ThreeApps(app, true);
+    new ThreeApps(app, true);
     HomeActivity home = start(Robolectric.buildActivity(HomeActivity.class)).get();
     assertNotNull(nextService()); // Home's start
     Screens.find(home.getWindow().getDecorView(), "btn_setting").performClick();

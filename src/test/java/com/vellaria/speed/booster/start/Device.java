@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Process;
+import com.vellaria.speed.booster.repository.UsageStatsRepository;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,6 +44,14 @@ public final class Device {
    * Robolectric allows every app op).
    */
   public static void setUp(Context context) {
+    // The usage repository is a process-wide singleton: each test's device starts with its own database.
+    try {
+      java.lang.reflect.Field instance = UsageStatsRepository.class.getDeclaredField("instance");
+      instance.setAccessible(true);
+      instance.set(null, null);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
     ShadowEnvironment.addExternalDir("emulated-0");
     ShadowAppOpsManager ops = shadowOf(context.getSystemService(AppOpsManager.class));
     ops.setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_DEFAULT);

@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowTrafficStats;
@@ -49,8 +48,9 @@ public class DeviceNetwork extends ShadowTrafficStats {
     shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
   }
 
-  /** The netstats service (NetworkStatsManager's system side): per-uid Wi-Fi bytes from the counters. */
+  /** The netstats service (NetworkStatsManager's system side): per-uid Wi-Fi bytes from the counters, none yet. */
   static void startService() {
+    flows.clear();
     INetworkStatsSession session = (INetworkStatsSession) Proxy.newProxyInstance(
         DeviceNetwork.class.getClassLoader(), new Class<?>[] {INetworkStatsSession.class}, (p, m, args) -> {
           if (m.getName().equals("getSummaryForAllUid")) {
@@ -113,11 +113,5 @@ public class DeviceNetwork extends ShadowTrafficStats {
   @Implementation
   protected static long getTotalTxBytes() {
     return flows.isEmpty() ? ShadowTrafficStats.getTotalTxBytes() : total(1);
-  }
-
-  @Resetter
-  public static void reset() {
-    flows.clear();
-    ShadowTrafficStats.restoreDefaults();
   }
 }

@@ -92,6 +92,11 @@ public class StartApp {
         continue;
       }
       if (next != null) System.out.println("[app] the app asks the system: " + next.getAction() + " " + next.getData());
+      if (clicks.isEmpty() || (Screens.find(top, clicks.peek()) == null && Screens.findText(top, clicks.peek()) == null
+          && Screens.find(current.get().getWindow().getDecorView(), clicks.peek()) == null)) {
+        // nothing (more) to tap here: a screen that moves on by itself (a splash, an ad) gets more time
+        if (Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 4 * millis)) continue;
+      }
       if (clicks.isEmpty()) break;
       View target = Screens.find(top, clicks.peek());
       if (target == null && top != current.get().getWindow().getDecorView()) target = Screens.find(current.get().getWindow().getDecorView(), clicks.peek());

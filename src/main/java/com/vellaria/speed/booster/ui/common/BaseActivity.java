@@ -33,7 +33,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(language)) {
             return context;
         }
-        Locale locale = new Locale(language);
+        // the language picked; the region stays the device's
+        Locale locale = new Locale(language, Locale.getDefault().getCountry());
         Locale.setDefault(locale);
         Context app = context.getApplicationContext();
         if (app != null) {

@@ -22,7 +22,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.lite.cpu.battery.monitor.R;
+import androidx.recyclerview.widget.RecyclerView;
 import com.vellaria.speed.booster.AppPrefs;
+import com.vellaria.speed.booster.model.LargeFileModel;
 import com.vellaria.speed.booster.start.Device;
 import com.vellaria.speed.booster.start.DeviceMediaStore;
 import com.vellaria.speed.booster.start.Screens;
@@ -178,6 +180,13 @@ public class JunkCleanTest {
     assertTrue(list, list.contains(app.getString(R.string.big_files) + "|" + size(11 << 20)));
     assertEquals(app.getString(R.string.clean_junk_format, FileSizeFormatter.toFormattedSize(11700).sizeValue
         + FileSizeFormatter.toFormattedSize(11700).sizeUnit), ((TextView) Screens.find(decor, "btn_clean")).getText().toString());
+
+    // The large-file header opens Large files with the files the scan found.
+    View header = findText(decor, app.getString(R.string.big_files));
+    while (!(header.getParent().getParent() instanceof RecyclerView)) header = (View) header.getParent();
+    header.performClick(); // the header's own view, inside the sticky-header frame
+    ArrayList<LargeFileModel> offered = waitForStart(app, LargeFileActivity.class).getParcelableArrayListExtra("Key_PhotoList");
+    assertEquals(big.getPath(), offered.get(0).getPath());
 
     // The APK starts unchecked; checking it adds it to the clean.
     View apkRow = (View) ((View) findText(decor, "old.apk").getParent()).getParent();

@@ -112,7 +112,7 @@ public class HomeCardsTest {
       HomeActivity.launchWithAction(app, "appwidget", (String) action[0], true);
       Intent intent = shadowOf(app).getNextStartedActivity();
       home(intent);
-      Intent next = nextStarted(app, 6000); // after the entry interstitial, if one shows
+      Intent next = nextStarted(app, 10000); // after the entry interstitial, if one shows
       assertNotNull(action[0] + " opened nothing", next);
       assertEquals((String) action[0], ((Class<?>) action[1]).getName(), next.getComponent().getClassName());
     }

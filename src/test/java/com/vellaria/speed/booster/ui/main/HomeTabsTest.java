@@ -30,6 +30,8 @@ import com.vellaria.speed.booster.ui.device.DeviceOverviewFragment;
 import com.vellaria.speed.booster.ui.dialog.AppUpgradeDialog;
 import com.vellaria.speed.booster.ui.setting.SettingHandler;
 import com.vellaria.speed.booster.util.AppUtils2;
+import com.vellaria.speed.booster.util.TimeUtil;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Locale;
 import org.junit.Before;
@@ -64,14 +66,26 @@ public class HomeTabsTest {
   }
 
   @Test
-  public void tabsShowTheDevicesStorageRamAndBattery() throws Exception {
+  public void tabsShowTheDevicesStorageUsageRamAndBattery() throws Exception {
     Device.storage(100L << 30, 25L << 30);
     Device.memory(app, 8L << 30, 2L << 30);
     Device.battery(app, 42, 250, BatteryManager.BATTERY_PLUGGED_AC);
     shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
         Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    Calendar day = Calendar.getInstance();
+    day.set(Calendar.HOUR_OF_DAY, 0);
+    day.set(Calendar.MINUTE, 0);
+    day.set(Calendar.SECOND, 0);
+    day.set(Calendar.MILLISECOND, 0);
+    long midnight = day.getTimeInMillis();
+    long u = (System.currentTimeMillis() - midnight) / 12; // today's sessions, whatever the hour
+    Device.used(app, "com.example.maps", midnight + u, midnight + 3 * u);
+    Device.used(app, "com.example.chat", midnight + 5 * u, midnight + 7 * u);
+    Device.used(app, "com.example.news", midnight + 9 * u, midnight + 10 * u); // still the last one: not counted yet
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
+    String usage = String.format(home.getString(R.string.total_usage), TimeUtil.formatDuration(4 * u));
+    assertTrue(Screens.waitFor(() -> usage.equals(text(home, "tv_usage_total_time")), 5000));
     String storage = AppUtils2.formatSize(75L << 30) + "/" + AppUtils2.formatSize(100L << 30);
     assertTrue(Screens.waitFor(() -> storage.equals(text(home, "tv_storage_usage")), 5000));
     assertEquals("75%", text(home, "tv_storage_percent"));
