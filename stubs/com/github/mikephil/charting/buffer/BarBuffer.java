@@ -9,8 +9,6 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 public class BarBuffer extends AbstractBuffer<IBarDataSet> {
 
-    protected int mDataSetIndex = 0;
-    protected boolean mInverted = false;
     protected float mBarWidth = 1f;
 
     public BarBuffer(int size) {
@@ -21,12 +19,12 @@ public class BarBuffer extends AbstractBuffer<IBarDataSet> {
         mBarWidth = barWidth;
     }
 
+    /** Bars are fed from the data set handed to feed; the index is not needed. */
     public void setDataSet(int index) {
-        mDataSetIndex = index;
     }
 
+    /** The charts invert no axis (BarLineChartBase.isInverted is false). */
     public void setInverted(boolean inverted) {
-        mInverted = inverted;
     }
 
     @Override
@@ -45,11 +43,6 @@ public class BarBuffer extends AbstractBuffer<IBarDataSet> {
             // a bar reaches from the zero line to its value
             float top = y >= 0 ? y : 0f;
             float bottom = y >= 0 ? 0f : y;
-            if (mInverted) {
-                float swap = top;
-                top = bottom;
-                bottom = swap;
-            }
             buffer[index++] = x - half;
             buffer[index++] = top;
             buffer[index++] = x + half;

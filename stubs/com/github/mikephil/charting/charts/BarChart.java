@@ -1,6 +1,7 @@
 /*
  * Stand-in for MPAndroidChart's BarChart (the library is not served by any registry): a bar chart
- * view; its x range reaches half a bar beyond the first and last bar.
+ * view; its x range reaches half a bar beyond the first and last bar. The stand-in draws no bar
+ * shadows and no stacks (the app uses neither).
  */
 package com.github.mikephil.charting.charts;
 
@@ -9,13 +10,10 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
-import com.github.mikephil.charting.renderer.BarChartRenderer;
 
 public class BarChart extends BarLineChartBase<BarData> implements BarDataProvider {
 
-    protected boolean mHighlightFullBarEnabled;
     private boolean mDrawValueAboveBar = true;
-    private boolean mDrawBarShadow;
 
     public BarChart(Context context) {
         super(context);
@@ -27,12 +25,6 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
 
     public BarChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void init() {
-        super.init();
-        mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
     }
 
     @Override
@@ -49,14 +41,7 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
         return mData;
     }
 
-    /** Whether a selected bar is highlighted whole (the stand-in draws no stacks, so always whole). */
     public void setHighlightFullBarEnabled(boolean enabled) {
-        mHighlightFullBarEnabled = enabled;
-    }
-
-    @Override
-    public boolean isHighlightFullBarEnabled() {
-        return mHighlightFullBarEnabled;
     }
 
     /** Values above the bars (true) or just inside their top (false). */
@@ -69,13 +54,6 @@ public class BarChart extends BarLineChartBase<BarData> implements BarDataProvid
         return mDrawValueAboveBar;
     }
 
-    /** A full-height shadow behind each bar. */
     public void setDrawBarShadow(boolean enabled) {
-        mDrawBarShadow = enabled;
-    }
-
-    @Override
-    public boolean isDrawBarShadowEnabled() {
-        return mDrawBarShadow;
     }
 }

@@ -2,16 +2,14 @@
  * Stand-in for MPAndroidChart's BarLineChartBase (the library is not served by any registry): a
  * chart with an x axis and a left and a right y axis. Each frame it sets the axes' ranges from the
  * data (where the app set none), works out their labels, makes room for them around the content,
- * and draws grid, data, selection, values and labels. Zoom and drag are not supported; their
- * switches are kept.
+ * and draws grid, data, selection, values and labels. Zoom, drag, a grid background and inverted
+ * axes are not supported (the app uses none); their switches do nothing.
  */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
@@ -30,17 +28,10 @@ import com.github.mikephil.charting.utils.Utils;
 public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<? extends IDataSet<? extends Entry>>>
         extends Chart<T> implements BarLineScatterCandleBubbleDataProvider {
 
-    protected boolean mDrawGridBackground;
-    protected boolean mHighlightPerDragEnabled = true;
-    protected boolean mDragEnabled = true;
-    protected boolean mScaleEnabled = true;
-    protected boolean mPinchZoomEnabled;
-    protected boolean mDoubleTapToZoomEnabled = true;
     protected float mVisibleXRangeMaximum = Float.MAX_VALUE;
 
     // created in init()
     protected float mMinOffset;
-    protected Paint mGridBackgroundPaint;
     protected XAxis mXAxis;
     protected YAxis mAxisLeft;
     protected YAxis mAxisRight;
@@ -75,9 +66,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
         mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
         mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
-        mGridBackgroundPaint = new Paint();
-        mGridBackgroundPaint.setStyle(Paint.Style.FILL);
-        mGridBackgroundPaint.setColor(Color.rgb(240, 240, 240));
         mMeasurePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
@@ -90,10 +78,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         calculateOffsets();
         prepareValuePxMatrix();
 
-        RectF content = mViewPortHandler.getContentRect();
-        if (mDrawGridBackground) {
-            canvas.drawRect(content, mGridBackgroundPaint);
-        }
         mXAxisRenderer.renderAxisLine(canvas);
         mAxisRendererLeft.renderAxisLine(canvas);
         mAxisRendererRight.renderAxisLine(canvas);
@@ -102,7 +86,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mAxisRendererRight.renderGridLines(canvas);
 
         int save = canvas.save();
-        canvas.clipRect(content);
+        canvas.clipRect(mViewPortHandler.getContentRect());
         mRenderer.drawData(canvas);
         if (valuesToHighlight()) {
             mRenderer.drawHighlighted(canvas, mIndicesToHighlight);
@@ -114,7 +98,6 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
         mAxisRendererLeft.renderAxisLabels(canvas);
         mAxisRendererRight.renderAxisLabels(canvas);
         mRenderer.drawValues(canvas);
-        drawMarkers(canvas);
     }
 
     /** Sets the axes' ranges from the data, where the app set no bounds. */
@@ -185,9 +168,9 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     protected void prepareValuePxMatrix() {
         float xRange = Math.min(mXAxis.mAxisRange, mVisibleXRangeMaximum);
         mLeftAxisTransformer.prepareMatrixValuePx(mXAxis.mAxisMinimum, xRange,
-                mAxisLeft.mAxisMinimum, mAxisLeft.mAxisRange, mAxisLeft.isInverted());
+                mAxisLeft.mAxisMinimum, mAxisLeft.mAxisRange);
         mRightAxisTransformer.prepareMatrixValuePx(mXAxis.mAxisMinimum, xRange,
-                mAxisRight.mAxisMinimum, mAxisRight.mAxisRange, mAxisRight.isInverted());
+                mAxisRight.mAxisMinimum, mAxisRight.mAxisRange);
     }
 
     /** The entry of any data set whose x is closest to the tapped x inside the content, or null. */
@@ -209,7 +192,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
             float distance = e == null ? Float.MAX_VALUE : Math.abs(e.getX() - value.x);
             if (distance < bestDistance) {
                 bestDistance = distance;
-                best = new Highlight(e.getX(), e.getY(), i);
+                best = new Highlight(e.getX(), i);
             }
         }
         return best;
@@ -222,7 +205,7 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
 
     @Override
     public boolean isInverted(YAxis.AxisDependency axis) {
-        return getAxis(axis).isInverted();
+        return false;
     }
 
     public YAxis getAxis(YAxis.AxisDependency axis) {
@@ -270,26 +253,20 @@ public abstract class BarLineChartBase<T extends BarLineScatterCandleBubbleData<
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDragEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoomEnabled = enabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        mDoubleTapToZoomEnabled = enabled;
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for MPAndroidChart's Chart (the library is not served by any registry): the chart view.
  * It holds the data, the renderer, the view port and the selection; draws a "no data" text when it
- * has no data; selects the entry under a tap and tells the listener. The stand-in does not animate,
- * zoom or drag, and draws no legend or description.
+ * has no data; selects the entry under a tap and tells the listener. The app hands each chart its
+ * own data renderer (setRenderer) before its data. The stand-in does not animate, zoom or drag, and
+ * draws no legend, description or marker (the app switches them off); such switches do nothing.
  */
 package com.github.mikephil.charting.charts;
 
@@ -35,13 +36,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         implements ChartInterface {
 
     protected T mData;
-    protected boolean mLogEnabled;
     protected boolean mHighLightPerTapEnabled = true;
     protected boolean mTouchEnabled = true;
-    protected boolean mDrawMarkers = true;
-    protected IMarker mMarker;
     protected int mMaxVisibleCount = 100;
-    protected float mDragDecelerationFrictionCoef = 0.9f;
     protected String mNoDataText = "No chart data available.";
     protected OnChartValueSelectedListener mSelectionListener;
     /** The selected entries; null when nothing is selected. */
@@ -158,20 +155,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     /** The entry under the pixel, or null. */
     protected abstract Highlight getHighlightByTouchPoint(float x, float y);
 
-    /** Draws the marker at each selected entry, where the renderer drew it. */
-    protected void drawMarkers(Canvas canvas) {
-        if (mMarker == null || !mDrawMarkers || !valuesToHighlight()) {
-            return;
-        }
-        for (Highlight high : mIndicesToHighlight) {
-            Entry e = getEntryForHighlight(high);
-            if (e != null) {
-                mMarker.refreshContent(e, high);
-                mMarker.draw(canvas, high.getDrawX(), high.getDrawY());
-            }
-        }
-    }
-
     /** The entry a highlight points at, or null. */
     protected Entry getEntryForHighlight(Highlight high) {
         IDataSet<? extends Entry> set = mData == null ? null : mData.getDataSetByIndex(high.getDataSetIndex());
@@ -226,7 +209,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public void highlightValue(float x, int dataSetIndex, boolean callListener) {
         IDataSet<? extends Entry> set = mData == null ? null : mData.getDataSetByIndex(dataSetIndex);
         Entry e = set == null ? null : set.getEntryForXValue(x);
-        highlightValue(e == null ? null : new Highlight(e.getX(), e.getY(), dataSetIndex), callListener);
+        highlightValue(e == null ? null : new Highlight(e.getX(), dataSetIndex), callListener);
     }
 
     /** Selects the highlighted entry (or nothing for null) and, if asked, tells the listener. */
@@ -289,7 +272,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setLogEnabled(boolean enabled) {
-        mLogEnabled = enabled;
     }
 
     public void setNoDataText(String text) {
@@ -313,15 +295,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setMarker(IMarker marker) {
-        mMarker = marker;
     }
 
     public void setDrawMarkers(boolean enabled) {
-        mDrawMarkers = enabled;
     }
 
-    /** Kept for the app's settings; the stand-in does not fling. */
     public void setDragDecelerationFrictionCoef(float coef) {
-        mDragDecelerationFrictionCoef = Math.max(0f, Math.min(0.999f, coef));
     }
 }

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
-import com.github.mikephil.charting.renderer.LineChartRenderer;
 
 public class LineChart extends BarLineChartBase<LineData> implements LineDataProvider {
 
@@ -23,12 +22,6 @@ public class LineChart extends BarLineChartBase<LineData> implements LineDataPro
 
     public LineChart(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    @Override
-    protected void init() {
-        super.init();
-        mRenderer = new LineChartRenderer(this, mAnimator, mViewPortHandler);
     }
 
     @Override

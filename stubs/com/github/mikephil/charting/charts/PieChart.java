@@ -2,7 +2,8 @@
  * Stand-in for MPAndroidChart's PieChart (the library is not served by any registry): a pie or ring
  * chart view. Slices start at the rotation angle (degrees, clockwise from 3 o'clock) and go
  * clockwise; each frame the angles are taken from the data and the pie is fitted into the content,
- * made small enough that leader lines to outside labels stay inside it.
+ * made small enough that leader lines to outside labels stay inside it. It does not rotate on touch
+ * and draws no centre text (the app sets none); those switches do nothing.
  */
 package com.github.mikephil.charting.charts;
 
@@ -18,7 +19,6 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
-import com.github.mikephil.charting.renderer.PieChartRenderer;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Utils;
 
@@ -30,13 +30,11 @@ public class PieChart extends Chart<PieData> {
     private float mCenterX;
     private float mCenterY;
     private float mRotationAngle = 270f;
-    private boolean mRotateEnabled = true;
     private boolean mDrawHole = true;
     private boolean mDrawSlicesUnderHole;
     private boolean mDrawRoundedSlices;
     private boolean mDrawEntryLabels = true;
     private boolean mUsePercentValues;
-    private boolean mDrawCenterText = true;
     private float mHoleRadiusPercent = 50f;
     private float mTransparentCircleRadiusPercent = 55f;
     private int mHoleColor = Color.WHITE;
@@ -63,7 +61,6 @@ public class PieChart extends Chart<PieData> {
     protected void init() {
         super.init();
         mEntryLabelTextSize = Utils.convertDpToPixel(13f);
-        mRenderer = new PieChartRenderer(this, mAnimator, mViewPortHandler);
     }
 
     @Override
@@ -76,7 +73,6 @@ public class PieChart extends Chart<PieData> {
         }
         mRenderer.drawExtras(canvas);
         mRenderer.drawValues(canvas);
-        drawMarkers(canvas);
     }
 
     /** Each slice's sweep and the running end angle, in degrees, by the share of its value. */
@@ -142,8 +138,7 @@ public class PieChart extends Chart<PieData> {
         angle = ((angle % 360f) + 360f) % 360f;
         for (int i = 0; i < mAbsoluteAngles.length; i++) {
             if (mAbsoluteAngles[i] > angle) {
-                Entry e = mData.getDataSet().getEntryForIndex(i);
-                return new Highlight(i, e.getY(), 0);
+                return new Highlight(i, 0);
             }
         }
         return null;
@@ -181,9 +176,7 @@ public class PieChart extends Chart<PieData> {
         mRotationAngle = ((angle % 360f) + 360f) % 360f;
     }
 
-    /** Kept for the app's settings; the stand-in does not rotate on touch. */
     public void setRotationEnabled(boolean enabled) {
-        mRotateEnabled = enabled;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
@@ -210,9 +203,7 @@ public class PieChart extends Chart<PieData> {
         return mUsePercentValues;
     }
 
-    /** Kept for the app's settings; the app sets no centre text. */
     public void setDrawCenterText(boolean enabled) {
-        mDrawCenterText = enabled;
     }
 
     /** Hole radius in percent of the pie's radius. */

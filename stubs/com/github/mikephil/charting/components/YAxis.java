@@ -1,12 +1,8 @@
 /*
  * Stand-in for MPAndroidChart's YAxis (the library is not served by any registry): a vertical axis
- * on the left or right side, with its label position and zero line.
+ * on the left or right side, with its label position. The app turns no zero line on.
  */
 package com.github.mikephil.charting.components;
-
-import android.graphics.Color;
-
-import com.github.mikephil.charting.utils.Utils;
 
 public class YAxis extends AxisBase {
 
@@ -24,10 +20,6 @@ public class YAxis extends AxisBase {
 
     private final AxisDependency mAxisDependency;
     private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
-    private boolean mInverted = false;
-    protected boolean mDrawZeroLine = false;
-    protected int mZeroLineColor = Color.GRAY;
-    protected float mZeroLineWidth = Utils.convertDpToPixel(1f);
     /** Room above the highest value, as a fraction of the range, where no maximum is set. */
     protected float mSpacePercentTop = 0.1f;
 
@@ -48,20 +40,8 @@ public class YAxis extends AxisBase {
         mPosition = position;
     }
 
-    public boolean isInverted() {
-        return mInverted;
-    }
-
     public boolean isDrawZeroLineEnabled() {
-        return mDrawZeroLine;
-    }
-
-    public int getZeroLineColor() {
-        return mZeroLineColor;
-    }
-
-    public float getZeroLineWidth() {
-        return mZeroLineWidth;
+        return false;
     }
 
     @Override

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MPAndroidChart's BarDataSet (the library is not served by any registry): bars
- * without stacks, with border, shadow and highlight settings.
+ * without stacks, with border and highlight settings.
  */
 package com.github.mikephil.charting.data;
 
@@ -12,7 +12,6 @@ import java.util.List;
 
 public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> implements IBarDataSet {
 
-    private int mBarShadowColor = Color.rgb(215, 215, 215);
     private float mBarBorderWidth = 0f;
     private int mBarBorderColor = Color.BLACK;
     private int mHighLightAlpha = 120;
@@ -20,11 +19,6 @@ public class BarDataSet extends BarLineScatterCandleBubbleDataSet<BarEntry> impl
     public BarDataSet(List<BarEntry> entries, String label) {
         super(entries, label);
         mHighLightColor = Color.BLACK;
-    }
-
-    @Override
-    public int getBarShadowColor() {
-        return mBarShadowColor;
     }
 
     @Override

@@ -10,15 +10,6 @@ import java.util.List;
 
 public abstract class BarLineScatterCandleBubbleData<T extends IDataSet<? extends Entry>> extends ChartData<T> {
 
-    public BarLineScatterCandleBubbleData() {
-        super();
-    }
-
-    @SafeVarargs
-    public BarLineScatterCandleBubbleData(T... sets) {
-        super(sets);
-    }
-
     public BarLineScatterCandleBubbleData(List<T> sets) {
         super(sets);
     }

@@ -21,7 +21,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
 
     protected List<Integer> mColors = new ArrayList<>();
     protected List<Integer> mValueColors = new ArrayList<>();
-    private String mLabel;
     protected YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
     protected boolean mHighlightEnabled = true;
     protected ValueFormatter mValueFormatter;
@@ -32,15 +31,10 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     protected MPPointF mIconsOffset = new MPPointF();
     protected boolean mVisible = true;
 
+    /** The label would name the data set in a legend, which the stand-in does not draw. */
     public BaseDataSet(String label) {
-        mLabel = label;
         mColors.add(Color.rgb(64, 156, 255));
         mValueColors.add(Color.BLACK);
-    }
-
-    @Override
-    public String getLabel() {
-        return mLabel;
     }
 
     @Override
@@ -66,11 +60,6 @@ public abstract class BaseDataSet<T extends Entry> implements IDataSet<T> {
     @Override
     public int getColor(int index) {
         return mColors.get(index % mColors.size());
-    }
-
-    @Override
-    public List<Integer> getColors() {
-        return mColors;
     }
 
     public void setColor(int color) {

@@ -24,10 +24,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
     protected float mRightAxisMax;
     protected float mRightAxisMin;
 
-    public ChartData() {
-        mDataSets = new ArrayList<>();
-    }
-
     @SafeVarargs
     public ChartData(T... dataSets) {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));

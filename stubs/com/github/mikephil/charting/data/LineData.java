@@ -9,14 +9,6 @@ import java.util.List;
 
 public class LineData extends BarLineScatterCandleBubbleData<ILineDataSet> {
 
-    public LineData() {
-        super();
-    }
-
-    public LineData(ILineDataSet... dataSets) {
-        super(dataSets);
-    }
-
     public LineData(List<ILineDataSet> dataSets) {
         super(dataSets);
     }

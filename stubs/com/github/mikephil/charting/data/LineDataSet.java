@@ -1,6 +1,8 @@
 /*
  * Stand-in for MPAndroidChart's LineDataSet (the library is not served by any registry): a line
- * with optional circles at the points and an optional filled area below it.
+ * with optional circles at the points and an optional area below it, filled with a drawable. Fill
+ * alpha and highlight lines are not supported (the app fills with drawables and turns the lines
+ * off); their switches do nothing.
  */
 package com.github.mikephil.charting.data;
 
@@ -32,11 +34,6 @@ public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implem
     private float mLineWidth = Utils.convertDpToPixel(2f);
     private boolean mDrawFilled = false;
     private Drawable mFillDrawable;
-    private int mFillColor = Color.rgb(64, 156, 255);
-    private int mFillAlpha = 85;
-    private boolean mDrawVerticalHighlight = true;
-    private boolean mDrawHorizontalHighlight = true;
-    private float mHighlightLineWidth = Utils.convertDpToPixel(1f);
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
@@ -139,7 +136,7 @@ public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implem
         return mDrawFilled;
     }
 
-    /** Fills the area below the line with the drawable instead of the fill color. */
+    /** Fills the area below the line with the drawable. */
     public void setFillDrawable(Drawable drawable) {
         mFillDrawable = drawable;
     }
@@ -149,39 +146,9 @@ public class LineDataSet extends BarLineScatterCandleBubbleDataSet<Entry> implem
         return mFillDrawable;
     }
 
-    @Override
-    public int getFillColor() {
-        return mFillColor;
-    }
-
-    /** Alpha (0..255) of the fill color. */
     public void setFillAlpha(int alpha) {
-        mFillAlpha = alpha;
     }
 
-    @Override
-    public int getFillAlpha() {
-        return mFillAlpha;
-    }
-
-    /** Turns both the vertical and the horizontal highlight line on or off. */
     public void setDrawHighlightIndicators(boolean enabled) {
-        mDrawVerticalHighlight = enabled;
-        mDrawHorizontalHighlight = enabled;
-    }
-
-    @Override
-    public boolean isVerticalHighlightIndicatorEnabled() {
-        return mDrawVerticalHighlight;
-    }
-
-    @Override
-    public boolean isHorizontalHighlightIndicatorEnabled() {
-        return mDrawHorizontalHighlight;
-    }
-
-    @Override
-    public float getHighlightLineWidth() {
-        return mHighlightLineWidth;
     }
 }

@@ -1,20 +1,16 @@
 /*
  * Stand-in for MPAndroidChart's Highlight (the library is not served by any registry): which entry
- * of which data set is selected, and where it was drawn.
+ * of which data set is selected.
  */
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
 
     private final float mX;
-    private final float mY;
     private final int mDataSetIndex;
-    private float mDrawX;
-    private float mDrawY;
 
-    public Highlight(float x, float y, int dataSetIndex) {
+    public Highlight(float x, int dataSetIndex) {
         mX = x;
-        mY = y;
         mDataSetIndex = dataSetIndex;
     }
 
@@ -22,26 +18,8 @@ public class Highlight {
         return mX;
     }
 
-    public float getY() {
-        return mY;
-    }
-
     public int getDataSetIndex() {
         return mDataSetIndex;
-    }
-
-    /** Remembers where the highlighted entry was drawn (pixels). */
-    public void setDraw(float x, float y) {
-        mDrawX = x;
-        mDrawY = y;
-    }
-
-    public float getDrawX() {
-        return mDrawX;
-    }
-
-    public float getDrawY() {
-        return mDrawY;
     }
 
     /** Same entry: same x and the same data set. */

@@ -1,14 +1,14 @@
 /*
- * Stand-in for MPAndroidChart's BarChartRenderer (the library is not served by any registry):
- * draws the bars of each bar data set (with optional shadow and border), their values above or
- * inside the bars and the highlighted bar.
+ * Stand-in for MPAndroidChart's BarChartRenderer (the library is not served by any registry): the
+ * base of the app's bar renderer, which draws the bars of each data set (drawDataSet). This class
+ * keeps one bar buffer per data set and draws the values above or inside the bars (bars carry no
+ * icons) and the highlighted bar.
  */
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.buffer.BarBuffer;
@@ -18,17 +18,14 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
-import com.github.mikephil.charting.utils.MPPointF;
-import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
+public abstract class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
 
     protected BarDataProvider mChart;
     /** One buffer per data set, filled with the bars' pixel rectangles while drawing. */
     protected BarBuffer[] mBarBuffers;
-    protected Paint mShadowPaint;
     protected Paint mBarBorderPaint;
 
     private final RectF mBarRect = new RectF();
@@ -39,9 +36,6 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
 
         mHighlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mHighlightPaint.setStyle(Paint.Style.FILL);
-
-        mShadowPaint = new Paint();
-        mShadowPaint.setStyle(Paint.Style.FILL);
 
         mBarBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mBarBorderPaint.setStyle(Paint.Style.STROKE);
@@ -77,55 +71,8 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
         }
     }
 
-    protected void drawDataSet(Canvas c, IBarDataSet dataSet, int index) {
-        Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
-
-        mBarBorderPaint.setColor(dataSet.getBarBorderColor());
-        mBarBorderPaint.setStrokeWidth(Utils.convertDpToPixel(dataSet.getBarBorderWidth()));
-        boolean drawBorder = dataSet.getBarBorderWidth() > 0f;
-
-        BarBuffer buffer = mBarBuffers[index];
-        buffer.setPhases(mAnimator.getPhaseX(), mAnimator.getPhaseY());
-        buffer.setDataSet(index);
-        buffer.setInverted(mChart.isInverted(dataSet.getAxisDependency()));
-        buffer.setBarWidth(mChart.getBarData().getBarWidth());
-        buffer.feed(dataSet);
-        trans.pointValuesToPixel(buffer.buffer);
-
-        if (mChart.isDrawBarShadowEnabled()) {
-            mShadowPaint.setColor(dataSet.getBarShadowColor());
-            for (int j = 0; j < buffer.size(); j += 4) {
-                if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) {
-                    continue;
-                }
-                if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) {
-                    break;
-                }
-                c.drawRect(buffer.buffer[j], mViewPortHandler.contentTop(), buffer.buffer[j + 2],
-                        mViewPortHandler.contentBottom(), mShadowPaint);
-            }
-        }
-
-        boolean singleColor = dataSet.getColors().size() == 1;
-        if (singleColor) {
-            mRenderPaint.setColor(dataSet.getColor());
-        }
-        for (int j = 0; j < buffer.size(); j += 4) {
-            if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) {
-                continue;
-            }
-            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) {
-                break;
-            }
-            if (!singleColor) {
-                mRenderPaint.setColor(dataSet.getColor(j / 4));
-            }
-            c.drawRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3], mRenderPaint);
-            if (drawBorder) {
-                c.drawRect(buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3], mBarBorderPaint);
-            }
-        }
-    }
+    /** Draws the bars of the data set with the given index, using its buffer. */
+    protected abstract void drawDataSet(Canvas c, IBarDataSet dataSet, int index);
 
     @Override
     public void drawValues(Canvas c) {
@@ -146,7 +93,6 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
             float posOffset = above ? -gap : textHeight + gap;
             float negOffset = above ? textHeight + gap : -gap;
             ValueFormatter formatter = dataSet.getValueFormatter();
-            MPPointF iconsOffset = dataSet.getIconsOffset();
             BarBuffer buffer = mBarBuffers[i];
             for (int j = 0; j < buffer.size(); j += 4) {
                 float x = (buffer.buffer[j] + buffer.buffer[j + 2]) / 2f;
@@ -164,11 +110,6 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
                 float y = entry.getY() >= 0 ? buffer.buffer[j + 1] + posOffset : buffer.buffer[j + 3] + negOffset;
                 if (dataSet.isDrawValuesEnabled()) {
                     drawValue(c, formatter.getBarLabel(entry), x, y, dataSet.getValueTextColor(j / 4));
-                }
-                if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
-                    Drawable icon = entry.getIcon();
-                    Utils.drawImage(c, icon, (int) (x + iconsOffset.x), (int) (y + iconsOffset.y),
-                            icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
                 }
             }
         }
@@ -202,7 +143,6 @@ public class BarChartRenderer extends BarLineScatterCandleBubbleRenderer {
             pts[3] = Math.min(y, 0f);
             mChart.getTransformer(set.getAxisDependency()).pointValuesToPixel(pts);
             mBarRect.set(pts[0], Math.min(pts[1], pts[3]), pts[2], Math.max(pts[1], pts[3]));
-            high.setDraw(mBarRect.centerX(), mBarRect.top);
             mHighlightPaint.setColor(set.getHighLightColor());
             mHighlightPaint.setAlpha(set.getHighLightAlpha());
             c.drawRect(mBarRect, mHighlightPaint);

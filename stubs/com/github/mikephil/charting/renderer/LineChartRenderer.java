@@ -1,7 +1,8 @@
 /*
- * Stand-in for MPAndroidChart's LineChartRenderer (the library is not served by any registry):
- * draws each line data set as a straight or cubic line with an optional filled area, circles at the
- * points, the point values and highlight lines.
+ * Stand-in for MPAndroidChart's LineChartRenderer (the library is not served by any registry): the
+ * base of the app's line renderer, which draws the circles at the points (drawCircles) and the point
+ * values. This class draws each line data set as a straight or cubic line, the area below it filled
+ * with the data set's fill drawable.
  */
 package com.github.mikephil.charting.renderer;
 
@@ -13,19 +14,16 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
-import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Transformer;
-import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
+public abstract class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
 
     protected LineDataProvider mChart;
     /** Paint of the holes inside the circles. */
@@ -33,7 +31,6 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
 
     private final Path mLinePath = new Path();
     private final Path mFillPath = new Path();
-    private final float[] mCirclePoint = new float[2];
 
     public LineChartRenderer(LineDataProvider chart, ChartAnimator animator, ViewPortHandler viewPortHandler) {
         super(animator, viewPortHandler);
@@ -102,7 +99,10 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
         mRenderPaint.setStyle(Paint.Style.FILL);
     }
 
-    /** Fills the area between the line and the bottom of the data set's y axis. */
+    /**
+     * Fills the area between the line and the bottom of the data set's y axis with the fill drawable
+     * (the app sets one wherever it turns filling on).
+     */
     private void drawFilledPath(Canvas c, ILineDataSet dataSet, Transformer trans, float[] points) {
         float axisMin = mChart.getAxis(dataSet.getAxisDependency()).getAxisMinimum();
         MPPointF bottom = trans.getPixelForValues(0f, axisMin);
@@ -113,59 +113,12 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
         MPPointF.recycleInstance(bottom);
 
         Drawable drawable = dataSet.getFillDrawable();
-        if (drawable != null) {
-            int save = c.save();
-            c.clipPath(mFillPath);
-            RectF content = mViewPortHandler.getContentRect();
-            drawable.setBounds((int) content.left, (int) content.top, (int) content.right, (int) content.bottom);
-            drawable.draw(c);
-            c.restoreToCount(save);
-        } else {
-            int alpha = Math.max(0, Math.min(255, dataSet.getFillAlpha()));
-            mRenderPaint.setStyle(Paint.Style.FILL);
-            mRenderPaint.setColor((alpha << 24) | (dataSet.getFillColor() & 0xffffff));
-            c.drawPath(mFillPath, mRenderPaint);
-        }
-    }
-
-    @Override
-    public void drawValues(Canvas c) {
-        LineData lineData = mChart.getLineData();
-        if (lineData == null || !isDrawingValuesAllowed(mChart)) {
-            return;
-        }
-        for (ILineDataSet dataSet : lineData.getDataSets()) {
-            if (!shouldDrawValues(dataSet) || dataSet.getEntryCount() < 1) {
-                continue;
-            }
-            applyValueTextStyle(dataSet);
-            Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
-            // the text sits above the circle
-            float lift = (dataSet.isDrawCirclesEnabled() ? dataSet.getCircleRadius() : 0f) + Utils.convertDpToPixel(4f);
-            mXBounds.set(mChart, dataSet);
-            float[] points = trans.generateTransformedValuesLine(dataSet, mAnimator.getPhaseX(), mAnimator.getPhaseY(),
-                    mXBounds.min, mXBounds.max);
-            ValueFormatter formatter = dataSet.getValueFormatter();
-            for (int i = 0; i < points.length; i += 2) {
-                float x = points[i];
-                float y = points[i + 1];
-                if (!mViewPortHandler.isInBoundsRight(x)) {
-                    break;
-                }
-                if (!mViewPortHandler.isInBoundsLeft(x) || !mViewPortHandler.isInBoundsY(y)) {
-                    continue;
-                }
-                int index = i / 2 + mXBounds.min;
-                Entry entry = dataSet.getEntryForIndex(index);
-                if (dataSet.isDrawValuesEnabled()) {
-                    drawValue(c, formatter.getPointLabel(entry), x, y - lift, dataSet.getValueTextColor(index));
-                }
-                if (entry.getIcon() != null && dataSet.isDrawIconsEnabled()) {
-                    Drawable icon = entry.getIcon();
-                    Utils.drawImage(c, icon, (int) x, (int) y, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-                }
-            }
-        }
+        int save = c.save();
+        c.clipPath(mFillPath);
+        RectF content = mViewPortHandler.getContentRect();
+        drawable.setBounds((int) content.left, (int) content.top, (int) content.right, (int) content.bottom);
+        drawable.draw(c);
+        c.restoreToCount(save);
     }
 
     @Override
@@ -173,74 +126,11 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
         drawCircles(c);
     }
 
-    /** Draws a circle, with a hole when set, at every visible point of data sets that show circles. */
-    protected void drawCircles(Canvas c) {
-        LineData lineData = mChart.getLineData();
-        if (lineData == null) {
-            return;
-        }
-        mRenderPaint.setStyle(Paint.Style.FILL);
-        float phaseY = mAnimator.getPhaseY();
-        for (ILineDataSet dataSet : lineData.getDataSets()) {
-            if (!dataSet.isVisible() || !dataSet.isDrawCirclesEnabled() || dataSet.getEntryCount() == 0) {
-                continue;
-            }
-            Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
-            mXBounds.set(mChart, dataSet);
-            float radius = dataSet.getCircleRadius();
-            float holeRadius = dataSet.getCircleHoleRadius();
-            boolean drawHole = dataSet.isDrawCircleHoleEnabled() && holeRadius > 0f && holeRadius < radius;
-            mCirclePaintInner.setColor(dataSet.getCircleHoleColor());
-            for (int j = mXBounds.min; j <= mXBounds.max; j++) {
-                Entry e = dataSet.getEntryForIndex(j);
-                if (e == null) {
-                    break;
-                }
-                mCirclePoint[0] = e.getX();
-                mCirclePoint[1] = e.getY() * phaseY;
-                trans.pointValuesToPixel(mCirclePoint);
-                if (!mViewPortHandler.isInBoundsRight(mCirclePoint[0])) {
-                    break;
-                }
-                if (!mViewPortHandler.isInBoundsLeft(mCirclePoint[0]) || !mViewPortHandler.isInBoundsY(mCirclePoint[1])) {
-                    continue;
-                }
-                mRenderPaint.setColor(dataSet.getCircleColor(j));
-                c.drawCircle(mCirclePoint[0], mCirclePoint[1], radius, mRenderPaint);
-                if (drawHole) {
-                    c.drawCircle(mCirclePoint[0], mCirclePoint[1], holeRadius, mCirclePaintInner);
-                }
-            }
-        }
-    }
+    /** Draws the circles at the points. */
+    protected abstract void drawCircles(Canvas c);
 
+    /** The app turns the highlight lines off, so a selected point gets no extra drawing. */
     @Override
     public void drawHighlighted(Canvas c, Highlight[] indices) {
-        LineData lineData = mChart.getLineData();
-        if (lineData == null) {
-            return;
-        }
-        for (Highlight high : indices) {
-            ILineDataSet set = lineData.getDataSetByIndex(high.getDataSetIndex());
-            if (set == null || !set.isHighlightEnabled()) {
-                continue;
-            }
-            Entry e = set.getEntryForXValue(high.getX());
-            if (e == null) {
-                continue;
-            }
-            MPPointF pix = mChart.getTransformer(set.getAxisDependency())
-                    .getPixelForValues(e.getX(), e.getY() * mAnimator.getPhaseY());
-            high.setDraw(pix.x, pix.y);
-            mHighlightPaint.setColor(set.getHighLightColor());
-            mHighlightPaint.setStrokeWidth(set.getHighlightLineWidth());
-            if (set.isVerticalHighlightIndicatorEnabled()) {
-                c.drawLine(pix.x, mViewPortHandler.contentTop(), pix.x, mViewPortHandler.contentBottom(), mHighlightPaint);
-            }
-            if (set.isHorizontalHighlightIndicatorEnabled()) {
-                c.drawLine(mViewPortHandler.contentLeft(), pix.y, mViewPortHandler.contentRight(), pix.y, mHighlightPaint);
-            }
-            MPPointF.recycleInstance(pix);
-        }
     }
 }

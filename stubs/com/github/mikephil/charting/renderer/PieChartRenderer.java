@@ -1,7 +1,7 @@
 /*
- * Stand-in for MPAndroidChart's PieChartRenderer (the library is not served by any registry):
- * draws the slices, the hole with its translucent ring, values and entry labels inside the slices,
- * and the highlighted slice pushed outwards.
+ * Stand-in for MPAndroidChart's PieChartRenderer (the library is not served by any registry): the
+ * base of the app's pie renderer, which draws the values and entry labels (drawValues). This class
+ * draws the slices, the hole with its translucent ring and the highlighted slice pushed outwards.
  */
 package com.github.mikephil.charting.renderer;
 
@@ -13,15 +13,12 @@ import android.graphics.RectF;
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieData;
-import com.github.mikephil.charting.data.PieEntry;
-import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.github.mikephil.charting.utils.MPPointF;
-import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class PieChartRenderer extends DataRenderer {
+public abstract class PieChartRenderer extends DataRenderer {
 
     private static final float DEG2RAD = (float) (Math.PI / 180.0);
 
@@ -44,9 +41,6 @@ public class PieChartRenderer extends DataRenderer {
 
         mTransparentCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTransparentCirclePaint.setStyle(Paint.Style.FILL);
-
-        mValuePaint.setTextSize(Utils.convertDpToPixel(13f));
-        mValuePaint.setColor(Color.WHITE);
 
         mEntryLabelsPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mEntryLabelsPaint.setTextAlign(Paint.Align.CENTER);
@@ -121,52 +115,6 @@ public class PieChartRenderer extends DataRenderer {
                 c.drawArc(mCircleBox, start, sweepShown, true, mRenderPaint);
             }
             angle += sweep * phaseX;
-        }
-        MPPointF.recycleInstance(center);
-    }
-
-    @Override
-    public void drawValues(Canvas c) {
-        PieData pieData = mChart.getData();
-        if (pieData == null) {
-            return;
-        }
-        MPPointF center = mChart.getCenterCircleBox();
-        float radius = mChart.getRadius();
-        float[] drawAngles = mChart.getDrawAngles();
-        float[] absoluteAngles = mChart.getAbsoluteAngles();
-        // inside labels go to the middle of the ring, or to 64 percent of the radius without hole
-        float labelRadius = mChart.isDrawHoleEnabled()
-                ? radius - (radius - radius * mChart.getHoleRadius() / 100f) / 2f
-                : radius * 0.64f;
-        float yValueSum = pieData.getYValueSum();
-        boolean drawLabels = mChart.isDrawEntryLabelsEnabled();
-
-        for (IPieDataSet dataSet : pieData.getDataSets()) {
-            if (!dataSet.isDrawValuesEnabled() && !drawLabels) {
-                continue;
-            }
-            applyValueTextStyle(dataSet);
-            mValuePaint.setTextAlign(Paint.Align.CENTER);
-            float lineHeight = Utils.calcTextHeight(mValuePaint, "Q") + Utils.convertDpToPixel(4f);
-            ValueFormatter formatter = dataSet.getValueFormatter();
-            for (int j = 0; j < dataSet.getEntryCount() && j < drawAngles.length; j++) {
-                PieEntry entry = dataSet.getEntryForIndex(j);
-                float before = j == 0 ? 0f : absoluteAngles[j - 1] * mAnimator.getPhaseX();
-                float angle = mChart.getRotationAngle() + (before + drawAngles[j] / 2f) * mAnimator.getPhaseY();
-                float x = labelRadius * (float) Math.cos(angle * DEG2RAD) + center.x;
-                float y = labelRadius * (float) Math.sin(angle * DEG2RAD) + center.y;
-                float value = mChart.isUsePercentValuesEnabled() && yValueSum != 0f
-                        ? entry.getY() / yValueSum * 100f : entry.getY();
-                boolean withLabel = drawLabels && entry.getLabel() != null;
-                if (dataSet.isDrawValuesEnabled()) {
-                    drawValue(c, formatter.getPieLabel(value, entry), x, withLabel ? y : y + lineHeight / 2f,
-                            dataSet.getValueTextColor(j));
-                }
-                if (withLabel) {
-                    drawEntryLabel(c, entry.getLabel(), x, dataSet.isDrawValuesEnabled() ? y + lineHeight : y + lineHeight / 2f);
-                }
-            }
         }
         MPPointF.recycleInstance(center);
     }

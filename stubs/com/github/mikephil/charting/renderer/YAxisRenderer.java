@@ -1,6 +1,7 @@
 /*
  * Stand-in for MPAndroidChart's YAxisRenderer (the library is not served by any registry): draws a
- * y axis' labels beside the content, its horizontal grid lines, zero line and axis line.
+ * y axis' labels beside the content, its horizontal grid lines and axis line. The axis draws no
+ * zero line (the app turns none on).
  */
 package com.github.mikephil.charting.renderer;
 
@@ -10,7 +11,6 @@ import android.graphics.Path;
 import android.graphics.RectF;
 
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.utils.MPPointF;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -20,17 +20,12 @@ public class YAxisRenderer extends AxisRenderer {
     protected YAxis mYAxis;
     /** Path reused for each grid line. */
     protected Path mRenderGridLinesPath = new Path();
-    protected Paint mZeroLinePaint;
 
     private final RectF mGridClippingRect = new RectF();
-    private final Path mZeroLinePath = new Path();
 
     public YAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, Transformer trans) {
         super(viewPortHandler, trans, yAxis);
         mYAxis = yAxis;
-
-        mZeroLinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mZeroLinePaint.setStyle(Paint.Style.STROKE);
     }
 
     @Override
@@ -72,23 +67,18 @@ public class YAxisRenderer extends AxisRenderer {
 
     @Override
     public void renderGridLines(Canvas c) {
-        if (!mYAxis.isEnabled()) {
+        if (!mYAxis.isEnabled() || !mYAxis.isDrawGridLinesEnabled()) {
             return;
         }
-        if (mYAxis.isDrawGridLinesEnabled()) {
-            int save = c.save();
-            c.clipRect(getGridClippingRect());
-            float[] positions = getTransformedPositions();
-            applyGridStyle();
-            for (int i = 0; i < positions.length; i += 2) {
-                c.drawPath(linePath(mRenderGridLinesPath, i, positions), mGridPaint);
-                mRenderGridLinesPath.reset();
-            }
-            c.restoreToCount(save);
+        int save = c.save();
+        c.clipRect(getGridClippingRect());
+        float[] positions = getTransformedPositions();
+        applyGridStyle();
+        for (int i = 0; i < positions.length; i += 2) {
+            c.drawPath(linePath(mRenderGridLinesPath, i, positions), mGridPaint);
+            mRenderGridLinesPath.reset();
         }
-        if (mYAxis.isDrawZeroLineEnabled()) {
-            drawZeroLine(c);
-        }
+        c.restoreToCount(save);
     }
 
     /** The content rectangle, widened by a line width up and down so edge lines stay whole. */
@@ -115,18 +105,7 @@ public class YAxisRenderer extends AxisRenderer {
         return p;
     }
 
-    /** Draws the line at value 0 across the content. */
+    /** The line at value 0; never drawn, as no axis turns it on (YAxis.isDrawZeroLineEnabled). */
     protected void drawZeroLine(Canvas c) {
-        int save = c.save();
-        c.clipRect(getGridClippingRect());
-        MPPointF pos = mTrans.getPixelForValues(0f, 0f);
-        mZeroLinePaint.setColor(mYAxis.getZeroLineColor());
-        mZeroLinePaint.setStrokeWidth(mYAxis.getZeroLineWidth());
-        mZeroLinePath.reset();
-        mZeroLinePath.moveTo(mViewPortHandler.contentRight(), pos.y);
-        mZeroLinePath.lineTo(mViewPortHandler.contentLeft(), pos.y);
-        c.drawPath(mZeroLinePath, mZeroLinePaint);
-        c.restoreToCount(save);
-        MPPointF.recycleInstance(pos);
     }
 }

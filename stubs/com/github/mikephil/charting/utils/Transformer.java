@@ -15,22 +15,17 @@ public class Transformer {
     private float xRange = 1f;
     private float yMin;
     private float yRange = 1f;
-    private boolean inverted;
 
     public Transformer(ViewPortHandler viewPortHandler) {
         this.mViewPortHandler = viewPortHandler;
     }
 
-    /**
-     * Sets the visible value window: x from xMin over xRange, y from yMin over yRange; an inverted
-     * axis puts yMin at the top.
-     */
-    public void prepareMatrixValuePx(float xMin, float xRange, float yMin, float yRange, boolean inverted) {
+    /** Sets the visible value window: x from xMin over xRange, y from yMin (at the bottom) over yRange. */
+    public void prepareMatrixValuePx(float xMin, float xRange, float yMin, float yRange) {
         this.xMin = xMin;
         this.xRange = xRange == 0f ? 1f : xRange;
         this.yMin = yMin;
         this.yRange = yRange == 0f ? 1f : yRange;
-        this.inverted = inverted;
     }
 
     private float toPixelX(float x) {
@@ -38,8 +33,7 @@ public class Transformer {
     }
 
     private float toPixelY(float y) {
-        float fraction = (y - yMin) / yRange * mViewPortHandler.contentHeight();
-        return inverted ? mViewPortHandler.contentTop() + fraction : mViewPortHandler.contentBottom() - fraction;
+        return mViewPortHandler.contentBottom() - (y - yMin) / yRange * mViewPortHandler.contentHeight();
     }
 
     /** Turns x,y value pairs into pixel pairs in place. */
@@ -54,9 +48,7 @@ public class Transformer {
     public void pixelsToValue(float[] pixels) {
         for (int i = 0; i + 1 < pixels.length; i += 2) {
             pixels[i] = xMin + (pixels[i] - mViewPortHandler.contentLeft()) / mViewPortHandler.contentWidth() * xRange;
-            float fromEdge = inverted ? pixels[i + 1] - mViewPortHandler.contentTop()
-                    : mViewPortHandler.contentBottom() - pixels[i + 1];
-            pixels[i + 1] = yMin + fromEdge / mViewPortHandler.contentHeight() * yRange;
+            pixels[i + 1] = yMin + (mViewPortHandler.contentBottom() - pixels[i + 1]) / mViewPortHandler.contentHeight() * yRange;
         }
     }
 

@@ -7,7 +7,6 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -21,10 +20,6 @@ public final class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
-    }
-
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setAdSize(AdSize adSize) {

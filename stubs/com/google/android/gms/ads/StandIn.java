@@ -57,18 +57,37 @@ public final class StandIn {
     }
 
     /**
-     * One full-screen ad (interstitial, app open, rewarded): shows once over the activity, reports
-     * shown and impression, then dismissed when tapped or after FULL_SCREEN_MILLIS.
+     * What the full-screen ads (interstitial, app open, rewarded) share: the ad unit id they were
+     * loaded for, and one show over the activity that reports shown and impression, then
+     * dismissed when tapped or after FULL_SCREEN_MILLIS.
      */
-    public static final class FullScreen {
+    public abstract static class FullScreenAd {
+        private final String adUnitId;
+        private final ResponseInfo responseInfo = responseInfo();
         private FullScreenContentCallback callback;
         private boolean used = false;
+
+        protected FullScreenAd(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public String getAdUnitId() {
+            return adUnitId;
+        }
+
+        public ResponseInfo getResponseInfo() {
+            return responseInfo;
+        }
 
         public void setFullScreenContentCallback(FullScreenContentCallback callback) {
             this.callback = callback;
         }
 
-        public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
+        /** The stand-in earns nothing, so no paid event is ever reported. */
+        public void setOnPaidEventListener(OnPaidEventListener listener) {
+        }
+
+        protected void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
             post(() -> {
                 FullScreenContentCallback cb = callback;
                 if (used || activity == null || activity.isFinishing()) {

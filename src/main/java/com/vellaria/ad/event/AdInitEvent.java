@@ -15,8 +15,4 @@ public class AdInitEvent {
     public static AdInitEvent getEvent(String id) {
         return new AdInitEvent(id);
     }
-
-    public String getId() {
-        return id;
-    }
 }

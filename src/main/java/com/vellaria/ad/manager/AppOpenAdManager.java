@@ -251,8 +251,8 @@ public final class AppOpenAdManager {
         // Observes the init event once. The subscription disposes itself on the first event, and a
         // load is made only if fetchAppOpenAd was called before init finished.
         if (initDisposable == null || initDisposable.isDisposed()) {
-            initDisposable = RxBus.getInstance().observe(AdInitEvent.class)
-                    .compose(RxSchedulers.ioToMain())
+            initDisposable = RxBus.getDefault().toObservable(AdInitEvent.class)
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .subscribe(adInitEvent -> {
                         if (initDisposable != null && !initDisposable.isDisposed()) {
                             initDisposable.dispose();

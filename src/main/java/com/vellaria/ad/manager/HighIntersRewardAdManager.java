@@ -138,7 +138,7 @@ public class HighIntersRewardAdManager implements OnUserEarnedRewardListener, On
         // of synchronously, so callers receive it after their own call returns.
         if (TextUtils.isEmpty(VellaRiaAd.sHighRewardIntersId)) {
             Observable.just("").delay(300, TimeUnit.MILLISECONDS)
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .subscribe(s -> {
                 if (adListener != null) {
                     adListener.onInterstitialAdFailed();

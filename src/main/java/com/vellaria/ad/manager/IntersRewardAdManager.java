@@ -116,7 +116,7 @@ public class IntersRewardAdManager implements OnUserEarnedRewardListener, OnPaid
         // synchronously, so the caller gets the callback after this method returns. The listener
         // is read when the timer fires, so a later setAdListener changes who is told.
         if (TextUtils.isEmpty(VellaRiaAd.sRewardIntersId)) {
-            Observable.just("").delay(300, TimeUnit.MILLISECONDS).compose(RxSchedulers.applySchedulers()).subscribe(result -> {
+            Observable.just("").delay(300, TimeUnit.MILLISECONDS).compose(RxSchedulers.ioToMainTransformer()).subscribe(result -> {
                 if (this.adListener != null) {
                     this.adListener.onInterstitialAdFailed();
                 }

@@ -247,7 +247,7 @@ public final class LowIntersAdManager {
 
 
         if (initDisposable == null || initDisposable.isDisposed()) {
-            initDisposable = RxBus.getInstance().toObservable(AdInitEvent.class).compose(RxSchedulers.applySchedulers()).subscribe(adInitEvent -> {
+            initDisposable = RxBus.getDefault().toObservable(AdInitEvent.class).compose(RxSchedulers.ioToMainTransformer()).subscribe(adInitEvent -> {
                 if (initDisposable != null && !initDisposable.isDisposed()) {
                     initDisposable.dispose();
                 }

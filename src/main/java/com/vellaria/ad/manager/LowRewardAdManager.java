@@ -73,7 +73,7 @@ public class LowRewardAdManager implements OnUserEarnedRewardListener, OnPaidEve
 
         if (TextUtils.isEmpty(VellaRiaAd.sLowRewardId)) {
             Observable.just("").delay(500, TimeUnit.MILLISECONDS)
-                    .compose(RxSchedulers.applySchedulers()).subscribe(s -> {
+                    .compose(RxSchedulers.ioToMainTransformer()).subscribe(s -> {
                 if (listener != null) {
                     listener.onRewardedAdFailedToLoad(new LoadAdError(-1, "no reward ad id", "domain", new AdError(-1, "no reward ad id", "domain"), null));
                 }

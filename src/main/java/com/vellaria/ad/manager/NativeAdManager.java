@@ -84,7 +84,7 @@ public final class NativeAdManager {
             if (initDisposable == null || initDisposable.isDisposed()) {
                 initDisposable = RxBus.getDefault()
                         .toObservable(AdInitEvent.class)
-                        .compose(RxSchedulers.applySchedulers())
+                        .compose(RxSchedulers.ioToMainTransformer())
                         .subscribe(adInitEvent -> {
                             // The subscription is one-shot: it disposes itself on the first init
                             // event.

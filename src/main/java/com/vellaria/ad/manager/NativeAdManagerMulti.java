@@ -84,7 +84,7 @@ public final class NativeAdManagerMulti {
         if (initDisposable == null || initDisposable.isDisposed()) {
             initDisposable = RxBus.getDefault()
                     .toObservable(AdInitEvent.class)
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .subscribe(adInitEvent -> {
                         DebugLog.logD(TAG, "initAd() receive admob sdk init event");
                         // The init subscription is one-shot and exists once per process, since

@@ -178,7 +178,7 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
         // passed in gets a failure with code -1 after 500 ms on the main thread.
         if (TextUtils.isEmpty(VellaRiaAd.sHighRewardId)) {
             Observable.just("").delay(500, TimeUnit.MILLISECONDS)
-                    .compose(RxSchedulers.ioToMain())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .subscribe(data -> {
                         if (adLoadListener != null) {
                             adLoadListener.onRewardedAdFailedToLoad(new LoadAdError(-1, "no reward ad id", "domain", new AdError(-1, "no reward ad id", "domain"), null));

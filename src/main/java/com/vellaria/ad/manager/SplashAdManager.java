@@ -202,7 +202,7 @@ public final class SplashAdManager {
         // Once the SDK has initialized, replay a request that was made before it was ready
         if (initDisposable == null || initDisposable.isDisposed()) {
             initDisposable = RxBus.getDefault().toObservable(AdInitEvent.class)
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .subscribe(x -> {
                         if (initDisposable != null && !initDisposable.isDisposed()) {
                             initDisposable.dispose();

@@ -150,7 +150,7 @@ public final class VellaRiaAd {
                     // UMPEvent. The subscription then disposes itself, so later consent events do
                     // not start it again. The result goes into the static field, and a second
                     // init() in this state replaces the stored subscription.
-                    disposable = RxBus.getInstance().toObservable(UMPEvent.class).compose(RxSchedulers.ioToMain()).subscribe(event -> {
+                    disposable = RxBus.getDefault().toObservable(UMPEvent.class).compose(RxSchedulers.ioToMainTransformer()).subscribe(event -> {
                         initAdmob();
                         if(disposable!=null&&!disposable.isDisposed()){
                             disposable.dispose();
@@ -195,7 +195,7 @@ public final class VellaRiaAd {
         new Thread(() -> MobileAds.initialize(applicationContext, (InitializationStatus initializationStatus) -> {
             hasInit = true;
             isInitializing = false;
-            RxBus.getInstance().post(AdInitEvent.getEvent("AdmobInit"));
+            RxBus.getDefault().post(AdInitEvent.getEvent("AdmobInit"));
         })).start();
     }
 
@@ -218,9 +218,9 @@ public final class VellaRiaAd {
         if (isInitializing && !hasInit) {
             hasInit = true;
             if (delayMillis > 0) {
-                new Handler().postDelayed(() -> RxBus.getInstance().post(AdInitEvent.getEvent("AdmobInit")), delayMillis);
+                new Handler().postDelayed(() -> RxBus.getDefault().post(AdInitEvent.getEvent("AdmobInit")), delayMillis);
             } else {
-                RxBus.getInstance().post(AdInitEvent.getEvent("AdmobInit"));
+                RxBus.getDefault().post(AdInitEvent.getEvent("AdmobInit"));
             }
         }
     }

@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
  * The icon of an ad cell; callers animate it with ordinary view animations.
  */
 public class AnimatedImageView extends AppCompatImageView {
-    public AnimatedImageView(Context context) {
-        super(context);
-    }
-
     public AnimatedImageView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AnimatedImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -289,7 +289,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         }
         if (adClickedDisposable == null || adClickedDisposable.isDisposed()) {
             adClickedDisposable = RxBus.getDefault().toObservable(AdClickedEvent.class)
-                    .compose(RxTransformers.transformer())
+                    .compose(RxTransformers.defaultTransformer())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(it -> ObjectsCompat.equals(it.id, admobId))
                     .subscribe(this::handleClickedEvent, it -> {
@@ -298,7 +298,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         }
         if (adClosedDisposable == null || adClosedDisposable.isDisposed()) {
             adClosedDisposable = RxBus.getDefault().toObservable(AdCloseEvent.class)
-                    .compose(RxTransformers.transformer())
+                    .compose(RxTransformers.defaultTransformer())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(it -> ObjectsCompat.equals(it.id, admobId))
                     .subscribe(this::handleClosedEvent, it -> {

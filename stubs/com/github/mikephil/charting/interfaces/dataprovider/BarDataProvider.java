@@ -9,9 +9,5 @@ public interface BarDataProvider extends BarLineScatterCandleBubbleDataProvider 
 
     BarData getBarData();
 
-    boolean isDrawBarShadowEnabled();
-
     boolean isDrawValueAboveBarEnabled();
-
-    boolean isHighlightFullBarEnabled();
 }

@@ -11,8 +11,6 @@ public interface IBarDataSet extends IDataSet<BarEntry> {
 
     float getBarBorderWidth();
 
-    int getBarShadowColor();
-
     int getHighLightColor();
 
     int getHighLightAlpha();

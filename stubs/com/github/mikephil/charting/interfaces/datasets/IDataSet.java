@@ -35,8 +35,6 @@ public interface IDataSet<T extends Entry> {
 
     int getEntryIndex(T e);
 
-    String getLabel();
-
     boolean isVisible();
 
     void setVisible(boolean visible);
@@ -46,8 +44,6 @@ public interface IDataSet<T extends Entry> {
     int getColor();
 
     int getColor(int index);
-
-    List<Integer> getColors();
 
     boolean isHighlightEnabled();
 

@@ -33,16 +33,4 @@ public interface ILineDataSet extends IDataSet<Entry> {
     boolean isDrawFilledEnabled();
 
     Drawable getFillDrawable();
-
-    int getFillColor();
-
-    int getFillAlpha();
-
-    int getHighLightColor();
-
-    float getHighlightLineWidth();
-
-    boolean isVerticalHighlightIndicatorEnabled();
-
-    boolean isHorizontalHighlightIndicatorEnabled();
 }

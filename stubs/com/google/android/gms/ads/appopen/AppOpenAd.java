@@ -11,21 +11,14 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.StandIn;
 
-public final class AppOpenAd {
+public final class AppOpenAd extends StandIn.FullScreenAd {
     public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
 
-    private final String adUnitId;
-    private final ResponseInfo responseInfo = StandIn.responseInfo();
-    private final StandIn.FullScreen screen = new StandIn.FullScreen();
-
     private AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
@@ -39,24 +32,8 @@ public final class AppOpenAd {
         });
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        screen.setFullScreenContentCallback(callback);
-    }
-
-    /** The stand-in earns nothing, so no paid event is ever reported. */
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-    }
-
     public void show(Activity activity) {
-        screen.show(activity, null);
+        show(activity, null);
     }
 
     public abstract static class AppOpenAdLoadCallback {

@@ -9,19 +9,12 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.OnPaidEventListener;
-import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.StandIn;
 
-public final class InterstitialAd {
-    private final String adUnitId;
-    private final ResponseInfo responseInfo = StandIn.responseInfo();
-    private final StandIn.FullScreen screen = new StandIn.FullScreen();
-
+public final class InterstitialAd extends StandIn.FullScreenAd {
     private InterstitialAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
@@ -35,23 +28,7 @@ public final class InterstitialAd {
         });
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        screen.setFullScreenContentCallback(callback);
-    }
-
-    /** The stand-in earns nothing, so no paid event is ever reported. */
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-    }
-
     public void show(Activity activity) {
-        screen.show(activity, null);
+        show(activity, null);
     }
 }

@@ -10,20 +10,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.StandIn;
 
-public final class RewardedAd {
-    private final String adUnitId;
-    private final ResponseInfo responseInfo = StandIn.responseInfo();
-    private final StandIn.FullScreen screen = new StandIn.FullScreen();
-
+public final class RewardedAd extends StandIn.FullScreenAd {
     private RewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
@@ -37,23 +30,8 @@ public final class RewardedAd {
         });
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        screen.setFullScreenContentCallback(callback);
-    }
-
-    /** The stand-in earns nothing, so no paid event is ever reported. */
-    public void setOnPaidEventListener(OnPaidEventListener listener) {
-    }
-
+    @Override
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        screen.show(activity, listener);
+        super.show(activity, listener);
     }
 }

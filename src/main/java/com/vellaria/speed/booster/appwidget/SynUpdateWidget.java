@@ -328,8 +328,8 @@ public class SynUpdateWidget extends AppWidgetProvider {
         }
 
         float[] initWH = getInitWHById(appWidgetId);
-        views.setInt(R.id.size, "setMaxWidth", DimensionUtils.dp2px(context, initWH[0] * tempScale));
-        views.setInt(R.id.size, "setMaxHeight", DimensionUtils.dp2px(context, initWH[1] * tempScale));
+        views.setInt(R.id.size, "setMaxWidth", DimensionUtils.dpToPx(context, initWH[0] * tempScale));
+        views.setInt(R.id.size, "setMaxHeight", DimensionUtils.dpToPx(context, initWH[1] * tempScale));
 
         // The image is cleared before being set again. This re-applies the resource after the new
         // maximum width and height, even when the id is unchanged.
@@ -342,9 +342,9 @@ public class SynUpdateWidget extends AppWidgetProvider {
 
             Float val = tempArr.get(id);
             if (val != null) {
-                // dp2px already yields pixels, so the size is set in PX units. Here the dp value
+                // dpToPx already yields pixels, so the size is set in PX units. Here the dp value
                 // is rounded to pixels first and then scaled.
-                views.setTextViewTextSize(id, TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dp2px(context, val) * tempScale);
+                views.setTextViewTextSize(id, TypedValue.COMPLEX_UNIT_PX, DimensionUtils.dpToPx(context, val) * tempScale);
             }
         }
 
@@ -354,7 +354,7 @@ public class SynUpdateWidget extends AppWidgetProvider {
 
             Float val = tempArr1.get(id);
             if (val != null) {
-                views.setInt(id, "setMaxWidth", DimensionUtils.dp2px(context, val * tempScale));
+                views.setInt(id, "setMaxWidth", DimensionUtils.dpToPx(context, val * tempScale));
             }
         }
 
@@ -365,10 +365,10 @@ public class SynUpdateWidget extends AppWidgetProvider {
             List<Float> val = tempArr2.get(id);
             // Only entries with exactly four values are applied; all others are skipped.
             if (val != null && val.size() == 4) {
-                views.setViewPadding(id, DimensionUtils.dp2px(context, val.get(0) * tempScale),
-                        DimensionUtils.dp2px(context, val.get(1) * tempScale),
-                        DimensionUtils.dp2px(context, val.get(2) * tempScale),
-                        DimensionUtils.dp2px(context, val.get(3) * tempScale));
+                views.setViewPadding(id, DimensionUtils.dpToPx(context, val.get(0) * tempScale),
+                        DimensionUtils.dpToPx(context, val.get(1) * tempScale),
+                        DimensionUtils.dpToPx(context, val.get(2) * tempScale),
+                        DimensionUtils.dpToPx(context, val.get(3) * tempScale));
             }
         }
     }

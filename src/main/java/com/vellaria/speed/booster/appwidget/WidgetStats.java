@@ -261,8 +261,8 @@ public class WidgetStats {
      * white ring with a shadow and a round-capped arc.
      */
     public static Bitmap createSmallProgressBitmap(Context context, int iconResId, int percent, boolean isAuto) {
-        int size = DimensionUtils.dp2px(context, 100f);
-        int stockSize = DimensionUtils.dp2px(context, 1.0f);
+        int size = DimensionUtils.dpToPx(context, 100f);
+        int stockSize = DimensionUtils.dpToPx(context, 1.0f);
         int progress = percent;
         boolean isCleanProgress = isAuto;
 
@@ -281,9 +281,9 @@ public class WidgetStats {
 
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DimensionUtils.dp2px(context, 8.0f));
+        paint.setStrokeWidth(DimensionUtils.dpToPx(context, 8.0f));
         paint.setColor(context.getResources().getColor(R.color.colorPureWhite));
-        int padding = DimensionUtils.dp2px(context, 5.0f);
+        int padding = DimensionUtils.dpToPx(context, 5.0f);
         RectF ringRect = new RectF(padding, padding, size - padding, size - padding);
         paint.setShadowLayer(stockSize, stockSize, stockSize, Color.parseColor("#2000204C"));
         canvas.drawOval(ringRect, paint);

@@ -63,14 +63,6 @@ public class AppViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
         Callable<? extends ViewModel> creator = creators.get(modelClass);
         if (creator == null) {
-            for (Map.Entry<Class<?>, Callable<? extends ViewModel>> entry : creators.entrySet()) {
-                if (modelClass.isAssignableFrom(entry.getKey())) {
-                    creator = entry.getValue();
-                    break;
-                }
-            }
-        }
-        if (creator == null) {
             throw new IllegalArgumentException("unknown model class " + modelClass);
         }
         try {

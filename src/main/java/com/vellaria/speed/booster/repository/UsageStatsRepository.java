@@ -87,10 +87,6 @@ public class UsageStatsRepository {
         return once(dao.getAppsInRange(start, end));
     }
 
-    public Observable<List<UsageAppModel>> getUsageApps(long start, long end) {
-        return queryUsageApps(start, end);
-    }
-
     public Observable<List<UsageAppModel>> queryUsageAppsByPackage(String packageName, long start, long end) {
         return once(dao.getAppsByPackageInRange(packageName, start, end));
     }

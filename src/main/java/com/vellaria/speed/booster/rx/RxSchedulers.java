@@ -70,18 +70,4 @@ public class RxSchedulers {
         return (ObservableTransformer<T, T>) observeOnMain;
     }
 
-    /**
-     * The names callers use for ioToMainTransformer.
-     */
-    public static <T> ObservableTransformer<T, T> applySchedulers() {
-        return ioToMainTransformer();
-    }
-
-    public static <T> ObservableTransformer<T, T> ioToMain() {
-        return ioToMainTransformer();
-    }
-
-    public static <T> ObservableTransformer<T, T> g() {
-        return ioToMainTransformer();
-    }
 }

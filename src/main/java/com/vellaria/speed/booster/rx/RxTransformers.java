@@ -15,12 +15,4 @@ public class RxTransformers {
     public static <T> ObservableTransformer<T, T> defaultTransformer() {
         return (ObservableTransformer<T, T>) DEFAULT;
     }
-
-    public static <T> ObservableTransformer<T, T> transformer() {
-        return defaultTransformer();
-    }
-
-    public static <T> ObservableTransformer<T, T> applyErrorHandling() {
-        return defaultTransformer();
-    }
 }

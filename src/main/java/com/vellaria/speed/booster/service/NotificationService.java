@@ -188,9 +188,9 @@ public class NotificationService extends Service {
      * The tick value is not used; only the range decides what is loaded.
      */
     private static ObservableSource<List<UsageAppModel>> loadUsageStats(Pair<Long, Long> usageStateDateRange, Long value) throws Exception {
-        return UsageStatsRepository.getInstance().getUsageApps(usageStateDateRange.first, usageStateDateRange.second)
+        return UsageStatsRepository.getInstance().queryUsageApps(usageStateDateRange.first, usageStateDateRange.second)
                 .compose(UsageStatsTransformer.create())
-                .compose(RxSchedulers.applySchedulers());
+                .compose(RxSchedulers.ioToMainTransformer());
     }
 
     /**

@@ -35,7 +35,7 @@ public final class ApkFileUseCase {
               }
               scanDirectory(emitter, f.getPath(), step);
             } else {
-              if ("apk".equalsIgnoreCase(FileCopyUtils.getFileExtension(f))) {
+              if ("apk".equalsIgnoreCase(FileCopyUtils.getExtension(f))) {
                 // is apk file
                 try {
                   PackageManager pm = App.getInstance().getPackageManager();

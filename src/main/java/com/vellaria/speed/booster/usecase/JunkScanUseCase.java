@@ -91,7 +91,7 @@ public class JunkScanUseCase extends UseCase<JunkItem, Void> {
                         key = sp + key;
                     }
                     // Only entries whose size is above zero become groups.
-                    if (FileCopyUtils.getSize(new File(key)) > 0) {
+                    if (FileCopyUtils.getFileSize(new File(key)) > 0) {
                         emitter.onNext(new ClearableGroup(name, Collections.singletonList(key)));
                     }
                 }

@@ -41,10 +41,6 @@ public final class AppUtils2 {
     private AppUtils2() {
     }
 
-    public static String formatSize(long bytes) {
-        return FileSizeFormatter.formatSize(bytes);
-    }
-
     /**
      * Bytes per second, e.g. 2048 gives the size text of 2 KB followed by "/s".
      */
@@ -101,14 +97,6 @@ public final class AppUtils2 {
      */
     public static StorageInfo getInternalStorage(Context context) {
         return statFs(Environment.getDataDirectory());
-    }
-
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    public static float dpToPx(Resources resources, float dp) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
     }
 
     public static float spToPx(Resources resources, float sp) {

@@ -215,6 +215,7 @@ public class CameraInfoHelper {
                     // as the camera2 id string.
                     CameraInfo detailInfo = getCameraDetails(i);
                     if (detailInfo != null) {
+                        detailInfo.setId(cameraInfo.facing);
                         detailInfo.setOrientation(cameraInfo.orientation);
                         fillCameraSizes(context, "" + i, detailInfo);
                         ins.add(detailInfo);

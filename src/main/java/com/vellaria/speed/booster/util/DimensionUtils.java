@@ -31,14 +31,6 @@ public final class DimensionUtils {
         return Math.round(toPx(context, dp));
     }
 
-    public static int dp2px(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
-    public static int dp(Context context, float dp) {
-        return dpToPx(context, dp);
-    }
-
     /**
      * dp to pixels without rounding.
      */
@@ -54,10 +46,6 @@ public final class DimensionUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    public static int screenHeight(Context context) {
-        return getScreenHeight(context);
-    }
-
     /**
      * Diagonal in inches of a screen of widthPx x heightPx at the display's physical dpi.
      */
@@ -66,14 +54,6 @@ public final class DimensionUtils {
         double x = widthPx / (double) dm.xdpi;
         double y = heightPx / (double) dm.ydpi;
         return (float) Math.sqrt(x * x + y * y);
-    }
-
-    public static boolean isAndroidAtLeast(int sdkInt) {
-        return VersionUtil.isSdkAtLeast(sdkInt);
-    }
-
-    public static boolean isAndroidVersionAtLeast(int sdkInt) {
-        return VersionUtil.isSdkAtLeast(sdkInt);
     }
 
     /**
@@ -107,10 +87,6 @@ public final class DimensionUtils {
         startSafely(context, intent);
     }
 
-    public static void openAppDetails(Context context, String packageName) {
-        openAppSettings(context, packageName);
-    }
-
     /**
      * Opens a store link such as "market://details?id=..."; without a store app the same details
      * open in the browser.
@@ -121,10 +97,6 @@ public final class DimensionUtils {
             startSafely(context, new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/" + link.substring("market://".length()))));
         }
-    }
-
-    public static void openStorePage(Context context, String packageName) {
-        openStoreLink(context, "market://details?id=" + packageName);
     }
 
     /**

@@ -31,10 +31,6 @@ public final class FileCopyUtils {
         return size;
     }
 
-    public static long getSize(File file) {
-        return getFileSize(file);
-    }
-
     /**
      * The part of the name after the last dot, e.g. "log" for "a.b.log"; empty when there is none.
      */
@@ -45,10 +41,6 @@ public final class FileCopyUtils {
         String name = file.getName();
         int dot = name.lastIndexOf('.');
         return dot < 0 ? "" : name.substring(dot + 1);
-    }
-
-    public static String getFileExtension(File file) {
-        return getExtension(file);
     }
 
     public static boolean isFileExists(File file) {

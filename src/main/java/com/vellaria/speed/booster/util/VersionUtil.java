@@ -16,8 +16,4 @@ public final class VersionUtil {
     public static boolean isSdkAtLeast(int sdkInt) {
         return Build.VERSION.SDK_INT >= sdkInt;
     }
-
-    public static boolean isAtLeast(int sdkInt) {
-        return isSdkAtLeast(sdkInt);
-    }
 }

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vellaria.speed.booster.util.AppUtils2;
+import com.vellaria.speed.booster.util.DimensionUtils;
 
 /**
  * 倒计时View
@@ -54,7 +54,7 @@ public class CountTimeView extends View {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(AppUtils2.dpToPx(getResources(), 2));
+        paint.setStrokeWidth(DimensionUtils.toPx(getContext(), 2));
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.vellaria.speed.booster.setting.TempType;
 import com.vellaria.speed.booster.util.TemperatureUtil;
 import com.vellaria.speed.booster.util.FontUtil;
 import com.vellaria.speed.booster.util.AppUtils2;
+import com.vellaria.speed.booster.util.DimensionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +160,7 @@ public class CpuChartView extends View {
     }
 
     private void initPaints() {
-        pointRadius = AppUtils2.dpToPx(getResources(), 4);
+        pointRadius = DimensionUtils.toPx(getContext(), 4);
 
         lightGreenPaint = new Paint();
         lightGreenPaint.setStyle(Paint.Style.STROKE);
@@ -189,7 +190,7 @@ public class CpuChartView extends View {
         curvePaint.setColor(ContextCompat.getColor(getContext(), R.color.colorYellow));
         curvePaint.setDither(true);
         curvePaint.setAntiAlias(true);
-        curvePaint.setStrokeWidth(AppUtils2.dpToPx(getResources(), 2.4f));
+        curvePaint.setStrokeWidth(DimensionUtils.toPx(getContext(), 2.4f));
 
         pointPaint = new Paint();
         pointPaint.setStyle(Paint.Style.FILL); // 实心圆

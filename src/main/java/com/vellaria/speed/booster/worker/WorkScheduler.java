@@ -25,11 +25,4 @@ public final class WorkScheduler {
     public static void cancel() {
         NotificationService.stopNotificationService(App.getInstance());
     }
-
-    /**
-     * Called once notifications were allowed: the usage notification can now be shown.
-     */
-    public static void scheduleNotificationWork() {
-        schedule();
-    }
 }

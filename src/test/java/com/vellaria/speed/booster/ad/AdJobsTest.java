@@ -92,7 +92,7 @@ public class AdJobsTest {
     ViewGroup nativeView = language.findViewById(R.id.native_view);
     assertNotNull(nativeView);
     assertTrue(Screens.waitFor(() -> {
-      NativeAdmobView ad = find(nativeView, NativeAdmobView.class);
+      NativeAdmobView ad = Screens.find(nativeView, NativeAdmobView.class);
       TextView headline = ad == null ? null : ad.findViewById(R.id.ad_headline);
       return headline != null && headline.isShown() && "Ad".contentEquals(headline.getText());
     }, 5000));
@@ -143,7 +143,7 @@ public class AdJobsTest {
     assertEquals(HomeActivity.class, home.getClass());
     ViewGroup banner = home.findViewById(R.id.banner_view);
     assertTrue(Screens.waitFor(() -> {
-      AdView adView = find(banner, AdView.class);
+      AdView adView = Screens.find(banner, AdView.class);
       return adView != null && adView.getChildCount() == 1 && adView.getChildAt(0).isShown();
     }, 5000));
   }
@@ -168,17 +168,6 @@ public class AdJobsTest {
       if (content instanceof TextView && ((TextView) content).getText().toString().startsWith("Ad")) n++;
     }
     return n;
-  }
-
-  private static <T extends View> T find(View root, Class<T> type) {
-    if (type.isInstance(root)) return type.cast(root);
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        T found = find(((ViewGroup) root).getChildAt(i), type);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 
   private static void set(Class<?> c, String name, Object value) throws Exception {

@@ -8,12 +8,11 @@ import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Process;
 import com.vellaria.speed.booster.start.Device;
 import java.util.Calendar;
 
 /**
- * Not a test: the device of the usage tests. Maps, Chat and News installed; yesterday Maps 10:00-11:00,
+ * Not a test: the device of the usage tests, with usage access granted. Maps, Chat and News installed; yesterday Maps 10:00-11:00,
  * Chat 12:00-12:30, News 20:00-20:15; today (in sixteenths u of the day so far) Chat 1u-4u, Maps
  * 5u-7u, News 8u-9u and Chat again 10u-11u, the last session, which the app keeps open (unsaved).
  * The lock screen shows once yesterday and twice today.
@@ -24,12 +23,9 @@ final class ThreeApps {
   final long yesterday;
   final long u;
 
-  ThreeApps(Application app, boolean usageAccess) throws Exception {
+  ThreeApps(Application app) throws Exception {
     Device.setUp(app);
-    if (usageAccess) {
-      shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-          Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-    }
+    Device.allow(app, AppOpsManager.OPSTR_GET_USAGE_STATS);
     Calendar c = Calendar.getInstance();
     c.set(Calendar.HOUR_OF_DAY, 0);
     c.set(Calendar.MINUTE, 0);

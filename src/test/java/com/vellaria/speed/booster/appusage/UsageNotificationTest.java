@@ -1,5 +1,6 @@
 package com.vellaria.speed.booster.appusage;
 
+import static com.vellaria.speed.booster.ui.clean.JunkCleanTest.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class UsageNotificationTest {
 
   @Test
   public void showsTodaysTotalEveryFiveMinutesAndItsTapOpensTheUsageTab() throws Exception {
-    ThreeApps d = new ThreeApps(app, true);
+    ThreeApps d = new ThreeApps(app);
     start(Robolectric.buildActivity(HomeActivity.class)); // stores the usage and starts the service
     UsageStatsRepository db = UsageStatsRepository.getInstance();
     assertTrue(Screens.waitFor(() -> db.queryUsageApps(d.yesterday, System.currentTimeMillis()).blockingFirst().size() == 6, 20_000));
@@ -85,21 +86,14 @@ public class UsageNotificationTest {
     RxJavaPlugins.reset();
     AppSettings.markSplashGuideShown(app); // the app has been started before
     start(Robolectric.buildActivity(SplashActivity.class, tap));
-    Intent home = null;
-    for (long end = System.currentTimeMillis() + 30_000; home == null && System.currentTimeMillis() < end; ) {
-      Screens.waitFor(() -> false, 200);
-      Intent next = shadowOf(app).getNextStartedActivity();
-      if (next != null && HomeActivity.class.getName().equals(next.getComponent().getClassName())) home = next;
-    }
-    assertNotNull(home);
-    HomeActivity usage = start(Robolectric.buildActivity(HomeActivity.class, home)).get();
+    HomeActivity usage = start(Robolectric.buildActivity(HomeActivity.class, waitForStart(app, HomeActivity.class))).get();
     assertTrue(Screens.waitFor(() -> usage.getSupportFragmentManager().getFragments().stream()
         .anyMatch(f -> f instanceof AppUsageFragment3 && f.isVisible()), 10_000));
   }
 
   @Test
   public void settingsSwitchStopsAndRestartsTheService() throws Exception {
-    new ThreeApps(app, true);
+    new ThreeApps(app);
     HomeActivity home = start(Robolectric.buildActivity(HomeActivity.class)).get();
     assertNotNull(nextService()); // Home's start
     Screens.find(home.getWindow().getDecorView(), "btn_setting").performClick();
@@ -116,7 +110,7 @@ public class UsageNotificationTest {
 
   @Test
   public void leavingDetailsAsksForNotificationsThenStartsTheService() throws Exception {
-    ThreeApps d = new ThreeApps(app, true);
+    ThreeApps d = new ThreeApps(app);
     UsageAppModel chat = new UsageAppModel(ThreeApps.CHAT, d.midnight + d.u, d.midnight + 4 * d.u);
     chat.setName("Chat");
     AppUsageDetailsActivity.start(start(Robolectric.buildActivity(android.app.Activity.class)).get(), chat, Collections.singletonList(chat), 0);

@@ -51,7 +51,7 @@ public class UsageRulesTest {
 
   @Test
   public void sessionsOverlappingARangeAreSummedPerAppLargestFirst() throws Exception {
-    new ThreeApps(RuntimeEnvironment.getApplication(), true); // a fresh database
+    new ThreeApps(RuntimeEnvironment.getApplication()); // a fresh database
     long today = daysAgo(0);
     UsageStatsRepository db = UsageStatsRepository.getInstance();
     Completable.fromAction(() -> db.saveUsageApps(Arrays.asList(
@@ -61,7 +61,7 @@ public class UsageRulesTest {
         session(ThreeApps.NEWS, today + 5_000_000, today + 5_300_000),
         session(ThreeApps.MAPS, today + 6_000_000, today + 6_900_000)))).subscribeOn(Schedulers.io()).blockingAwait();
 
-    List<UsageAppModel> perApp = db.getUsageApps(today, today + 86_399_999)
+    List<UsageAppModel> perApp = db.queryUsageApps(today, today + 86_399_999)
         .compose(UsageStatsTransformer.create()).blockingFirst();
 
     List<String> rows = new ArrayList<>();

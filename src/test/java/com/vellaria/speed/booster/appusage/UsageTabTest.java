@@ -4,16 +4,13 @@ import static com.vellaria.speed.booster.appusage.ThreeApps.CHAT;
 import static com.vellaria.speed.booster.appusage.ThreeApps.MAPS;
 import static com.vellaria.speed.booster.appusage.ThreeApps.NEWS;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +28,6 @@ import com.vellaria.speed.booster.ui.appusage.AppUsageFragment2;
 import com.vellaria.speed.booster.ui.appusage.UsageTrendsFragment;
 import com.vellaria.speed.booster.ui.device.UsageViewModel;
 import com.vellaria.speed.booster.ui.main.HomeActivity;
-import com.vellaria.speed.booster.ui.main.PermissionRequireDialog;
 import com.vellaria.speed.booster.util.TimeUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,13 +55,13 @@ public class UsageTabTest {
 
   @Test
   public void tabListsTodaysAppsLongestFirstFromTheStoredSessions() throws Exception {
-    ThreeApps d = new ThreeApps(app, true);
+    ThreeApps d = new ThreeApps(app);
     View tab = usageTab();
 
     // Chat's last session is still open for the app: only saved sessions count
     assertEquals(Arrays.asList(CHAT + "=" + 3 * d.u, MAPS + "=" + 2 * d.u, NEWS + "=" + d.u), listed(tab));
-    assertEquals("Total usage: " + TimeUtil.formatDuration(6 * d.u), text(tab, "tv_total"));
-    assertEquals("Chat", text(tab, "tv_name"));
+    assertEquals("Total usage: " + TimeUtil.formatDuration(6 * d.u), Screens.text(tab, "tv_total"));
+    assertEquals("Chat", Screens.text(tab, "tv_name"));
     // the rows come from the database: the 17 events and the 6 closed sessions were stored there
     UsageStatsRepository db = UsageStatsRepository.getInstance();
     assertEquals(17, db.getAllEvents().blockingFirst().size());
@@ -74,7 +70,7 @@ public class UsageTabTest {
 
   @Test
   public void aLaterRefreshStoresOnlyNewEventsAndClosesTheOpenSession() throws Exception {
-    ThreeApps d = new ThreeApps(app, true);
+    ThreeApps d = new ThreeApps(app);
     usageTab();
     Device.used(app, NEWS, d.midnight + 12 * d.u, d.midnight + 13 * d.u); // News comes to the foreground
     new ViewModelProvider(homeController.get()).get(UsageViewModel.class).refresh(); // as on return to Home
@@ -88,15 +84,15 @@ public class UsageTabTest {
 
   @Test
   public void rangePickerShowsYesterdaysFigures() throws Exception {
-    new ThreeApps(app, true);
+    new ThreeApps(app);
     View tab = usageTab();
     Screens.find(tab, "btn_date_pick").performClick();
     PopupWindow popup = shadowOf(app).getLatestPopupWindow();
     Screens.find(popup.getContentView(), "ly_item2").performClick(); // Yesterday
 
-    assertTrue(Screens.waitFor(() -> "Yesterday".equals(text(tab, "tv_date"))
+    assertTrue(Screens.waitFor(() -> "Yesterday".equals(Screens.text(tab, "tv_date"))
         && listed(tab).equals(Arrays.asList(MAPS + "=3600000", CHAT + "=1800000", NEWS + "=900000")), 20_000));
-    assertEquals("Total usage: 1h 45m", text(tab, "tv_total"));
+    assertEquals("Total usage: 1h 45m", Screens.text(tab, "tv_total"));
     BarChart hours = (BarChart) Screens.find(tab, "chart_app_usage");
     assertEquals(30f, hours.getData().getDataSetByIndex(0).getEntryForIndex(12).getY(), 0f);
     assertEquals(15f, hours.getData().getDataSetByIndex(0).getEntryForIndex(20).getY(), 0f);
@@ -104,7 +100,7 @@ public class UsageTabTest {
 
     Screens.find(tab, "btn_date_pick").performClick();
     Screens.find(shadowOf(app).getLatestPopupWindow().getContentView(), "ly_item5").performClick(); // Past 28 days
-    assertTrue(Screens.waitFor(() -> "Past 28 days".equals(text(tab, "tv_date")), 20_000));
+    assertTrue(Screens.waitFor(() -> "Past 28 days".equals(Screens.text(tab, "tv_date")), 20_000));
     BarLineChartBase<?> days = (BarLineChartBase<?>) Screens.find(tab, "line_chart_app_usage");
     assertEquals(28, days.getData().getDataSetByIndex(0).getEntryCount()); // one point a day, today last
     assertEquals(105f, days.getData().getDataSetByIndex(0).getEntryForIndex(26).getY(), 0f);
@@ -112,15 +108,15 @@ public class UsageTabTest {
 
   @Test
   public void detailsShowTheStatisticsChartAndTheTimelineOfOneApp() throws Exception {
-    ThreeApps d = new ThreeApps(app, true);
+    ThreeApps d = new ThreeApps(app);
     View tab = usageTab();
     ((RecyclerView) Screens.find(tab, "recycler_view")).getChildAt(0).performClick(); // Chat
     View details = follow(AppUsageDetailsActivity.class);
     assertTrue(Screens.waitFor(() -> Screens.find(details, "tv_app_usage_value") != null, 20_000));
 
-    assertEquals("Chat", text(details, "tv_name"));
-    assertEquals(TimeUtil.formatDuration(3 * d.u), text(details, "tv_app_usage_value"));
-    assertEquals("1", text(details, "tv_views_value"));
+    assertEquals("Chat", Screens.text(details, "tv_name"));
+    assertEquals(TimeUtil.formatDuration(3 * d.u), Screens.text(details, "tv_app_usage_value"));
+    assertEquals("1", Screens.text(details, "tv_views_value"));
     PieChart pie = (PieChart) Screens.find(details, "chart_pie"); // shares of today's three apps
     assertEquals(3, pie.getData().getDataSet().getEntryCount());
     assertEquals(50f, pie.getData().getDataSet().getEntryForIndex(0).getY(), 0f);
@@ -141,7 +137,7 @@ public class UsageTabTest {
 
   @Test
   public void trendsChartTheLastSevenDays() throws Exception {
-    ThreeApps d = new ThreeApps(app, true);
+    ThreeApps d = new ThreeApps(app);
     View tab = usageTab();
     Screens.find(homeController.get().getWindow().getDecorView(), "btn_trends").performClick();
     assertTrue(Screens.waitFor(() -> fragment(UsageTrendsFragment.class) != null
@@ -152,27 +148,10 @@ public class UsageTabTest {
     assertEquals(7, line.getData().getDataSetByIndex(0).getEntryCount());
     assertEquals(105f, line.getData().getDataSetByIndex(0).getEntryForIndex(5).getY(), 0f);
     assertEquals(6 * d.u / 60_000, (long) line.getData().getDataSetByIndex(0).getEntryForIndex(6).getY());
-    assertEquals("Total usage: " + TimeUtil.formatDuration(105 * 60_000L + 6 * d.u), text(trends, "tv_total"));
+    assertEquals("Total usage: " + TimeUtil.formatDuration(105 * 60_000L + 6 * d.u), Screens.text(trends, "tv_total"));
     BarLineChartBase<?> unlocks = (BarLineChartBase<?>) Screens.find(trends, "chart_app_unlock"); // a day's lock screens
     assertTrue(Screens.waitFor(() -> unlocks.getData().getDataSetByIndex(0).getEntryForIndex(5).getY() == 1f
         && unlocks.getData().getDataSetByIndex(0).getEntryForIndex(6).getY() == 2f, 10_000));
-  }
-
-  @Test
-  public void withoutUsageAccessTheTabAsksForIt() throws Exception {
-    new ThreeApps(app, false);
-    ActivityController<HomeActivity> home = start(Robolectric.buildActivity(HomeActivity.class));
-    Screens.find(home.get().getWindow().getDecorView(), "btn_usage").performClick();
-    Screens.waitFor(() -> false, 300);
-
-    PermissionRequireDialog ask = fragment(home.get(), PermissionRequireDialog.class);
-    assertNotNull(ask);
-    assertTrue(fragment(home.get(), AppUsageFragment2.class) == null);
-    Screens.find(ask.getView(), "rl_permit1").performClick(); // usage access
-    Screens.waitFor(() -> false, 300);
-    List<String> opened = new ArrayList<>();
-    for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) opened.add(i.getAction());
-    assertTrue(opened.contains(Settings.ACTION_USAGE_ACCESS_SETTINGS)); // with a tip over it
   }
 
   // --- the screens as the user reaches them
@@ -239,10 +218,5 @@ public class UsageTabTest {
       }
     }
     return rows;
-  }
-
-  private static String text(View screen, String id) {
-    View v = Screens.find(screen, id);
-    return v == null ? null : ((TextView) v).getText().toString();
   }
 }

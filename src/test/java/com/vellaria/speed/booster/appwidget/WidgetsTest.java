@@ -3,19 +3,17 @@ package com.vellaria.speed.booster.appwidget;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.BatteryManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.AppPrefs;
+import com.vellaria.speed.booster.start.Device;
 import com.vellaria.speed.booster.ui.main.SplashActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowStatFs;
 
 /** The three home-screen widgets under Robolectric's AppWidgetManager, drawing the device's values. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,14 +100,9 @@ public class WidgetsTest {
 
   /** Battery level, RAM used and storage used, in percent (storage of a 100 GiB data partition). */
   private void device(int battery, int ramUsed, int storageUsed) {
-    app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-        .putExtra(BatteryManager.EXTRA_LEVEL, battery).putExtra(BatteryManager.EXTRA_SCALE, 100));
-    ActivityManager.MemoryInfo mem = new ActivityManager.MemoryInfo();
-    mem.totalMem = 1000;
-    mem.availMem = 1000 - ramUsed * 10;
-    shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(mem);
-    int gib = (1 << 30) / 4096; // ShadowStatFs blocks are 4 KiB
-    ShadowStatFs.registerStats(Environment.getDataDirectory(), 100 * gib, (100 - storageUsed) * gib, (100 - storageUsed) * gib);
+    Device.battery(app, battery, 312, 0);
+    Device.memory(app, 1000, 1000 - ramUsed * 10);
+    Device.storage(100L << 30, (100L - storageUsed) << 30);
   }
 
   /** Refreshes as the hourly worker does and checks the warning state of each metric on both widget kinds. */

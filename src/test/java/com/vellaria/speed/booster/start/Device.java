@@ -21,9 +21,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.stream.Stream;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppOpsManager;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -64,13 +66,21 @@ public final class Device {
     DeviceNetwork.startService(); // the netstats service behind NetworkStatsManager
   }
 
-  /**
-   * The app's traffic over Wi-Fi from now on, bytes received and sent each second (the kernel's
-   * per-uid counters that TrafficStats and NetworkStatsManager read; needs
-   * {@code @Config(shadows = DeviceNetwork.class)}). The device is on Wi-Fi.
-   */
-  public static void traffic(Context context, int uid, long rxPerSecond, long txPerSecond) {
-    DeviceNetwork.traffic(context, uid, rxPerSecond, txPerSecond);
+  /** The user turns an access on in the settings: an app op such as AppOpsManager.OPSTR_GET_USAGE_STATS (usage access). */
+  public static void allow(Context context, String op) {
+    shadowOf(context.getSystemService(AppOpsManager.class)).setMode(op, Process.myUid(), context.getPackageName(), AppOpsManager.MODE_ALLOWED);
+  }
+
+  /** Puts the files of a folder on the external storage, in the same folders. */
+  public static void files(Path folder) throws IOException {
+    Path to = Environment.getExternalStorageDirectory().toPath();
+    try (Stream<Path> files = Files.walk(folder)) {
+      for (Path p : (Iterable<Path>) files::iterator) {
+        Path dest = to.resolve(folder.relativize(p).toString());
+        if (Files.isDirectory(p)) Files.createDirectories(dest);
+        else Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
   }
 
   /** The data partition (and the emulated external storage on it): total and available bytes. */
@@ -148,14 +158,19 @@ public final class Device {
     try (RandomAccessFile f = new RandomAccessFile(apk, "rw")) {
       f.setLength(size);
     }
-    String last = packageName.substring(packageName.lastIndexOf('.') + 1);
     PackageInfo info = new PackageInfo();
     info.packageName = packageName;
     info.versionName = versionName;
     info.applicationInfo = new ApplicationInfo();
     info.applicationInfo.packageName = packageName;
-    info.applicationInfo.nonLocalizedLabel = Character.toUpperCase(last.charAt(0)) + last.substring(1);
+    info.applicationInfo.nonLocalizedLabel = label(packageName);
     return install(context, info, apk, lastUpdateTime);
+  }
+
+  /** The label of an app given by its package name alone: the last part of the name, capitalized. */
+  static String label(String packageName) {
+    String last = packageName.substring(packageName.lastIndexOf('.') + 1);
+    return Character.toUpperCase(last.charAt(0)) + last.substring(1);
   }
 
   /** A user app installed from a real APK: package, version and label as the APK's manifest gives them. */

@@ -36,9 +36,9 @@ public class DeviceNetwork extends ShadowTrafficStats {
   /**
    * From now on the uid receives and sends these bytes a second over Wi-Fi (0, 0 stops it; its
    * counters stay). A new flow starts with ten minutes of the same traffic behind it. The device is
-   * on Wi-Fi.
+   * on Wi-Fi. Needs {@code @Config(shadows = DeviceNetwork.class)}.
    */
-  static synchronized void traffic(Context context, int uid, long rxPerSecond, long txPerSecond) {
+  public static synchronized void traffic(Context context, int uid, long rxPerSecond, long txPerSecond) {
     long[] old = flows.get(uid);
     long rx = old != null ? bytes(uid, 0) : rxPerSecond * 600;
     long tx = old != null ? bytes(uid, 1) : txPerSecond * 600;

@@ -97,6 +97,25 @@ public final class Screens {
     return null;
   }
 
+  /** The text of the first visible view under root whose id has the given entry name, or null. */
+  public static String text(View root, String idName) {
+    View v = find(root, idName);
+    return v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText().toString() : null;
+  }
+
+  /** The first view under root of the given type, shown or not, or null. */
+  public static <T extends View> T find(View root, Class<T> type) {
+    if (type.isInstance(root)) return type.cast(root);
+    if (root instanceof ViewGroup) {
+      ViewGroup g = (ViewGroup) root;
+      for (int i = 0; i < g.getChildCount(); i++) {
+        T found = find(g.getChildAt(i), type);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
   /** The view a tap on a text shown on the screen (a row, a tab, a button without id) reaches: the first clickable view holding it, or null. */
   public static View findText(View root, String text) {
     if (root.getVisibility() != View.VISIBLE || !root.getGlobalVisibleRect(new android.graphics.Rect())) return null;

@@ -8,16 +8,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Process;
 import android.view.View;
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
-import java.util.stream.Stream;
 import com.vellaria.speed.booster.usecase.CpuInfoUseCase;
 import com.vellaria.speed.booster.usecase.HardwareInfoUseCase;
 import org.junit.Test;
@@ -92,15 +87,12 @@ public class StartApp {
         continue;
       }
       if (next != null) System.out.println("[app] the app asks the system: " + next.getAction() + " " + next.getData());
-      if (clicks.isEmpty() || (Screens.find(top, clicks.peek()) == null && Screens.findText(top, clicks.peek()) == null
-          && Screens.find(current.get().getWindow().getDecorView(), clicks.peek()) == null)) {
-        // nothing (more) to tap here: a screen that moves on by itself (a splash, an ad) gets more time
-        if (Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 4 * millis)) continue;
-      }
+      View decor = current.get().getWindow().getDecorView();
+      // nothing (more) to tap here: a screen that moves on by itself (a splash, an ad) gets more time
+      if (target(top, decor, clicks.peek()) == null
+          && Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 4 * millis)) continue;
       if (clicks.isEmpty()) break;
-      View target = Screens.find(top, clicks.peek());
-      if (target == null && top != current.get().getWindow().getDecorView()) target = Screens.find(current.get().getWindow().getDecorView(), clicks.peek());
-      if (target == null) target = Screens.findText(top, clicks.peek());
+      View target = target(top, decor, clicks.peek()); // again: it may have come up in the wait
       if (target == null) {
         System.out.println("[app] nothing to click named " + clicks.peek() + " on this screen");
         break;
@@ -108,6 +100,14 @@ public class StartApp {
       System.out.println("[app] click " + clicks.poll());
       target.performClick();
     }
+  }
+
+  /** The view a tap on name reaches: the view of that id on the top window or the activity's, else the text on the top window. */
+  private static View target(View top, View decor, String name) {
+    if (name == null) return null;
+    View v = Screens.find(top, name);
+    if (v == null) v = Screens.find(decor, name);
+    return v != null ? v : Screens.findText(top, name);
   }
 
   @SuppressWarnings("unchecked")
@@ -159,16 +159,8 @@ public class StartApp {
 
   private static void copyFiles(String dir) throws Exception {
     if (dir.isBlank()) return;
-    Path from = new File(dir).toPath();
-    Path to = Environment.getExternalStorageDirectory().toPath();
-    try (Stream<Path> files = Files.walk(from)) {
-      for (Path p : (Iterable<Path>) files::iterator) {
-        Path dest = to.resolve(from.relativize(p).toString());
-        if (Files.isDirectory(p)) Files.createDirectories(dest);
-        else Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
-      }
-    }
-    System.out.println("[app] put " + from + " on the external storage " + to);
+    Device.files(new File(dir).toPath());
+    System.out.println("[app] put " + dir + " on the external storage " + Environment.getExternalStorageDirectory());
   }
 
   /**
@@ -194,12 +186,11 @@ public class StartApp {
         continue;
       }
       if (!installed(app, pkg)) {
-        String last = pkg.substring(pkg.lastIndexOf('.') + 1);
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new android.content.pm.ApplicationInfo();
         info.applicationInfo.packageName = pkg;
-        info.applicationInfo.nonLocalizedLabel = Character.toUpperCase(last.charAt(0)) + last.substring(1);
+        info.applicationInfo.nonLocalizedLabel = Device.label(pkg);
         shadowOf(app.getPackageManager()).installPackage(info);
       }
       Device.used(app, pkg, start, end);
@@ -211,7 +202,7 @@ public class StartApp {
    * Installs the user apps "package,package,..." (label: the last part of the name) and has each in
    * the foreground in the past hour (Device.app), the first one most recently. "package:game" is
    * an app flagged as a game (ApplicationInfo.FLAG_IS_GAME); "package:RX:TX" an app with network
-   * traffic over Wi-Fi from the start on, RX KB received and TX KB sent each second (Device.traffic).
+   * traffic over Wi-Fi from the start on, RX KB received and TX KB sent each second (DeviceNetwork.traffic).
    */
   private static void addApps(Application app, String spec) throws Exception {
     long now = System.currentTimeMillis();
@@ -221,11 +212,10 @@ public class StartApp {
       String pkg = f[0];
       if (pkg.isEmpty()) continue;
       int flags = f.length == 2 && f[1].equals("game") ? android.content.pm.ApplicationInfo.FLAG_IS_GAME : 0;
-      String last = pkg.substring(pkg.lastIndexOf('.') + 1);
-      Device.app(app, pkg, Character.toUpperCase(last.charAt(0)) + last.substring(1), flags, now - (i + 1) * 60_000L);
+      Device.app(app, pkg, Device.label(pkg), flags, now - (i + 1) * 60_000L);
       if (f.length == 3) {
         int uid = app.getPackageManager().getApplicationInfo(pkg, 0).uid;
-        Device.traffic(app, uid, Long.parseLong(f[1]) * 1024, Long.parseLong(f[2]) * 1024);
+        DeviceNetwork.traffic(app, uid, Long.parseLong(f[1]) * 1024, Long.parseLong(f[2]) * 1024);
       }
     }
     if (!spec.isBlank()) System.out.println("[app] user apps used in the past hour: " + spec);
@@ -277,9 +267,7 @@ public class StartApp {
       g = g.trim();
       if (g.isEmpty()) continue;
       if (g.equals("usage") || g.equals("all-files")) {
-        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(
-            g.equals("usage") ? AppOpsManager.OPSTR_GET_USAGE_STATS : AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-            Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        Device.allow(app, g.equals("usage") ? AppOpsManager.OPSTR_GET_USAGE_STATS : AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
       } else {
         shadowOf(app).grantPermissions(g.contains(".") ? g : "android.permission." + g);
       }

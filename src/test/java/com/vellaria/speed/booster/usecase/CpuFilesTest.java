@@ -47,12 +47,12 @@ public class CpuFilesTest {
     assertEquals("1804MHz", cpu0.getFrequencyText());
     assertEquals(0, cpu0.getMinFrequency()); // no max file: no range
     assertEquals(0, cpu0.getMaxFrequency());
-    if (cores.size() > 1) assertEquals("Stopped", cores.get(1).getFrequencyText());
 
     write("cpu0/cpufreq/cpuinfo_max_freq", "2841600\n");
     write("cpu0/cpufreq/scaling_cur_freq", "not a number\n");
     cpu0 = useCase.createObservable(null).blockingLast().get(0);
     assertEquals(0, cpu0.getFrequency());
+    assertEquals("Stopped", cpu0.getFrequencyText());
     assertEquals("300MHz", cpu0.getMinFrequencyText());
     assertEquals("2841MHz", cpu0.getMaxFrequencyText());
 

@@ -12,10 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.os.BatteryManager;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.Process;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.work.testing.TestWorkerBuilder;
@@ -23,13 +20,14 @@ import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.AppPrefs;
 import com.vellaria.speed.booster.setting.AppSettings;
+import com.vellaria.speed.booster.start.Device;
+import com.vellaria.speed.booster.start.Screens;
 import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
 import com.vellaria.speed.booster.ui.clean.CleanActivity;
 import com.vellaria.speed.booster.ui.main.HomeActivity;
 import com.vellaria.speed.booster.ui.main.SplashActivity;
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.time.Duration;
 import java.util.concurrent.Executors;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,14 +47,14 @@ public class LocalPushWorkerTest {
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
     notifications = app.getSystemService(NotificationManager.class);
-    battery(80);
+    Device.battery(app, 80, 312, 0);
   }
 
   @Test
   public void junkOnStoragePostsTheCleanReminderWhoseTapOpensTheCleanScreen() throws Exception {
     junk(3 << 20);
     runWorker();
-    assertTrue(waitFor(() -> notification(36) != null, 10000));
+    assertTrue(Screens.waitFor(() -> notification(36) != null, 10000));
     assertEquals("Junk files are taking up space", text(notification(36), R.id.title));
     assertTrue(text(notification(36), R.id.desc), text(notification(36), R.id.desc).startsWith("3"));
     assertFalse(AppPrefs.canCleanJunkPush()); // the next turn is the battery's
@@ -67,7 +65,7 @@ public class LocalPushWorkerTest {
   @Test
   public void batteryAt15PercentPostsTheBatteryReminderWhoseTapOpensTheBatteryScreen() throws Exception {
     AppPrefs.setCleanJunkCanPush(false);
-    battery(15);
+    Device.battery(app, 15, 312, 0);
 
     runWorker();
     Notification reminder = notification(39);
@@ -82,13 +80,13 @@ public class LocalPushWorkerTest {
   public void reminderChoice() throws Exception {
     // The battery's turn: nothing above 20 % and the turn stays with the battery.
     AppPrefs.setCleanJunkCanPush(false);
-    battery(21);
+    Device.battery(app, 21, 312, 0);
     runWorker();
     assertEquals(0, notifications.getActiveNotifications().length);
     assertFalse(AppPrefs.canCleanJunkPush());
 
     // A clean done within the last three minutes skips the run whatever is due.
-    battery(5);
+    Device.battery(app, 5, 312, 0);
     AppPrefs.saveOptimizedItemTime("junk_files");
     runWorker();
     assertEquals(0, notifications.getActiveNotifications().length);
@@ -100,7 +98,7 @@ public class LocalPushWorkerTest {
     AppPrefs.setCleanJunkCanPush(true);
     File log = junk(1 << 20);
     runWorker();
-    waitFor(() -> false, 2000);
+    Screens.waitFor(() -> false, 2000);
     assertEquals(0, notifications.getActiveNotifications().length);
     assertFalse(AppPrefs.canCleanJunkPush());
     try (RandomAccessFile f = new RandomAccessFile(log, "rw")) {
@@ -108,7 +106,7 @@ public class LocalPushWorkerTest {
     }
     AppPrefs.setCleanJunkCanPush(true);
     runWorker();
-    assertTrue(waitFor(() -> notification(36) != null, 10000));
+    assertTrue(Screens.waitFor(() -> notification(36) != null, 10000));
   }
 
   /** A log file of the given size under Download/logs on the external storage. */
@@ -126,11 +124,6 @@ public class LocalPushWorkerTest {
     TestWorkerBuilder.from(app, LocalPushWorker.class, Executors.newSingleThreadExecutor()).build().doWork();
   }
 
-  private void battery(int level) {
-    app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-        .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100));
-  }
-
   private Notification notification(int id) {
     return shadowOf(notifications).getNotification(id);
   }
@@ -142,10 +135,8 @@ public class LocalPushWorkerTest {
 
   /** Taps the reminder and follows the app from the splash through Home to the screen it opens. */
   private Class<?> followTap(Notification n) throws Exception {
-    shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-    shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    Device.allow(app, AppOpsManager.OPSTR_GET_USAGE_STATS);
+    Device.allow(app, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
     AppSettings.markSplashGuideShown(app);
     n.contentIntent.send();
     Intent splash = shadowOf(app).getNextStartedActivity();
@@ -163,22 +154,12 @@ public class LocalPushWorkerTest {
   /** The next activity the app starts (other than the given class's, which is returned when given). */
   private Intent started(Class<? extends Activity> wanted) throws Exception {
     Intent[] found = new Intent[1];
-    assertTrue(waitFor(() -> {
+    assertTrue(Screens.waitFor(() -> {
       Intent i = shadowOf(app).getNextStartedActivity();
       if (i != null && i.getComponent() != null
           && (wanted == null || wanted.getName().equals(i.getComponent().getClassName()))) found[0] = i;
       return found[0] != null;
     }, 30000));
     return found[0];
-  }
-
-  private static boolean waitFor(java.util.function.BooleanSupplier cond, long ms) throws InterruptedException {
-    long end = System.currentTimeMillis() + ms;
-    while (!cond.getAsBoolean()) {
-      if (System.currentTimeMillis() > end) return false;
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-      Thread.sleep(20);
-    }
-    return true;
   }
 }

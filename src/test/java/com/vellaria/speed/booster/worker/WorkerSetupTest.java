@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.content.Intent;
-import android.os.BatteryManager;
 import android.widget.TextView;
 import androidx.work.Configuration;
 import androidx.work.NetworkType;
@@ -16,6 +14,7 @@ import androidx.work.testing.SynchronousExecutor;
 import androidx.work.testing.WorkManagerTestInitHelper;
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.appwidget.OptimizeAllWidget42;
+import com.vellaria.speed.booster.start.Device;
 import com.vellaria.speed.booster.ui.main.HomeActivity;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +35,7 @@ public class WorkerSetupTest {
     Application app = RuntimeEnvironment.getApplication();
     WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
     ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-    battery(app, 45); // a device always has the sticky battery intent (Home polls it)
+    Device.battery(app, 45, 312, 0); // a device always has the sticky battery intent (Home polls it)
     int widget = widgets.createWidget(OptimizeAllWidget42.class, R.layout.widget_layout_all_4x2_transparent);
 
     ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -50,15 +49,10 @@ public class WorkerSetupTest {
     assertEquals(TimeUnit.HOURS.toMillis(1), refresh.getPeriodicityInfo().getRepeatIntervalMillis());
 
     // An hour later the refresh redraws the widget with the device's current values.
-    battery(app, 12);
+    Device.battery(app, 12, 312, 0);
     WorkManagerTestInitHelper.getTestDriver(app).setPeriodDelayMet(refresh.getId());
     assertEquals("12%", ((TextView) widgets.getViewFor(widget).findViewById(R.id.tv_battery)).getText().toString());
     home.pause().stop().destroy(); // Home's 1 s traffic stream must not outlive the test
-  }
-
-  private static void battery(Application app, int level) {
-    app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-        .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100));
   }
 
   private static WorkInfo single(List<WorkInfo> infos) {

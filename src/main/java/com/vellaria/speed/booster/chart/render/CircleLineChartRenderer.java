@@ -98,8 +98,8 @@ public class CircleLineChartRenderer extends LineChartRenderer {
                     if (dataSet.isDrawValuesEnabled()) {
 
                         // value label on a rounded background above the point
-                        int p1 = DimensionUtils.dp2px(App.getInstance(), 5f);
-                        int p2 = DimensionUtils.dp2px(App.getInstance(), 4f);
+                        int p1 = DimensionUtils.dpToPx(App.getInstance(), 5f);
+                        int p2 = DimensionUtils.dpToPx(App.getInstance(), 4f);
                         int color = dataSet.getValueTextColor(dataSet.getEntryIndex(entry));
                         // A fully transparent value color draws neither the box nor the text.
                         if (Color.alpha(color) != 0) {

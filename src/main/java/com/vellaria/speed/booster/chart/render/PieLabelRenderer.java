@@ -31,8 +31,8 @@ public class PieLabelRenderer extends PieChartRenderer {
 
 
         // Icons are drawn at a fixed 20dp square whatever the drawable's intrinsic size.
-        iconWidth = DimensionUtils.dp2px(chart.getContext(), 20f);
-        iconHeight = DimensionUtils.dp2px(chart.getContext(), 20f);
+        iconWidth = DimensionUtils.dpToPx(chart.getContext(), 20f);
+        iconHeight = DimensionUtils.dpToPx(chart.getContext(), 20f);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class AppManagerActions extends BaseDialogFragment {
 
             @Override
             public void onSecondActionClick() {
-                DimensionUtils.openAppDetails(getContext(), app.getPackageName());
+                DimensionUtils.openAppSettings(getContext(), app.getPackageName());
                 dismissAllowingStateLoss();
             }
 

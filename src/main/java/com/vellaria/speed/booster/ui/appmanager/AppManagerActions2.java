@@ -90,7 +90,7 @@ public class AppManagerActions2 extends BaseDialogFragment implements Injectable
 
             @Override
             public void onOpenDetails() {
-                DimensionUtils.openAppDetails(getContext(), apkModel.packageName);
+                DimensionUtils.openAppSettings(getContext(), apkModel.packageName);
             }
         });
 

@@ -31,6 +31,7 @@ import com.vellaria.speed.booster.util.Analytics;
 import com.vellaria.speed.booster.util.AppUtils;
 import com.vellaria.speed.booster.util.DimensionUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
+import com.vellaria.speed.booster.util.VersionUtil;
 import com.vellaria.speed.booster.worker.WorkScheduler;
 
 import dagger.android.AndroidInjector;
@@ -169,7 +170,7 @@ public class AppUsageDetailsActivity extends BaseActivity implements HasSupportF
                 if (hasNotificationPermission()) {
                     Analytics.logFirebaseEvent("NOTI_PERMISSION_GRANTED_USAGE");
                     finishWithoutPermission();
-                    WorkScheduler.scheduleNotificationWork();
+                    WorkScheduler.schedule();
                 } else {
                     // A denial counts as final for this screen if the request followed a rationale
                     // or the system would still show one. Otherwise the user is sent to app
@@ -211,7 +212,7 @@ public class AppUsageDetailsActivity extends BaseActivity implements HasSupportF
     private void checkNotificationPermission() {
         // Below Android 13 (TIRAMISU) no runtime notification permission is asked, and back simply
         // finishes.
-        if (DimensionUtils.isAndroidVersionAtLeast(Build.VERSION_CODES.TIRAMISU) && !hasNotificationPermission()) {
+        if (VersionUtil.isSdkAtLeast(Build.VERSION_CODES.TIRAMISU) && !hasNotificationPermission()) {
             awaitingPermission = true;
             // The dialog's first callback requests the permission; the second finishes.
             NotificationPermissionDialog.showNotificationDialogWithCallbacks(getSupportFragmentManager(), this::requestNotificationPermission, this::finishWithoutPermission);

@@ -897,7 +897,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
         YAxis yl = chart.getAxisLeft();
         // The left y axis is drawn by YAxisLimitLineRenderer, built from the chart's viewport
-        // handler, the left axis and the chart's left-axis value from a(YAxis.AxisDependency.LEFT).
+        // handler, the left axis and the chart's left-axis transformer.
         chart.setRendererLeftYAxis(new YAxisLimitLineRenderer(chart.getViewPortHandler(), yl, chart.getTransformer(YAxis.AxisDependency.LEFT)));
         yl.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         yl.setDrawAxisLine(true);

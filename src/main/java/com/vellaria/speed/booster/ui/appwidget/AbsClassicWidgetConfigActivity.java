@@ -127,7 +127,7 @@ public abstract class AbsClassicWidgetConfigActivity extends BaseActivity {
                     // Drop-down rows get 10 dp padding on every side and black text, while the
                     // collapsed view below gets no padding and green text. The TextView check
                     // keeps other row views from being cast.
-                    int padding = DimensionUtils.dp2px(getContext(), 10);
+                    int padding = DimensionUtils.dpToPx(getContext(), 10);
                     v.setPadding(padding, padding, padding, padding);
 
                     if (v instanceof TextView) {

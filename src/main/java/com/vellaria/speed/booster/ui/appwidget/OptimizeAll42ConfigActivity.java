@@ -1,7 +1,7 @@
 /*
  * Configures the optimize-all widget through the base activity. It supplies the
  * optimizeAll42Config store, the all_4x2 preview and background drawables, and a preview width of
- * 300 dp passed through DimensionUtils.dp2px with the ratio string "H,360:180". Its layout type 1
+ * 300 dp passed through DimensionUtils.dpToPx with the ratio string "H,360:180". Its layout type 1
  * is neither 3 nor 4, so the base hides the type spinner.
  */
 package com.vellaria.speed.booster.ui.appwidget;
@@ -32,7 +32,7 @@ public class OptimizeAll42ConfigActivity extends AbsClassicWidgetConfigActivity 
 
     @Override
     protected void applyPreviewLayout() {
-        constraintSet.constrainWidth(R.id.img_preview, DimensionUtils.dp2px(this, 300));
+        constraintSet.constrainWidth(R.id.img_preview, DimensionUtils.dpToPx(this, 300));
         constraintSet.setDimensionRatio(R.id.img_preview, "H,360:180");
     }
 

@@ -1,7 +1,7 @@
 /*
  * Configures the single-action 2x2 widget through the base activity. It supplies the
  * optimizeSingle22Config store, the single_2x2 background, and a preview width of 140 dp passed
- * through DimensionUtils.dp2px with the ratio string "H,160:120". Layout type 4 makes the base
+ * through DimensionUtils.dpToPx with the ratio string "H,160:120". Layout type 4 makes the base
  * show the type spinner, so the preview image follows the chosen type.
  */
 package com.vellaria.speed.booster.ui.appwidget;
@@ -32,7 +32,7 @@ public class OptimizeSingle22ConfigActivity extends AbsClassicWidgetConfigActivi
 
     @Override
     protected void applyPreviewLayout() {
-        constraintSet.constrainWidth(R.id.img_preview, DimensionUtils.dp2px(this, 140));
+        constraintSet.constrainWidth(R.id.img_preview, DimensionUtils.dpToPx(this, 140));
         constraintSet.setDimensionRatio(R.id.img_preview, "H,160:120");
     }
 

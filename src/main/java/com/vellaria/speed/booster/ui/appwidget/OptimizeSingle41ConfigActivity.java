@@ -1,7 +1,7 @@
 /*
  * Configures the single-action 4x1 widget through the base activity. It supplies the
  * optimizeSingle41Config store, the single_4x1 background, and a preview width of 300 dp passed
- * through DimensionUtils.dp2px with the ratio string "H,360:60". Layout type 3 makes the base show
+ * through DimensionUtils.dpToPx with the ratio string "H,360:60". Layout type 3 makes the base show
  * the type spinner, so the preview image follows the chosen type.
  */
 package com.vellaria.speed.booster.ui.appwidget;
@@ -32,7 +32,7 @@ public class OptimizeSingle41ConfigActivity extends AbsClassicWidgetConfigActivi
 
     @Override
     protected void applyPreviewLayout() {
-        constraintSet.constrainWidth(R.id.img_preview, DimensionUtils.dp2px(this, 300));
+        constraintSet.constrainWidth(R.id.img_preview, DimensionUtils.dpToPx(this, 300));
         constraintSet.setDimensionRatio(R.id.img_preview, "H,360:60");
     }
 

@@ -73,7 +73,7 @@ public class CleanActivity extends OptimizeActivity implements HasSupportFragmen
         // Only events that pass isCleanCompleteEvent reach finishOnEvent; the chain is composed
         // with Live.bindLifecycle(this) and RxSchedulers.ioToMainTransformer, and the returned
         // subscription is not kept, hence the CheckResult suppression.
-        RxBus.getInstance().toObservable(AppEvent.class)
+        RxBus.getDefault().toObservable(AppEvent.class)
                 .compose(Live.bindLifecycle(this))
                 .filter(event -> isCleanCompleteEvent(event))
                 .compose(RxSchedulers.ioToMainTransformer())

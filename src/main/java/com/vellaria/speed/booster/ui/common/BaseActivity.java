@@ -28,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * application's, through which the view models read their texts; an empty code keeps the
      * device language.
      */
-    public static Context wrapLocale(Context context) {
+    private static Context wrapLocale(Context context) {
         String language = AppSettings.LanguageSetting.getLanguage(context);
         if (TextUtils.isEmpty(language)) {
             return context;

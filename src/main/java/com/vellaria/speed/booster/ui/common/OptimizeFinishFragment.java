@@ -385,7 +385,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
             return;
         }
 
-        int initHeight = DimensionUtils.dp2px(getContext(), 108);
+        int initHeight = DimensionUtils.dpToPx(getContext(), 108);
         // Read after layout; the fragment is already shown once the tick animation has run, so the
         // measured height is nonzero.
         int finalHeight = binding.getItem().finishContainer.getHeight();
@@ -394,8 +394,8 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
         ValueAnimator heightAnim = ValueAnimator.ofFloat(finalHeight, initHeight);
         heightAnim.addUpdateListener(v -> updateCardHeight(finalLp, v));
 
-        int topMargin = -DimensionUtils.dp2px(getContext(), 80);
-        int initTopMargin = DimensionUtils.dp2px(getContext(), 40);
+        int topMargin = -DimensionUtils.dpToPx(getContext(), 80);
+        int initTopMargin = DimensionUtils.dpToPx(getContext(), 40);
         // Horizontal distance from the title's current left edge to the anchor, less 2 px, used as
         // the final left margin.
         int initLeftMargin = binding.getItem().lyFinishTvsTop.getLeft() - binding.getItem().lyFinishTvsCenter.getLeft() - 2;
@@ -409,7 +409,7 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
         // Moves the centre of the 80 dp icon, which is centred in the header, so it lines up with
         // the toolbar icon's left edge. Example: header 400 px and icon 80 px give an offset of
         // 160, so toolbarIcon.left 40 gives tx = -120.
-        int tx = binding.getItem().iconFinishLeft.getLeft() - (binding.getItem().finishContainer.getWidth() - DimensionUtils.dp2px(getContext(), 80)) / 2;
+        int tx = binding.getItem().iconFinishLeft.getLeft() - (binding.getItem().finishContainer.getWidth() - DimensionUtils.dpToPx(getContext(), 80)) / 2;
         ObjectAnimator translateXAnim = ObjectAnimator.ofFloat(binding.getItem().viewFinishBig, "translationX", 0, tx + 2);
         ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(binding.getItem().viewFinishBig, "scaleX", 1f, 0.5f);
         ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(binding.getItem().viewFinishBig, "scaleY", 1f, 0.5f);

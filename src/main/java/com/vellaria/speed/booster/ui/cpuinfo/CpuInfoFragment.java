@@ -225,7 +225,7 @@ public class CpuInfoFragment extends BaseFragment implements Injectable {
             if (i % 2 == 0) {
                 ViewChartCpuSpeedBinding historyView = ViewChartCpuSpeedBinding.inflate(getLayoutInflater());
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layoutParams2.topMargin = DimensionUtils.dp2px(getContext(),12);
+                layoutParams2.topMargin = DimensionUtils.dpToPx(getContext(),12);
                 binding.chartsContainer.addView(historyView.getRoot(), layoutParams2);
 
                 historyViews.add(historyView);
@@ -268,13 +268,13 @@ public class CpuInfoFragment extends BaseFragment implements Injectable {
                 }
                 try {
 
-                    int w = (int) ((DimensionUtils.getScreenWidth(CpuInfoFragment.this.getContext()) - DimensionUtils.dp2px(CpuInfoFragment.this.getContext(), 9)) * 0.6);
+                    int w = (int) ((DimensionUtils.getScreenWidth(CpuInfoFragment.this.getContext()) - DimensionUtils.dpToPx(CpuInfoFragment.this.getContext(), 9)) * 0.6);
 
-                    int h = Math.max(w, DimensionUtils.dp2px(CpuInfoFragment.this.getContext(), 232)) ;
+                    int h = Math.max(w, DimensionUtils.dpToPx(CpuInfoFragment.this.getContext(), 232)) ;
 
                     // Same sizing as the tips screen but with 84dp of base space. On a 1080px,
                     // density-3 screen: 252 + 696 / 1.91 ≈ 616px.
-                    int padding = (int) (DimensionUtils.dp2px(CpuInfoFragment.this.getContext(), 84) + h / 1.91f);
+                    int padding = (int) (DimensionUtils.dpToPx(CpuInfoFragment.this.getContext(), 84) + h / 1.91f);
                     binding.lyContent.setPadding(0,0,0, padding);
 
                 } catch (Exception e) {

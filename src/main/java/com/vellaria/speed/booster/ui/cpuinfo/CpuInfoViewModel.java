@@ -68,8 +68,8 @@ public class CpuInfoViewModel extends ViewModel {
         // Runs on IO and delivers on the main thread; errors go through the shared error handling,
         // so the name may stay unset.
         HardwareInfoUseCase.filterCpuInfo("hardware")
-                .compose(RxSchedulers.ioToMain())
-                .compose(RxTransformers.applyErrorHandling())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .compose(RxTransformers.defaultTransformer())
                 .subscribe(this::onHardwareLoaded);
 
         coreCountLiveData.setValue(CpuInfoUseCase.getCoreCount());
@@ -179,7 +179,7 @@ public class CpuInfoViewModel extends ViewModel {
         stopPolling();
         // First tick after 20 ms, then every 2 seconds.
         timerDisposable = Observable.interval(20L, 2000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .compose(RxSchedulers.ioToMain())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(this::onPollTick);
     }
 

@@ -43,11 +43,11 @@ public class CpuTipsActivity extends BaseActivity {
                     // Worked example on a 1080px-wide screen at density 3: w = (1080 - 27) * 0.6 =
                     // 631. 232dp is 696px, so h = 696. The padding is 192 + 696 / 1.91 ≈ 556px,
                     // which keeps the scroll content clear of the ad.
-                    int w = (int) ((DimensionUtils.getScreenWidth(CpuTipsActivity.this) - DimensionUtils.dp2px(CpuTipsActivity.this, 9)) * 0.6);
+                    int w = (int) ((DimensionUtils.getScreenWidth(CpuTipsActivity.this) - DimensionUtils.dpToPx(CpuTipsActivity.this, 9)) * 0.6);
 
-                    int h = Math.max(w, DimensionUtils.dp2px(CpuTipsActivity.this, 232)) ;
+                    int h = Math.max(w, DimensionUtils.dpToPx(CpuTipsActivity.this, 232)) ;
 
-                    int padding = (int) ((DimensionUtils.dp2px(CpuTipsActivity.this, 64) + h / 1.91f));
+                    int padding = (int) ((DimensionUtils.dpToPx(CpuTipsActivity.this, 64) + h / 1.91f));
                     binding.lyScrollContent.setPadding(0,0,0, padding);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -65,7 +65,7 @@ public class AppInfoViewModel extends ViewModel {
         // Drops any earlier timer so repeated calls do not stack samples.
         stopSampling();
         disposable = Observable.interval(0, 3000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(this::onTick);
     }
 

@@ -388,7 +388,7 @@ public class BatteryInfoViewModel extends ViewModel {
         // The first tick fires at once, then one every 3 seconds.
         disposable = Observable.interval(0, 3000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .map(this::fetchBatteryIntent)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(this::postIntent);
     }
 

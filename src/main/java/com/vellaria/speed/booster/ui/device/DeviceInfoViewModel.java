@@ -316,7 +316,7 @@ public class DeviceInfoViewModel extends ViewModel {
             disposable.dispose();
         }
         disposable = Observable.create(this::loadDeviceInfo)
-                .compose(RxSchedulers.g())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .compose(com.vellaria.speed.booster.rx.RxTransformers.defaultTransformer())
                 .subscribe(this::onDeviceInfoLoaded);
     }

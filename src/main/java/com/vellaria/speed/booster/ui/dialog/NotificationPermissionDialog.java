@@ -22,6 +22,7 @@ import com.vellaria.speed.booster.ui.common.BaseBottomSheetFragment;
 import com.vellaria.speed.booster.util.Analytics;
 import com.vellaria.speed.booster.util.DimensionUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
+import com.vellaria.speed.booster.util.VersionUtil;
 
 /**
  * Bottom sheet asking for notification permission; confirm runs when notifications are or become
@@ -92,7 +93,7 @@ public class NotificationPermissionDialog extends BaseBottomSheetFragment {
      * Below API 33 no runtime permission exists, so it confirms at once.
      */
     private void requestNotificationPermission(){
-        if(DimensionUtils.isAndroidAtLeast(33)){
+        if(VersionUtil.isSdkAtLeast(33)){
             NotificationManager manager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
             // Notifications already enabled count as granted even without the runtime permission

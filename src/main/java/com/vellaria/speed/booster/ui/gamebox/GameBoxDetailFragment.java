@@ -187,13 +187,13 @@ public class GameBoxDetailFragment extends BaseFragment implements Injectable {
 
                     // Worked example: with screenW 1080, dp(9) = 27, dp(76) = 228 and dp(232) =
                     // 696, cl = 1053 and w = (int)(0.6 × 1053) = 631.
-                    int cl = (screenW - DimensionUtils.dp(getContext(), 9));
+                    int cl = (screenW - DimensionUtils.dpToPx(getContext(), 9));
                     int w = (int) (0.6 * cl);
 
                     // max(631, 696) = 696, and 696 / 1.91f ≈ 364.4, so h = (int)(228 + 364.4) =
                     // 592. The 232 floor keeps h from shrinking on narrow screens.
-                    int h = (int) (DimensionUtils.dp(getContext(), 76) +
-                            Math.max(w, DimensionUtils.dp(getContext(), 232)) / 1.91f);
+                    int h = (int) (DimensionUtils.dpToPx(getContext(), 76) +
+                            Math.max(w, DimensionUtils.dpToPx(getContext(), 232)) / 1.91f);
 
                     // Only the bottom padding carries h; the other three sides are set to zero.
                     binding.getItem().lyContent.setPadding(0, 0, 0, h);

@@ -44,11 +44,11 @@ public class AppScanViewModel extends ViewModel {
     @Inject
     AppScanViewModel(InstalledAppScanUseCase installedAppScanUseCase) {
         this.installedAppScanUseCase = installedAppScanUseCase;
-        // Subscribed for the view model's whole life and disposed in onCleared; ioToMain delivers
+        // Subscribed for the view model's whole life and disposed in onCleared; ioToMainTransformer delivers
         // events on the main thread, as setValue requires.
-        cleanSubscription = RxBus.getInstance()
-                .ofType(CleanFinishedEvent.class)
-                .compose(RxSchedulers.ioToMain())
+        cleanSubscription = RxBus.getDefault()
+                .toObservable(CleanFinishedEvent.class)
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(this::onCleanFinished);
     }
 

@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.util.Analytics;
-import com.vellaria.speed.booster.util.AppUtils2;
+import com.vellaria.speed.booster.util.DimensionUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -192,7 +192,7 @@ public class GiftShowDialog extends DialogFragment implements View.OnClickListen
                 .setTimeToLive(2000L)
                 .addShapes(Shape.RECT, Shape.CIRCLE)
                 .addSizes(new Size(12, 5f))
-                .setPosition(-50f, AppUtils2.getScreenWidth(getContext()) + 50f, -50f, -50f)
+                .setPosition(-50f, DimensionUtils.getScreenWidth(getContext()) + 50f, -50f, -50f)
                 .streamFor(100, 4000L);
     }
 

@@ -367,7 +367,7 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
     }
 
     private void subscribeBus() {
-        busDisposable = RxBus.getInstance().toObservable(AppEvent.class)
+        busDisposable = RxBus.getDefault().toObservable(AppEvent.class)
                 .filter(HomeActivity::isOpenDetailsEvent).subscribe(this::openAppDetails, HomeActivity::ignoreError);
 
         usageViewModel.refresh();

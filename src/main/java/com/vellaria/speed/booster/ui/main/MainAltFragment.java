@@ -160,7 +160,7 @@ public class MainAltFragment extends BaseFragment implements InterstitialAdCallb
             // While UMP is on and consent does not yet allow ads, the splash waits for a UMPEvent
             // before starting.
             if (VellaRiaAd.isOpenUMP() && !UMPUtility.getInstance().canShowAds(getContext())) {
-                umpSubscription = RxBus.getInstance().toObservable(UMPEvent.class)
+                umpSubscription = RxBus.getDefault().toObservable(UMPEvent.class)
                         .compose(RxSchedulers.computationToMainTransformer())
                         .subscribe(this::onConsentResult);
                 UMPUtility.getInstance().requestConsent(getActivity());

@@ -206,12 +206,12 @@ public class MainExtraFragment extends BaseFragment {
                 }
                 try {
                     int screenWidth = DimensionUtils.getScreenWidth(getContext());
-                    // Example at density 3 (dp2px(114) = 342, dp2px(232) = 696, dp2px(180) = 540)
+                    // Example at density 3 (dpToPx(114) = 342, dpToPx(232) = 696, dpToPx(180) = 540)
                     // on a 1080 px screen: available = 738, max(738, 696) = 738. The bottom
                     // padding is then 738 / 1.91 + 540 = 926 px.
-                    final int avaibleWidth = screenWidth - DimensionUtils.dp2px(getContext(), 114);
-                    int adHeight = (int) (Math.max(avaibleWidth, DimensionUtils.dp2px(getContext(), 232)) / 1.91f
-                            + DimensionUtils.dp2px(getContext(), 180));
+                    final int avaibleWidth = screenWidth - DimensionUtils.dpToPx(getContext(), 114);
+                    int adHeight = (int) (Math.max(avaibleWidth, DimensionUtils.dpToPx(getContext(), 232)) / 1.91f
+                            + DimensionUtils.dpToPx(getContext(), 180));
                     final int panelVerticalPadding = adHeight;
 
                     binding.recyclerView.setPadding(0, 0, 0, panelVerticalPadding);

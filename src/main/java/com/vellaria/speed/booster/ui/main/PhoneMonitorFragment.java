@@ -66,6 +66,7 @@ import com.vellaria.speed.booster.ui.network.NetworkStatsActivity;
 import com.vellaria.speed.booster.util.AppUtils2;
 import com.vellaria.speed.booster.util.Analytics;
 import com.vellaria.speed.booster.util.DimensionUtils;
+import com.vellaria.speed.booster.util.FileSizeFormatter;
 import com.vellaria.speed.booster.util.FontUtil;
 import com.vellaria.speed.booster.util.PermissionUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
@@ -702,7 +703,7 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
 
             chart.getAxisLeft().setAxisMaximum(maxVal);
             chart.getAxisLeft().setAxisMinimum(minVal);
-            chart.clear();
+            chart.notifyDataSetChanged();
 
             BarDataSet set;
 
@@ -710,7 +711,7 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
 
             set.setVisible(true);
             set.setDrawValues(true);
-            set.setHighlightEnabled(false);
+            set.setDrawIcons(false);
             set.setValueTypeface(FontUtil.getRobotoRegular());
             set.setValueTextSize(10.f);
             set.setValueTextColor(getResources().getColor(R.color.color_sub_txt));
@@ -723,7 +724,7 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
             });
 
             set.setColor(getResources().getColor(R.color.green_dark_80p));
-            set.setDrawIcons(true);
+            set.setHighlightEnabled(true);
             set.setHighLightAlpha(0);
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
@@ -949,7 +950,7 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
     /**
      * Maps used over total to a whole percent and colours the bar: under 34 green, under 80
      * yellow, otherwise red. Example: 48 GB used of 64 GB is 75 percent, so yellow. The text shows
-     * the percent and both sizes formatted by AppUtils2.
+     * the percent and both sizes formatted by FileSizeFormatter.
      */
     private void updateStorageUi(boolean forceAnimation, StorageInfo disk) {
         if (binding == null) {
@@ -969,8 +970,8 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
         binding.progressStorage.setProgress(percentUsed);
         binding.tvStoragePercent.setText(String.format(Locale.getDefault(), "%d%%", percentUsed));
         binding.tvStorageUsage.setText(String.format(Locale.getDefault(), "%s/%s",
-                AppUtils2.formatSize(disk.getUsedBytes()),
-                AppUtils2.formatSize(disk.totalBytes)));
+                FileSizeFormatter.formatSize(disk.getUsedBytes()),
+                FileSizeFormatter.formatSize(disk.totalBytes)));
 
     }
 
@@ -1513,10 +1514,10 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
             disposeSubscriptions();
 
             // The first tick comes after 300 ms, then one every 1800 ms; the interval is created
-            // on the main-thread scheduler before the applySchedulers transform.
+            // on the main-thread scheduler before the ioToMainTransformer transform.
             subscription = Observable.interval(300, 1800,
                     TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .subscribe(this::onTick);
         }
 

@@ -215,7 +215,7 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
                     Analytics.logFirebaseEvent("FirstLaunch_Splash_RequestUmp");
                 }
                 umpDisposable = RxBus.getDefault().toObservable(UMPEvent.class)
-                        .compose(RxSchedulers.ioToMain())
+                        .compose(RxSchedulers.ioToMainTransformer())
                         .subscribe(this::onUmpConsentEvent);
                 // 请求UMP同意信息
                 UMPUtility.getInstance().requestConsent(this);
@@ -370,7 +370,7 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
                 AppOpenAdManager.getInstance().fetchAppOpenAd();
                 // 等待广告加载，最多20秒
                 timeoutDisposable = Observable.intervalRange(0, maxWaitMillis / 500, 0, 500, TimeUnit.MILLISECONDS)
-                        .compose(RxSchedulers.ioToMain())
+                        .compose(RxSchedulers.ioToMainTransformer())
                         .doOnComplete(this::finishSplash)
                         .subscribe(this::onAppOpenWaitTick);
             }
@@ -388,7 +388,7 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
             adRequestStartTime = System.currentTimeMillis();
             // 等待广告加载，最多20秒
             timeoutDisposable = Observable.intervalRange(0, maxWaitMillis / 500, 0, 500, TimeUnit.MILLISECONDS)
-                    .compose(RxSchedulers.ioToMain())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .doOnComplete(this::finishSplash)
                     .subscribe(this::onAdWaitTick);
         }

@@ -33,7 +33,7 @@ public class StorageInfoViewModel extends ViewModel {
         // The subscription starts at construction and lives as long as the ViewModel; onCleared
         // disposes it.
         subscription = RxBus.getDefault().toObservable(CleanFinishedEvent.class)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(this::onPowerEvent);
     }
 

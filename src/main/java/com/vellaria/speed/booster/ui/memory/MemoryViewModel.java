@@ -35,7 +35,7 @@ import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.ui.common.BackPressHandler;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
 import com.vellaria.speed.booster.ui.device.AppInfoViewModel;
-import com.vellaria.speed.booster.util.AppUtils2;
+import com.vellaria.speed.booster.util.FileSizeFormatter;
 import com.vellaria.speed.booster.util.BindingHolder;
 import com.vellaria.speed.booster.util.DimensionUtils;
 import com.vellaria.speed.booster.util.ThreadUtils;
@@ -82,7 +82,7 @@ public class MemoryViewModel extends BaseFragment implements Injectable, BackPre
         int ramPercent = Math.round((float) ramUsed / (float) ramTotal * 100f);
         binding.ramProgress.setProgressColor(ContextCompat.getColor(getContext(), R.color.colorYellow));
         binding.ramProgress.setProgressBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorLightGray));
-        binding.ramText.setText(String.format(Locale.getDefault(), "%s/%s", AppUtils2.formatSize(ramUsed), AppUtils2.formatSize(ramTotal)));
+        binding.ramText.setText(String.format(Locale.getDefault(), "%s/%s", FileSizeFormatter.formatSize(ramUsed), FileSizeFormatter.formatSize(ramTotal)));
         if (progress == 100) {
             animateProgress(ramPercent);
         } else {
@@ -295,7 +295,7 @@ public class MemoryViewModel extends BaseFragment implements Injectable, BackPre
     }
 
     private void onAppClicked(RunningAppModel appModel) {
-        DimensionUtils.openAppDetails(getContext(), appModel.getPackageName());
+        DimensionUtils.openAppSettings(getContext(), appModel.getPackageName());
     }
 
     private void onCleanClicked(View v) {

@@ -196,7 +196,7 @@ public class NetworkFragment extends BaseFragment implements Injectable {
         super.onResume();
         try{
             // VIP users and a missing binding skip the ad. Otherwise loadAd is posted through
-            // ThreadUtils.postDelayed2 with a 300 ms delay, and any exception is printed.
+            // ThreadUtils.postDelayed with a 300 ms delay, and any exception is printed.
             if(binding != null && !AppSettings.isVip(getContext())){
                 ThreadUtils.postDelayed(()->{
                     loadAd();

@@ -2,7 +2,7 @@
  * Measures per-app network speed once a second and publishes it, alongside a separate stream of
  * total upload and download. start first runs stop, then lets NetworkStatsUseCase emit apps into
  * runningApps. When the use case completes, polling begins: it uses NetworkStatsManager summaries
- * when VersionUtil.isAtLeast(24) holds and TrafficStats counters otherwise. Each tick turns
+ * when VersionUtil.isSdkAtLeast(24) holds and TrafficStats counters otherwise. Each tick turns
  * cumulative byte counts into deltas against previousRxBytes and previousTxBytes, may prepend a
  * "System" row carrying the totals, and posts the list to appStats. stop and onCleared dispose the
  * subscriptions.
@@ -412,11 +412,11 @@ public class NetworkStatsViewModel extends ViewModel {
             }
 
             // Polling starts only after the use case completes with the full list collected, and
-            // VersionUtil.isAtLeast(24) picks the path.
+            // VersionUtil.isSdkAtLeast(24) picks the path.
             @Override
             public void onComplete() {
                 synchronized (runningApps){
-                    if (VersionUtil.isAtLeast(24)) {
+                    if (VersionUtil.isSdkAtLeast(24)) {
                         startPollingWithNetworkStats();
                     } else {
                         startPolling();

@@ -187,7 +187,7 @@ public class SettingHandler extends BaseFragment {
             subscription = RxBus.getDefault().toObservable(AppEvent.class)
                     .compose(Live.bindLifecycle(this))
                     .filter(SettingHandler::isModeChangeEvent)
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(RxSchedulers.ioToMainTransformer())
                     .subscribe(this::onSettingChanged);
         }
     }

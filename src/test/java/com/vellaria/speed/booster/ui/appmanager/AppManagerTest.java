@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.view.View;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,13 +65,13 @@ public class AppManagerTest {
     RecyclerView list = list(activity, AppManagerDetailFragment.class, 3);
     list.getChildAt(2).performClick(); // Notes: its actions
     View actions = dialog(activity, AppManagerActions.class);
-    assertEquals("2.3", ((TextView) Screens.find(actions, "tv_version")).getText().toString());
+    assertEquals("2.3", Screens.text(actions, "tv_version"));
     Screens.findText(actions, "Back up").performClick();
 
     File backup = new File(AppPrefs.getBackupDirectory(), "com.example.notes_2.3.apk");
     View progress = dialog(activity, AppManagerFragment2.class);
     assertTrue(Screens.waitFor(() -> Screens.find(progress, "tv_result") != null, 10000));
-    assertEquals("1 apps backed up", ((TextView) Screens.find(progress, "tv_result")).getText().toString());
+    assertEquals("1 apps backed up", Screens.text(progress, "tv_result"));
     byte[] installed = Files.readAllBytes(new File(app.getPackageManager().getApplicationInfo("com.example.notes", 0).sourceDir).toPath());
     assertArrayEquals(installed, Files.readAllBytes(backup.toPath()));
     assertTrue(AppInfoCache.getStoredValue(backup.getPath() + "KEY_BACK_UP").contains("\"packageName\":\"com.example.notes\""));
@@ -136,7 +135,7 @@ public class AppManagerTest {
     List<String> rows = new ArrayList<>();
     for (int i = 0; i < list.getChildCount(); i++) {
       View row = list.getChildAt(i);
-      rows.add(((TextView) Screens.find(row, "tv_app_name")).getText() + " " + ((TextView) Screens.find(row, "tv_size")).getText());
+      rows.add(Screens.text(row, "tv_app_name") + " " + Screens.text(row, "tv_size"));
     }
     return rows;
   }

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.os.BatteryManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -25,6 +23,7 @@ import com.vellaria.speed.booster.appwidget.AppWidgetConfig;
 import com.vellaria.speed.booster.appwidget.OptimizeAllWidget42;
 import com.vellaria.speed.booster.appwidget.OptimizeSingleWidget22;
 import com.vellaria.speed.booster.appwidget.OptimizeSingleWidget41;
+import com.vellaria.speed.booster.start.Device;
 import com.vellaria.speed.booster.start.Screens;
 import com.vellaria.speed.booster.ui.main.HomeActivity;
 import org.junit.Before;
@@ -48,12 +47,8 @@ public class WidgetConfigTest {
     app = RuntimeEnvironment.getApplication();
     widgets = shadowOf(AppWidgetManager.getInstance(app));
     WorkManagerTestInitHelper.initializeTestWorkManager(app, new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-    app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-        .putExtra(BatteryManager.EXTRA_LEVEL, 45).putExtra(BatteryManager.EXTRA_SCALE, 100));
-    ActivityManager.MemoryInfo mem = new ActivityManager.MemoryInfo();
-    mem.totalMem = 1000;
-    mem.availMem = 250;
-    shadowOf(app.getSystemService(ActivityManager.class)).setMemoryInfo(mem);
+    Device.battery(app, 45, 312, 0);
+    Device.memory(app, 1000, 250);
   }
 
   @Test

@@ -8,9 +8,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
-import android.os.Process;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.start.Device;
@@ -36,8 +34,7 @@ public class BatteryAnalyzeTest {
   @Before
   public void setUp() {
     Device.setUp(app);
-    shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    Device.allow(app, AppOpsManager.OPSTR_GET_USAGE_STATS);
   }
 
   private BatteryAnalyzeActivity analyze(Intent intent) throws Exception {
@@ -50,12 +47,8 @@ public class BatteryAnalyzeTest {
   private static List<String> names(View root) {
     RecyclerView grid = (RecyclerView) Screens.find(root, "app_recycler_view");
     List<String> names = new ArrayList<>();
-    for (int i = 0; i < grid.getChildCount(); i++) names.add(((TextView) Screens.find(grid.getChildAt(i), "tv_app_name")).getText().toString());
+    for (int i = 0; i < grid.getChildCount(); i++) names.add(Screens.text(grid.getChildAt(i), "tv_app_name"));
     return names;
-  }
-
-  private static String text(View root, String id) {
-    return ((TextView) Screens.find(root, id)).getText().toString();
   }
 
   @Test
@@ -70,9 +63,9 @@ public class BatteryAnalyzeTest {
     BatteryAnalyzeActivity activity = analyze(started);
     View root = activity.getWindow().getDecorView();
     assertEquals(List.of("Notes", "Game", "Mail"), names(root));
-    assertEquals("3 apps may drain your battery", text(root, "tv_apps_num"));
-    assertEquals("76%", text(root, "tv_percent"));
-    assertTrue(text(root, "tv_time"), text(root, "tv_time").matches("18H 1[234]M")); // (1438..1440 min) * 76 %
+    assertEquals("3 apps may drain your battery", Screens.text(root, "tv_apps_num"));
+    assertEquals("76%", Screens.text(root, "tv_percent"));
+    assertTrue(Screens.text(root, "tv_time"), Screens.text(root, "tv_time").matches("18H 1[234]M")); // (1438..1440 min) * 76 %
 
     activity.onBackPressed();
     assertTrue(activity.isFinishing());
@@ -87,7 +80,7 @@ public class BatteryAnalyzeTest {
     for (int i = 0; i < 16; i++) Device.app(app, "com.example.app" + i, "App " + i, 0, now - (i + 1) * 60_000L);
 
     View root = analyze(new Intent(app, BatteryAnalyzeActivity.class)).getWindow().getDecorView();
-    assertEquals("15 apps may drain your battery", text(root, "tv_apps_num"));
+    assertEquals("15 apps may drain your battery", Screens.text(root, "tv_apps_num"));
     assertEquals("System", names(root).get(0)); // system apps drain the battery too
     assertEquals("App 0", names(root).get(1));
   }
@@ -97,7 +90,7 @@ public class BatteryAnalyzeTest {
     AppSettings.BatteryHistory.recordBatteryCheckTime(app); // a check was just made: nothing is recorded now
 
     View root = analyze(new Intent(app, BatteryAnalyzeActivity.class)).getWindow().getDecorView();
-    assertEquals("0 apps may drain your battery", text(root, "tv_apps_num"));
-    assertEquals("Avg 0%", text(root, "tv_level"));
+    assertEquals("0 apps may drain your battery", Screens.text(root, "tv_apps_num"));
+    assertEquals("Avg 0%", Screens.text(root, "tv_level"));
   }
 }

@@ -10,13 +10,9 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.usage.StorageStats;
 import android.app.usage.StorageStatsManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +28,6 @@ import com.vellaria.speed.booster.ui.common.OptimzeResultActivity;
 import com.vellaria.speed.booster.ui.common.OptimizeResultFragment;
 import com.vellaria.speed.booster.util.FileSizeFormatter;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -67,24 +62,15 @@ public class JunkCleanTest {
   }
 
   /** A launcher app whose cache holds the given bytes. */
-  private void appWithCache(String packageName, String label, int uid, long cacheBytes) {
-    PackageInfo info = new PackageInfo();
-    info.packageName = packageName;
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = packageName;
-    info.applicationInfo.nonLocalizedLabel = label;
-    info.applicationInfo.uid = uid;
-    info.applicationInfo.storageUuid = StorageManager.UUID_DEFAULT;
-    shadowOf(app.getPackageManager()).installPackage(info);
-    ComponentName main = new ComponentName(packageName, packageName + ".Main");
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-    IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-    launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
+  private void appWithCache(String packageName, String label, long cacheBytes) {
+    Device.app(app, packageName, label, 0, System.currentTimeMillis());
+    ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(packageName).applicationInfo;
+    info.storageUuid = StorageManager.UUID_DEFAULT;
     StorageStats stats = new StorageStats();
     stats.cacheBytes = cacheBytes;
-    AppCacheStats.BY_UID.put(uid, stats);
+    AppCacheStats.BY_UID.put(info.uid, stats);
   }
+
   private final Application app = RuntimeEnvironment.getApplication();
 
   @Before
@@ -105,12 +91,6 @@ public class JunkCleanTest {
       else out.write(new byte[(int) size]);
     }
     return f;
-  }
-
-  /** All-files access, as the user grants it in the settings. */
-  public static void grantAllFiles(Application app) {
-    shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
-        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
   }
 
   public static Intent waitForStart(Application app, Class<?> activity) throws Exception {
@@ -150,7 +130,7 @@ public class JunkCleanTest {
 
   @Test
   public void junkCardScansListsByGroupCleansTheSelectionAndShowsTheSizeFreed() throws Exception {
-    grantAllFiles(app);
+    Device.allow(app, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
     File log = put("app1/debug.log", 3000);
     File logs = put("app2/logs", -1);
     put("app2/logs/a.txt", 1000);
@@ -162,7 +142,7 @@ public class JunkCleanTest {
     File apk = put("Download/old.apk", 0);
     Files.copy(getClass().getResourceAsStream("old.apk"), apk.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     File big = put("Movies/big.mp4", 11 << 20);
-    appWithCache("com.example.notes", "Notes", 10123, 3 << 20);
+    appWithCache("com.example.notes", "Notes", 3 << 20);
     DeviceMediaStore.install();
     DeviceMediaStore.scan(app);
 
@@ -179,7 +159,7 @@ public class JunkCleanTest {
     assertTrue(list, list.contains("Obsolete APKs|" + size(551) + "|old.apk||" + size(551)));
     assertTrue(list, list.contains(app.getString(R.string.big_files) + "|" + size(11 << 20)));
     assertEquals(app.getString(R.string.clean_junk_format, FileSizeFormatter.toFormattedSize(11700).sizeValue
-        + FileSizeFormatter.toFormattedSize(11700).sizeUnit), ((TextView) Screens.find(decor, "btn_clean")).getText().toString());
+        + FileSizeFormatter.toFormattedSize(11700).sizeUnit), Screens.text(decor, "btn_clean"));
 
     // The large-file header opens Large files with the files the scan found.
     View header = findText(decor, app.getString(R.string.big_files));
@@ -201,7 +181,7 @@ public class JunkCleanTest {
 
     OptimzeResultActivity shown = Robolectric.buildActivity(OptimzeResultActivity.class, result).setup().get();
     assertTrue(shown.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OptimizeResultFragment);
-    assertEquals(size(11700 + 551), ((TextView) Screens.find(shown.getWindow().getDecorView(), "tv_finish_title_center")).getText().toString());
+    assertEquals(size(11700 + 551), Screens.text(shown.getWindow().getDecorView(), "tv_finish_title_center"));
 
     // Cleaned a moment ago: the card goes straight to the result screen without a scan.
     Robolectric.buildActivity(CleanActivity.class).setup();
@@ -210,7 +190,7 @@ public class JunkCleanTest {
 
   @Test
   public void emptyStorageListsEmptyGroupsAndNoLargeFiles() throws Exception {
-    grantAllFiles(app);
+    Device.allow(app, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
     DeviceMediaStore.install();
     CleanActivity activity = Robolectric.buildActivity(CleanActivity.class).setup().get();
     View decor = activity.getWindow().getDecorView();

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.start.DeviceMediaStore;
@@ -45,7 +44,7 @@ public class LargeFilesTest {
     RecyclerView list = (RecyclerView) Screens.find(decor, "recycler_view");
     Screens.waitFor(() -> false, 300);
     ArrayList<String> titles = new ArrayList<>();
-    for (int i = 0; i < list.getChildCount(); i++) titles.add(((TextView) Screens.find(list.getChildAt(i), "tv_title")).getText().toString());
+    for (int i = 0; i < list.getChildCount(); i++) titles.add(Screens.text(list.getChildAt(i), "tv_title"));
     return String.join("|", titles);
   }
 
@@ -58,15 +57,15 @@ public class LargeFilesTest {
     assertTrue(Screens.waitFor(() -> list.getChildCount() > 0, 5000));
     Screens.waitFor(() -> false, 300);
     assertEquals(1, list.getChildCount());
-    assertEquals("big.mp4", ((TextView) Screens.find(list, "tv_title")).getText().toString());
+    assertEquals("big.mp4", Screens.text(list, "tv_title"));
 
     list.getChildAt(0).performClick();
     String sizeText = FileSizeFormatter.formatSize((11 << 20) + 1);
-    assertEquals(app.getString(R.string.clean_junk_format, sizeText), ((TextView) Screens.find(decor, "btn_clean")).getText().toString());
+    assertEquals(app.getString(R.string.clean_junk_format, sizeText), Screens.text(decor, "btn_clean"));
     Screens.find(decor, "btn_clean").performClick();
     Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null, 2000);
     View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    assertEquals(app.getString(R.string.format_selected_one), ((TextView) Screens.find(dialog, "tv_selected")).getText().toString());
+    assertEquals(app.getString(R.string.format_selected_one), Screens.text(dialog, "tv_selected"));
     Screens.find(dialog, "btn_delete").performClick();
 
     Intent result = waitForStart(app, OptimzeResultActivity.class);

@@ -14,26 +14,24 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lite.cpu.battery.monitor.R;
 import com.vellaria.speed.booster.model.map.MediaInfoModel;
+import com.vellaria.speed.booster.start.Device;
 import com.vellaria.speed.booster.start.DeviceMediaStore;
 import com.vellaria.speed.booster.start.Screens;
 import com.vellaria.speed.booster.ui.cleanphoto.adapter.SimilarPhotoAdapter;
 import com.vellaria.speed.booster.ui.common.OptimzeResultActivity;
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.stream.Stream;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +70,7 @@ public class CleanPhotoTest {
     assertEquals(Arrays.asList("IMG_0001.png"), names(adapter.getSelectedPhotos()));
     Screens.find(similar, "btn_clean").performClick();
     View dialog = dialog(activity.getSupportFragmentManager());
-    assertEquals("Delete 1 photos?", ((TextView) Screens.find(dialog, "tv_title")).getText().toString());
+    assertEquals("Delete 1 photos?", Screens.text(dialog, "tv_title"));
     Screens.find(dialog, "tv_first").performClick();
 
     assertFalse(new File(storage, "DCIM/Camera/IMG_0001.png").exists());
@@ -105,7 +103,7 @@ public class CleanPhotoTest {
     Intent intent = shadowOf(app).getNextStartedActivity();
     FragmentActivity browser = Robolectric.buildActivity(PhotoBrowerActivity.class, intent).setup().get();
     View root = browser.getWindow().getDecorView();
-    assertEquals("2/2", ((TextView) Screens.find(root, "tv_index")).getText().toString());
+    assertEquals("2/2", Screens.text(root, "tv_index"));
     Screens.find(root, "btn_clean").performClick();
     Fragment pager = browser.getSupportFragmentManager().findFragmentById(R.id.container);
     Screens.find(dialog(pager.getChildFragmentManager()), "tv_first").performClick();
@@ -113,7 +111,7 @@ public class CleanPhotoTest {
     assertFalse(new File(storage, "DCIM/Camera/IMG_0002.png").exists());
     assertEquals(Arrays.asList("IMG_0001.png", "Screenshot_0001.png"), mediaStoreNames());
     assertEquals(app.getString(R.string.photo_cleaned), ShadowToast.getTextOfLatestToast());
-    assertEquals("1/1", ((TextView) Screens.find(root, "tv_index")).getText().toString());
+    assertEquals("1/1", Screens.text(root, "tv_index"));
   }
 
   @Test
@@ -165,14 +163,7 @@ public class CleanPhotoTest {
 
   /** The test resources' photos/ folder put on the external storage, and the media scanner's pass. */
   private void putPhotos() throws Exception {
-    Path from = Paths.get(getClass().getClassLoader().getResource("photos").toURI());
-    try (Stream<Path> files = Files.walk(from)) {
-      for (Path p : (Iterable<Path>) files::iterator) {
-        Path dest = storage.toPath().resolve(from.relativize(p).toString());
-        if (Files.isDirectory(p)) Files.createDirectories(dest);
-        else Files.copy(p, dest);
-      }
-    }
+    Device.files(Paths.get(getClass().getClassLoader().getResource("photos").toURI()));
     assertEquals(3, DeviceMediaStore.scan(app));
   }
 

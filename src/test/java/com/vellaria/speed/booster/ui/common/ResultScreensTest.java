@@ -1,6 +1,5 @@
 package com.vellaria.speed.booster.ui.common;
 
-import static com.vellaria.speed.booster.ui.clean.JunkCleanTest.grantAllFiles;
 import static com.vellaria.speed.booster.ui.clean.JunkCleanTest.waitForStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
-import android.os.Process;
 import android.view.View;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.lite.cpu.battery.monitor.R;
@@ -55,7 +52,7 @@ public class ResultScreensTest {
     RecyclerView list = (RecyclerView) Screens.find(activity.getWindow().getDecorView(), "suc_recycler_view");
     Screens.waitFor(() -> false, 300);
     List<String> titles = new ArrayList<>();
-    for (int i = 0; i < list.getChildCount(); i++) titles.add(((TextView) Screens.find(list.getChildAt(i), "tv_item_title")).getText().toString());
+    for (int i = 0; i < list.getChildCount(); i++) titles.add(Screens.text(list.getChildAt(i), "tv_item_title"));
     return titles;
   }
 
@@ -85,9 +82,8 @@ public class ResultScreensTest {
     Screens.waitFor(() -> false, 300);
     assertTrue(result.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PermissionRequireDialog));
 
-    grantAllFiles(app);
-    shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    Device.allow(app, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
+    Device.allow(app, AppOpsManager.OPSTR_GET_USAGE_STATS);
     Screens.find(list.getChildAt(0), "btn_action").performClick();
     waitForStart(app, CleanActivity.class);
   }
@@ -100,7 +96,7 @@ public class ResultScreensTest {
     clean.onBackPressed();
     Screens.waitFor(() -> false, 300);
     View tip = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    assertEquals(app.getString(R.string.exit_tip_scan), ((TextView) Screens.find(tip, "tv_msg")).getText().toString());
+    assertEquals(app.getString(R.string.exit_tip_scan), Screens.text(tip, "tv_msg"));
     Screens.find(tip, "btn_cancel").performClick();
     Screens.waitFor(() -> false, 300);
     assertFalse(clean.isFinishing());
@@ -115,6 +111,6 @@ public class ResultScreensTest {
     assertTrue(((ScanningFragment) memory.getSupportFragmentManager().findFragmentByTag("scanning")).onBackPressed());
     Screens.waitFor(() -> false, 300);
     View analysis = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    assertEquals(app.getString(R.string.exit_tip_analysis), ((TextView) Screens.find(analysis, "tv_msg")).getText().toString());
+    assertEquals(app.getString(R.string.exit_tip_analysis), Screens.text(analysis, "tv_msg"));
   }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.widget.TextView;
 import com.vellaria.speed.booster.start.Device;
 import com.vellaria.speed.booster.start.Screens;
 import com.vellaria.speed.booster.ui.cpuinfo.CpuInfoFragment;
@@ -36,7 +35,7 @@ public class CpuCoolerTest {
     assertTrue(Screens.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("scanning") == null, 6000));
 
     View root = activity.getWindow().getDecorView();
-    assertEquals(String.valueOf(Runtime.getRuntime().availableProcessors()), ((TextView) Screens.find(root, "tv_cores")).getText().toString());
+    assertEquals(String.valueOf(Runtime.getRuntime().availableProcessors()), Screens.text(root, "tv_cores"));
     Screens.find(root, "btn_done").performClick();
     assertTrue(activity.isFinishing());
   }

@@ -71,7 +71,7 @@ public class SystemTabTest {
     assertEquals("128.0GB", rows.get("Internal Storage"));
     assertEquals("96.0GB", rows.get("Used Storage"));
     assertEquals("32.0GB", rows.get("Free Storage"));
-    assertEquals("5.00GB / 8.00GB", ((TextView) Screens.find(root, "tv_ram_usage")).getText().toString());
+    assertEquals("5.00GB / 8.00GB", Screens.text(root, "tv_ram_usage"));
     assertEquals("45%", rows.get("Current Capacity"));
     assertEquals("31°C", rows.get("Temperature"));
     assertEquals("Charging", rows.get("Battery Status"));
@@ -85,10 +85,10 @@ public class SystemTabTest {
     assertEquals(BatteryInfoActivity.class.getName(), next.getComponent().getClassName());
 
     View info = Robolectric.buildActivity(BatteryInfoActivity.class, next).setup().get().getWindow().getDecorView();
-    assertTrue(Screens.waitFor(() -> "45%".equals(text(info, "tv_percent")), 15000));
-    assertEquals("31°C", text(info, "tv_cur_temp"));
-    assertEquals("Good", text(info, "tv_status"));
-    assertTrue(text(info, "tv_time"), text(info, "tv_time").matches("10H 4[78]M")); // (1438..1440 min) x 45%
+    assertTrue(Screens.waitFor(() -> "45%".equals(Screens.text(info, "tv_percent")), 15000));
+    assertEquals("31°C", Screens.text(info, "tv_cur_temp"));
+    assertEquals("Good", Screens.text(info, "tv_status"));
+    assertTrue(Screens.text(info, "tv_time"), Screens.text(info, "tv_time").matches("10H 4[78]M")); // (1438..1440 min) x 45%
   }
 
   @Test
@@ -107,11 +107,6 @@ public class SystemTabTest {
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     Screens.find(root, "btn_get_cam_permission").performClick();
     assertTrue(Screens.waitFor(() -> Screens.find(root, "btn_get_cam_permission") == null, 3000));
-  }
-
-  static String text(View root, String id) {
-    View v = Screens.find(root, id);
-    return v == null ? null : ((TextView) v).getText().toString();
   }
 
   /** Title -> value of the info rows shown (item_info_overview: tv_title, tv_desc). */

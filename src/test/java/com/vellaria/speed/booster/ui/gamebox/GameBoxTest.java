@@ -14,10 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Bundle;
-import android.os.Process;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vellaria.speed.booster.AppPrefs;
@@ -54,8 +51,7 @@ public class GameBoxTest {
   @Before
   public void setUp() {
     Device.setUp(app);
-    shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    Device.allow(app, AppOpsManager.OPSTR_GET_USAGE_STATS);
   }
 
   private GameBoxActivity open(Intent intent, List<String> games) throws Exception {
@@ -73,25 +69,13 @@ public class GameBoxTest {
   private static List<String> grid(Activity box) {
     RecyclerView list = (RecyclerView) Screens.find(box.getWindow().getDecorView(), "recycler_view");
     List<String> names = new ArrayList<>();
-    for (int i = 0; i < list.getChildCount() - 1; i++) names.add(((TextView) Screens.find(list.getChildAt(i), "tv_name")).getText().toString());
+    for (int i = 0; i < list.getChildCount() - 1; i++) names.add(Screens.text(list.getChildAt(i), "tv_name"));
     return names;
   }
 
-  /** The clickable view holding the text. */
-  private static View tap(View root, String text) {
-    if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-      View v = root;
-      while (!v.isClickable()) v = (View) v.getParent();
-      v.performClick();
-      return v;
-    }
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        View found = tap(((ViewGroup) root).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
+  /** Taps the clickable view holding the text. */
+  private static void tap(View root, String text) {
+    Screens.findText(root, text).performClick();
   }
 
   private static View dialog() {
@@ -122,7 +106,7 @@ public class GameBoxTest {
     Activity home = Robolectric.buildActivity(Activity.class).get();
     GameBoxActivity.start(home); // the Home card
     GameBoxActivity activity = open(shadowOf(app).getNextStartedActivity(), List.of("Chess", "Puzzle"));
-    assertEquals("Chess", ((TextView) Screens.find(activity.getWindow().getDecorView(), "tv_most_game_name")).getText().toString()); // last used
+    assertEquals("Chess", Screens.text(activity.getWindow().getDecorView(), "tv_most_game_name")); // last used
 
     // the tutorial, once: Start with "add a shortcut" ticked pins the one-tap shortcut
     Screens.find(dialog(), "btn_next").performClick();
@@ -142,7 +126,7 @@ public class GameBoxTest {
     assertTrue(Screens.waitFor(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 10000)); // after the animation
     assertEquals("com.example.chess/.MainActivity", started[0].getComponent().flattenToShortString());
     assertTrue(booster.isFinishing());
-    int score = Integer.parseInt(((TextView) Screens.find(activity.getWindow().getDecorView(), "tv_optimize_value")).getText().toString());
+    int score = Integer.parseInt(Screens.text(activity.getWindow().getDecorView(), "tv_optimize_value"));
     assertTrue(score >= 20 && score < 120);
 
     // the pinned shortcut opens the game box; back from there goes Home

@@ -53,10 +53,6 @@ public class HomeCardsTest {
     AppSettings.markSplashGuideShown(app);
   }
 
-  private void allow(String op) {
-    shadowOf(app.getSystemService(AppOpsManager.class)).setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-  }
-
   private HomeActivity home(Intent intent) throws InterruptedException {
     HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
     Screens.waitFor(() -> false, 300);
@@ -84,8 +80,8 @@ public class HomeCardsTest {
 
   @Test
   public void eachCardOpensItsFeatureOnceGranted() throws Exception {
-    allow(AppOpsManager.OPSTR_GET_USAGE_STATS);
-    allow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
+    Device.allow(app, AppOpsManager.OPSTR_GET_USAGE_STATS);
+    Device.allow(app, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
     HomeActivity home = home(new Intent(app, HomeActivity.class));
     shadowOf(app).clearNextStartedActivities();
     Object[][] cards = {
@@ -104,8 +100,8 @@ public class HomeCardsTest {
 
   @Test
   public void launchActionsReachTheirTarget() throws Exception {
-    allow(AppOpsManager.OPSTR_GET_USAGE_STATS);
-    allow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
+    Device.allow(app, AppOpsManager.OPSTR_GET_USAGE_STATS);
+    Device.allow(app, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
     Object[][] actions = {{"clean", CleanActivity.class}, {"boost", CleanMemoryActivity.class},
         {"battery", BatteryAnalyzeActivity.class}};
     for (Object[] action : actions) {
@@ -137,7 +133,7 @@ public class HomeCardsTest {
     assertNull(shadowOf(app).getNextStartedActivity());
 
     // usage access granted, all-files not: the clean card still asks, its usage row marked done
-    allow(AppOpsManager.OPSTR_GET_USAGE_STATS);
+    Device.allow(app, AppOpsManager.OPSTR_GET_USAGE_STATS);
     click(home, "ly_clean");
     assertEquals("12", rows(home));
     View dialog = permissionDialog(home.getSupportFragmentManager()).getView();
@@ -148,7 +144,7 @@ public class HomeCardsTest {
     Intent settings = shadowOf(app).getNextStartedActivity();
     assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, settings.getAction());
     assertEquals("package:" + app.getPackageName(), settings.getDataString());
-    allow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE); // the user turns it on in settings
+    Device.allow(app, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE); // the user turns it on in settings
     Screens.waitFor(() -> false, 100);
     Intent clean = shadowOf(app).getNextStartedActivity();
     assertNotNull(clean);
@@ -161,11 +157,12 @@ public class HomeCardsTest {
     shadowOf(app).clearNextStartedActivities();
     click(home, "btn_usage");
     assertEquals("1", rows(home));
+    assertNull(home.getSupportFragmentManager().findFragmentByTag(HomeActivity.TAG_USAGE)); // the tab waits for the access
     permissionDialog(home.getSupportFragmentManager()).getView().findViewById(R.id.btn_setting).performClick();
     // the hint over the settings page, then (started before it) the usage access settings
     assertEquals(PermissionOpenTipActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
-    allow(AppOpsManager.OPSTR_GET_USAGE_STATS);
+    Device.allow(app, AppOpsManager.OPSTR_GET_USAGE_STATS);
     assertTrue(Screens.waitFor(() -> {
       Fragment f = home.getSupportFragmentManager().findFragmentByTag(HomeActivity.TAG_USAGE);
       return f instanceof AppUsageFragment3 && f.isVisible();
@@ -182,7 +179,7 @@ public class HomeCardsTest {
     shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
         Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED); // turned off in settings
     assertFalse(PermissionUtils.hasUsageStatsPermission(app));
-    allow(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
+    Device.allow(app, AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE);
     assertTrue(PermissionUtils.hasStorageAccess(app));
   }
 }

@@ -13,9 +13,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.Process;
 import android.view.View;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -29,7 +27,7 @@ import com.vellaria.speed.booster.ui.common.WebViewActivity;
 import com.vellaria.speed.booster.ui.device.DeviceOverviewFragment;
 import com.vellaria.speed.booster.ui.dialog.AppUpgradeDialog;
 import com.vellaria.speed.booster.ui.setting.SettingHandler;
-import com.vellaria.speed.booster.util.AppUtils2;
+import com.vellaria.speed.booster.util.FileSizeFormatter;
 import com.vellaria.speed.booster.util.TimeUtil;
 import java.util.Calendar;
 import java.util.Collections;
@@ -56,8 +54,7 @@ public class HomeTabsTest {
   }
 
   private static String text(HomeActivity home, String id) {
-    View v = Screens.find(home.getWindow().getDecorView(), id);
-    return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    return Screens.text(home.getWindow().getDecorView(), id);
   }
 
   private static Fragment shown(HomeActivity home, String tag) {
@@ -70,8 +67,7 @@ public class HomeTabsTest {
     Device.storage(100L << 30, 25L << 30);
     Device.memory(app, 8L << 30, 2L << 30);
     Device.battery(app, 42, 250, BatteryManager.BATTERY_PLUGGED_AC);
-    shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    Device.allow(app, AppOpsManager.OPSTR_GET_USAGE_STATS);
     Calendar day = Calendar.getInstance();
     day.set(Calendar.HOUR_OF_DAY, 0);
     day.set(Calendar.MINUTE, 0);
@@ -86,7 +82,7 @@ public class HomeTabsTest {
 
     String usage = String.format(home.getString(R.string.total_usage), TimeUtil.formatDuration(4 * u));
     assertTrue(Screens.waitFor(() -> usage.equals(text(home, "tv_usage_total_time")), 5000));
-    String storage = AppUtils2.formatSize(75L << 30) + "/" + AppUtils2.formatSize(100L << 30);
+    String storage = FileSizeFormatter.formatSize(75L << 30) + "/" + FileSizeFormatter.formatSize(100L << 30);
     assertTrue(Screens.waitFor(() -> storage.equals(text(home, "tv_storage_usage")), 5000));
     assertEquals("75%", text(home, "tv_storage_percent"));
     assertTrue(Screens.waitFor(() -> "42%".equals(text(home, "tv_bat_usage")), 5000));

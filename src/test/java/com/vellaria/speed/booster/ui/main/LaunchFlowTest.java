@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.start.Device;
 import com.vellaria.speed.booster.start.Screens;
@@ -54,17 +52,6 @@ public class LaunchFlowTest {
     v.performClick();
   }
 
-  static TextView textView(View root, String text) {
-    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
-  }
-
   private Intent launcher() {
     return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
   }
@@ -74,9 +61,9 @@ public class LaunchFlowTest {
     Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
     LanguageSettingActivity language = open(LanguageSettingActivity.class, nextStarted(app, 25000));
     Screens.waitFor(() -> false, 300);
-    TextView spanish = textView(language.getWindow().getDecorView(), "Español");
+    View spanish = Screens.findText(language.getWindow().getDecorView(), "Español"); // its row
     assertNotNull(spanish);
-    ((View) spanish.getParent()).performClick(); // the row
+    spanish.performClick();
     click(language, "btn_ok");
 
     Intent intro = nextStarted(app, 2000);

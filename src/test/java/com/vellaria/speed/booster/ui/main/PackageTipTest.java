@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 import com.vellaria.speed.booster.AppPrefs;
 import com.vellaria.speed.booster.start.Device;
 import com.vellaria.speed.booster.start.Screens;
@@ -42,7 +41,7 @@ public class PackageTipTest {
     app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", "com.example.notes", null)));
 
     View tip = startedTip(InstallApkCleanTipActivity.class);
-    assertEquals("Notes is installed. Its installation package of 612B can be deleted", text(tip, "tv_desc"));
+    assertEquals("Notes is installed. Its installation package of 612B can be deleted", Screens.text(tip, "tv_desc"));
     Screens.find(tip, "first_button").performClick();
     assertTrue(Screens.waitFor(() -> !apk.exists(), 5000));
     assertEquals(OptimzeResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -58,7 +57,7 @@ public class PackageTipTest {
     Device.packageInstaller(app, new Intent(Intent.ACTION_DELETE, Uri.parse("package:com.example.maps")));
 
     View tip = startedTip(UninstallAppTipActivity.class);
-    assertEquals("Maps was uninstalled and left 2.93KB of residual files", text(tip, "tv_desc"));
+    assertEquals("Maps was uninstalled and left 2.93KB of residual files", Screens.text(tip, "tv_desc"));
     Screens.findText(tip, "Clean").performClick();
     assertTrue(Screens.waitFor(() -> !folder.exists(), 5000));
     assertEquals(OptimzeResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -110,10 +109,6 @@ public class PackageTipTest {
     Activity tip = Robolectric.buildActivity(type, intent).setup().get();
     Screens.waitFor(() -> false, 200);
     return tip.getWindow().getDecorView();
-  }
-
-  private static String text(View root, String id) {
-    return ((TextView) Screens.find(root, id)).getText().toString();
   }
 
   private static InputStream notesApk() {

@@ -9,9 +9,7 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
-import android.os.Process;
 import android.view.View;
-import android.widget.TextView;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import com.vellaria.speed.booster.AppPrefs;
@@ -39,8 +37,7 @@ public class PhoneBoostTest {
   @Before
   public void setUp() {
     Device.setUp(app);
-    shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    Device.allow(app, AppOpsManager.OPSTR_GET_USAGE_STATS);
   }
 
   private CleanMemoryActivity boost() throws Exception {
@@ -57,12 +54,8 @@ public class PhoneBoostTest {
   private static List<String> names(View root) {
     RecyclerView list = (RecyclerView) Screens.find(root, "recycler_view");
     List<String> names = new ArrayList<>();
-    for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) Screens.find(list.getChildAt(i), "tv_app_name")).getText().toString());
+    for (int i = 0; i < list.getChildCount(); i++) names.add(Screens.text(list.getChildAt(i), "tv_app_name"));
     return names;
-  }
-
-  private static String text(View root, String id) {
-    return ((TextView) Screens.find(root, id)).getText().toString();
   }
 
   @Test
@@ -74,8 +67,8 @@ public class PhoneBoostTest {
     CleanMemoryActivity activity = boost();
     View root = activity.getWindow().getDecorView();
     assertEquals(List.of("Notes", "Game", "Mail"), names(root)); // most recently used first
-    assertEquals("3 running apps", text(root, "tv_apps_num"));
-    assertEquals("2.50GB/4.00GB", text(root, "tv_ram")); // used of total RAM
+    assertEquals("3 running apps", Screens.text(root, "tv_apps_num"));
+    assertEquals("2.50GB/4.00GB", Screens.text(root, "tv_ram")); // used of total RAM
 
     Screens.find(root, "btn_got_it").performClick();
     assertTrue(activity.isFinishing());
@@ -90,7 +83,7 @@ public class PhoneBoostTest {
     AppPrefs.saveOptimizedItemSelect(Collections.singletonMap("com.example.app1", false));
 
     CleanMemoryActivity activity = boost();
-    assertEquals("15 running apps", text(activity.getWindow().getDecorView(), "tv_apps_num"));
+    assertEquals("15 running apps", Screens.text(activity.getWindow().getDecorView(), "tv_apps_num"));
     List<RunningAppModel> apps = ViewModelProviders.of(activity, activity.viewModelFactory).get(MemoryScanViewModel.class).getApps();
     assertEquals(15, apps.size());
     for (int i = 0; i < 15; i++) {
@@ -104,7 +97,7 @@ public class PhoneBoostTest {
     Device.app(app, "com.example.notes", "Notes", 0, now - 3 * 86_400_000L); // used three days ago only
 
     View root = boost().getWindow().getDecorView();
-    assertEquals("0 running apps", text(root, "tv_apps_num"));
+    assertEquals("0 running apps", Screens.text(root, "tv_apps_num"));
     assertFalse(names(root).iterator().hasNext());
   }
 }

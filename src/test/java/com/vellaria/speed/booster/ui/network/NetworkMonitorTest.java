@@ -13,7 +13,6 @@ import android.os.Process;
 import android.provider.Settings;
 import android.util.Pair;
 import android.view.View;
-import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,8 +50,7 @@ public class NetworkMonitorTest {
   @Before
   public void setUp() {
     Device.setUp(app);
-    shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS,
-        Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    Device.allow(app, AppOpsManager.OPSTR_GET_USAGE_STATS);
   }
 
   private int install(String pkg, String label, long lastUsed) throws Exception {
@@ -101,8 +99,8 @@ public class NetworkMonitorTest {
     install("com.example.old", "Old", now - 2 * 86_400_000L);          // not used in the last day
     Device.used(app, "com.example.gone", now - 300_000, now - 240_000); // used, then uninstalled
     Device.used(app, app.getPackageName(), now - 300_000, now - 240_000); // this app itself
-    Device.traffic(app, browser, 300_000, 20_000);
-    Device.traffic(app, video, 900_000, 5_000);
+    DeviceNetwork.traffic(app, browser, 300_000, 20_000);
+    DeviceNetwork.traffic(app, video, 900_000, 5_000);
 
     Map<String, long[]> rows = monitor(m -> m.containsKey("Browser") && m.get("Browser")[0] > 0);
     rows.remove("System"); // there when the first reading (no speeds yet) came after the first totals
@@ -114,13 +112,13 @@ public class NetworkMonitorTest {
     near(1_200_000, totals().second); // download of the whole device
     near(25_000, totals().first);     // upload
     View top = activity.getWindow().getDecorView();
-    assertEquals("↓ " + AppUtils2.formatSpeed(totals().second), ((TextView) Screens.find(top, "tv_rx_speed")).getText().toString());
-    assertEquals("↑ " + AppUtils2.formatSpeed(totals().first), ((TextView) Screens.find(top, "tv_tx_speed")).getText().toString());
+    assertEquals("↓ " + AppUtils2.formatSpeed(totals().second), Screens.text(top, "tv_rx_speed"));
+    assertEquals("↑ " + AppUtils2.formatSpeed(totals().first), Screens.text(top, "tv_tx_speed"));
 
     View browserRow = null;
     for (int i = 0; i < list().getChildCount(); i++) {
       View r = list().getChildAt(i);
-      if (((TextView) Screens.find(r, "tv_app_name")).getText().toString().equals("Browser")) browserRow = r;
+      if (Screens.text(r, "tv_app_name").equals("Browser")) browserRow = r;
     }
     Screens.find(browserRow, "button_stop").performClick();
     Intent settings = shadowOf(app).getNextStartedActivity();
@@ -131,8 +129,8 @@ public class NetworkMonitorTest {
   @Test
   public void whileNoAppBothSendsAndReceivesTheSystemRowCarriesTheTotals() throws Exception {
     int browser = install("com.example.browser", "Browser", now - 60_000);
-    Device.traffic(app, browser, 300_000, 0);                 // download only: counts as idle
-    Device.traffic(app, Process.SYSTEM_UID, 100_000, 10_000); // the system's own traffic
+    DeviceNetwork.traffic(app, browser, 300_000, 0);                 // download only: counts as idle
+    DeviceNetwork.traffic(app, Process.SYSTEM_UID, 100_000, 10_000); // the system's own traffic
 
     Map<String, long[]> rows = monitor(m -> !m.isEmpty() && m.keySet().iterator().next().equals("System") && m.get("System")[0] > 0
         && m.get("Browser")[0] > 0);
@@ -141,7 +139,7 @@ public class NetworkMonitorTest {
     near(300_000, rows.get("Browser")[0]);
     assertEquals(0, rows.get("Browser")[1]);
     View systemRow = list().getChildAt(0);
-    assertEquals("System", ((TextView) Screens.find(systemRow, "tv_app_name")).getText().toString());
+    assertEquals("System", Screens.text(systemRow, "tv_app_name"));
     assertFalse(Screens.find(systemRow, "button_stop").isEnabled());
   }
 }
