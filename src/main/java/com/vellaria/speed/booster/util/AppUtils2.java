@@ -12,7 +12,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
@@ -163,25 +162,6 @@ public final class AppUtils2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-    }
-
-    /**
-     * True when an su binary is present or the build is signed with test keys.
-     */
-    public static boolean isRooted() {
-        String tags = Build.TAGS;
-        if (tags != null && tags.contains("test-keys")) {
-            return true;
-        }
-        String[] paths = {"/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/su",
-                "/system/bin/.ext/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su",
-                "/su/bin/su", "/system/app/Superuser.apk"};
-        for (String path : paths) {
-            if (new File(path).exists()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**

@@ -23,6 +23,7 @@ import com.vellaria.speed.booster.model.CpuInfoItem;
 import com.vellaria.speed.booster.model.DeviceInfo;
 import com.vellaria.speed.booster.model.StorageInfo;
 import com.vellaria.speed.booster.rx.RxSchedulers;
+import com.vellaria.ad.util.DeviceUtils;
 import com.vellaria.speed.booster.util.AppUtils2;
 import com.vellaria.speed.booster.util.CameraInfoHelper;
 import com.vellaria.speed.booster.util.DimensionUtils;
@@ -242,7 +243,7 @@ public class DeviceInfoViewModel extends ViewModel {
             items.add(new CpuInfoItem(2131231212, app.getString(R.string.info_patch_level), Build.VERSION.SECURITY_PATCH));
         }
 
-        items.add(new CpuInfoItem(2131231213, app.getString(R.string.info_root_access), AppUtils2.isRooted() ? "YES" : "NO"));
+        items.add(new CpuInfoItem(2131231213, app.getString(R.string.info_root_access), DeviceUtils.isRooted() ? "YES" : "NO"));
 
         // Seconds since boot; the row shows hours and minutes, e.g. 93784 s gives 26:03.
         long uptime = SystemClock.elapsedRealtime() / 1000;

@@ -119,7 +119,7 @@ public class AppManagerTest {
     assertEquals("2.3", app.getPackageManager().getPackageInfo("com.example.notes", 0).versionName);
   }
 
-  static InputStream notesApk() {
+  public static InputStream notesApk() {
     return AppManagerTest.class.getResourceAsStream("/appmanager/notes.apk");
   }
 

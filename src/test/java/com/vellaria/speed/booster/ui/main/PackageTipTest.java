@@ -15,6 +15,7 @@ import com.vellaria.speed.booster.AppPrefs;
 import com.vellaria.speed.booster.start.Device;
 import com.vellaria.speed.booster.start.Screens;
 import com.vellaria.speed.booster.ui.appmanager.AppManagerActivity;
+import com.vellaria.speed.booster.ui.appmanager.AppManagerTest;
 import com.vellaria.speed.booster.ui.common.OptimzeResultActivity;
 import java.io.File;
 import java.io.InputStream;
@@ -35,7 +36,7 @@ public class PackageTipTest {
   public void anInstalledAppWhoseApkIsOnStorageShowsTheInstallTipWhoseCleanDeletesTheApk() throws Exception {
     File apk = new File(storage, "Download/notes.apk");
     copyNotesApk(apk);
-    try (InputStream in = notesApk()) {
+    try (InputStream in = AppManagerTest.notesApk()) {
       Device.installed(app, in, System.currentTimeMillis());
     }
     app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.fromParts("package", "com.example.notes", null)));
@@ -67,7 +68,7 @@ public class PackageTipTest {
   public void noTipForAnUpdateNothingLeftOrAfterDoNotRemindMe() throws Exception {
     Device.installed(app, "com.example.maps", "5.0.1", 1000, System.currentTimeMillis());
     new File(storage, "Maps").mkdirs();
-    try (InputStream in = notesApk()) {
+    try (InputStream in = AppManagerTest.notesApk()) {
       Device.installed(app, in, System.currentTimeMillis());
     }
     appNamesKnown();
@@ -111,13 +112,9 @@ public class PackageTipTest {
     return tip.getWindow().getDecorView();
   }
 
-  private static InputStream notesApk() {
-    return PackageTipTest.class.getResourceAsStream("/appmanager/notes.apk");
-  }
-
   private static void copyNotesApk(File to) throws Exception {
     to.getParentFile().mkdirs();
-    try (InputStream in = notesApk()) {
+    try (InputStream in = AppManagerTest.notesApk()) {
       Files.copy(in, to.toPath());
     }
   }
