@@ -92,7 +92,7 @@ public class StartApp {
       if (target(top, decor, clicks.peek()) == null
           && Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 4 * millis)) continue;
       if (clicks.isEmpty()) break;
-      View target = target(top, decor, clicks.peek()); // again: it may have come up in the wait
+      View target = target(topWindow(current.get()), decor, clicks.peek()); // again: it may have come up (or a dialog gone) in the wait
       if (target == null) {
         System.out.println("[app] nothing to click named " + clicks.peek() + " on this screen");
         break;

@@ -69,7 +69,8 @@ public class LaunchFlowTest {
     Intent intro = nextStarted(app, 2000);
     assertEquals("es", AppSettings.LanguageSetting.getLanguage(app));
     IntroActivity introActivity = open(IntroActivity.class, intro);
-    assertEquals("es", introActivity.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    Screens.waitFor(() -> false, 300);
+    assertEquals("Limpia archivos basura", Screens.text(introActivity.getWindow().getDecorView(), "tv_title")); // its first page
     for (int page = 0; page < 3; page++) {
       assertFalse("Home before the last intro page", shadowOf(app).peekNextStartedActivity() != null);
       click(introActivity, "btn_next");
@@ -77,7 +78,7 @@ public class LaunchFlowTest {
     }
     HomeActivity home = open(HomeActivity.class, nextStarted(app, 1000));
     assertFalse(AppSettings.canShowSplashGuide(app));
-    assertEquals("es", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    assertNotNull(Screens.findText(home.getWindow().getDecorView(), "Ajustes")); // the Settings tab
     assertEquals("es", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
     assertEquals(1, AppSettings.MainLauncherSetting.getLauncherCount(app));
   }
