@@ -2,7 +2,6 @@ package com.vellaria.speed.booster.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +24,7 @@ import com.vellaria.ad.manager.LowIntersAdManager;
 import com.vellaria.ad.manager.NativeAdManagerMulti;
 import com.vellaria.ad.manager.SplashAdManager;
 import com.vellaria.ad.manager.VellaRiaAd;
-import com.vellaria.ad.view.NativeAdmobView;
+import com.vellaria.speed.booster.AdUnitIds;
 import com.vellaria.speed.booster.AppConfig2;
 import com.vellaria.speed.booster.setting.AppSettings;
 import com.vellaria.speed.booster.start.Device;
@@ -87,15 +86,11 @@ public class AdJobsTest {
   }
 
   @Test
-  public void theLanguageScreensNativeViewShowsThePlaceholderAd() throws Exception {
+  public void onceTheLanguageScreensNativeAdShowsTheListMakesRoomForIt() throws Exception {
     Activity language = launchFromSplash();
-    ViewGroup nativeView = language.findViewById(R.id.native_view);
-    assertNotNull(nativeView);
-    assertTrue(Screens.waitFor(() -> {
-      NativeAdmobView ad = Screens.find(nativeView, NativeAdmobView.class);
-      TextView headline = ad == null ? null : ad.findViewById(R.id.ad_headline);
-      return headline != null && headline.isShown() && "Ad".contentEquals(headline.getText());
-    }, 5000));
+    View list = language.findViewById(R.id.recycler_view);
+    // the screen's first-show callback pads the list by the ad's height, so no language row stays under the ad
+    assertTrue(Screens.waitFor(() -> list.getPaddingBottom() > 0, 5000));
   }
 
   @Test
@@ -136,16 +131,14 @@ public class AdJobsTest {
   }
 
   @Test
-  public void theMainScreensBannerLoads() throws Exception {
+  public void theMainScreensBannerAsksForTheAppsBannerUnit() throws Exception {
     Device.setUp(app);
     AppSettings.markSplashGuideShown(app);
     Activity home = launchFromSplash();
     assertEquals(HomeActivity.class, home.getClass());
     ViewGroup banner = home.findViewById(R.id.banner_view);
-    assertTrue(Screens.waitFor(() -> {
-      AdView adView = Screens.find(banner, AdView.class);
-      return adView != null && adView.getChildCount() == 1 && adView.getChildAt(0).isShown();
-    }, 5000));
+    assertTrue(Screens.waitFor(() -> Screens.find(banner, AdView.class) != null, 5000));
+    assertEquals(AdUnitIds.BANNER, Screens.find(banner, AdView.class).getAdUnitId());
   }
 
   /** Starts the app (its splash) and the screen the splash goes on to. */

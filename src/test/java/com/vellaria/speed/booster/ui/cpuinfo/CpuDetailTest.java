@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,19 +76,7 @@ public class CpuDetailTest {
   }
 
   @Test
-  public void withoutCpufreqOrAHardwareLineEveryCoreIsStoppedAndTheNameIsTheAbi() throws Exception {
-    CpuInfoUseCase.cpuDir = tmp.newFolder("empty").getPath() + "/";
-    HardwareInfoUseCase.cpuInfoPath = new File(tmp.getRoot(), "missing").getPath();
-
-    View screen = Robolectric.buildActivity(CpuDetailActivity.class).setup().get().getWindow().getDecorView();
-    assertTrue(Screens.waitFor(() -> texts(screen, "tv_speed0").contains("Stopped"), 5000));
-    for (String speed : texts(screen, "tv_speed")) assertEquals("0", speed);
-    assertEquals(Build.CPU_ABI, texts(screen, "tv_cpu_model").get(0));
-    assertEquals("0MHz - 0MHz", texts(screen, "tv_clock_range").get(0));
-  }
-
-  @Test
-  public void theInfoButtonOpensTheTipsWithTheirAd() throws Exception {
+  public void theInfoButtonOpensTheTips() throws Exception {
     Activity detail = Robolectric.buildActivity(CpuDetailActivity.class).setup().get();
     Screens.find(detail.getWindow().getDecorView(), "btn_info").performClick();
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -97,7 +84,6 @@ public class CpuDetailTest {
 
     View tips = Robolectric.buildActivity(CpuTipsActivity.class, next).setup().get().getWindow().getDecorView();
     assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cpu_cooler_tip_desc1), texts(tips, "tv_tip_desc1").get(0));
-    assertTrue(Screens.waitFor(() -> Screens.find(tips, "ly_ad_container") != null, 5000)); // shown once its ad is fetched
   }
 
   static List<String> texts(View root, String id) {

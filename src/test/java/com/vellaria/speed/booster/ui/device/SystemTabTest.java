@@ -9,8 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.BatteryManager;
 import android.provider.Settings;
+import android.util.Size;
+import android.util.SizeF;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,7 +34,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 
 /** The System tab of Home and the battery details it opens, on a device whose values the test sets. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +116,43 @@ public class SystemTabTest {
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     Screens.find(root, "btn_get_cam_permission").performClick();
     assertTrue(Screens.waitFor(() -> Screens.find(root, "btn_get_cam_permission") == null, 3000));
+  }
+
+  @Test
+  @Config(shadows = FocalLength.class)
+  public void withCameraAccessTheRearAndFrontRowsEachShowTheirOwnCamera() throws Exception {
+    addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT, 270, new Size(2000, 1500)); // index and facing differ
+    addCamera(1, Camera.CameraInfo.CAMERA_FACING_BACK, 90, new Size(4000, 3000));
+    shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+    View root = systemTab();
+    assertTrue(Screens.waitFor(() -> rows(root).containsKey("Pixel Array"), 5000));
+    assertEquals("4000 x 3000", rows(root).get("Pixel Array"));
+    assertEquals("90 deg", rows(root).get("Orientation"));
+    Screens.find(root, "segment_front").performClick();
+    assertEquals("2000 x 1500", rows(root).get("Pixel Array"));
+    assertEquals("270 deg", rows(root).get("Orientation"));
+  }
+
+  /** A device's camera reports its focal length (Robolectric's parameters have none). */
+  @Implements(Camera.Parameters.class)
+  public static class FocalLength extends ShadowCamera.ShadowParameters {
+    @Implementation
+    protected float getFocalLength() {
+      return 4.4f;
+    }
+  }
+
+  private void addCamera(int index, int facing, int orientation, Size pixels) {
+    Camera.CameraInfo info = new Camera.CameraInfo();
+    info.facing = facing;
+    info.orientation = orientation;
+    ShadowCamera.addCameraInfo(index, info);
+    CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
+    shadowOf(c).set(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE, pixels);
+    shadowOf(c).set(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE, new SizeF(6.4f, 4.8f));
+    shadowOf(app.getSystemService(CameraManager.class)).addCamera(String.valueOf(index), c);
   }
 
   /** Title -> value of the info rows shown (item_info_overview: tv_title, tv_desc). */

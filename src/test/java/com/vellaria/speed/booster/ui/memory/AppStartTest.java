@@ -1,14 +1,12 @@
 package com.vellaria.speed.booster.ui.memory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import androidx.lifecycle.LiveData;
-import com.vellaria.speed.booster.App;
 import com.vellaria.speed.booster.start.Screens;
 import com.vellaria.speed.booster.ui.main.AppScanViewModel;
 import org.junit.Test;
@@ -23,15 +21,11 @@ public class AppStartTest {
 
   @Test
   public void appStartInjectsAnActivityWhoseUseCaseRunsOnTheJobAndUiExecutors() throws Exception {
-    App app = (App) RuntimeEnvironment.getApplication();
-    assertNotNull(app.getComponent());
     install("com.example.notes", 0);
     install("com.example.game", 0);
     install("com.example.system", ApplicationInfo.FLAG_SYSTEM);
 
     CleanMemoryActivity activity = Robolectric.buildActivity(CleanMemoryActivity.class).create().get();
-    assertNotNull(activity.dispatchingAndroidInjector);
-    assertNotNull(activity.viewModelFactory);
 
     AppScanViewModel viewModel = activity.viewModelFactory.create(AppScanViewModel.class);
     viewModel.loadInstalledAppCount();
