@@ -15,6 +15,8 @@ import java.util.Calendar;
  * Not a test: the device of the usage tests, with usage access granted. Maps, Chat and News installed; yesterday Maps 10:00-11:00,
  * Chat 12:00-12:30, News 20:00-20:15; today (in sixteenths u of the day so far) Chat 1u-4u, Maps
  * 5u-7u, News 8u-9u and Chat again 10u-11u, the last session, which the app keeps open (unsaved).
+ * u is a whole number of 128 ms, so the app's float shares of today (time * 100f / total) come out
+ * exact (50, 33, 16) at any time of day.
  * The lock screen shows once yesterday and twice today.
  */
 final class ThreeApps {
@@ -34,7 +36,7 @@ final class ThreeApps {
     midnight = c.getTimeInMillis();
     c.add(Calendar.DAY_OF_YEAR, -1);
     yesterday = c.getTimeInMillis();
-    u = (System.currentTimeMillis() - midnight) / 16;
+    u = (System.currentTimeMillis() - midnight) / 16 / 128 * 128;
     install(app, MAPS, "Maps");
     install(app, CHAT, "Chat");
     install(app, NEWS, "News");

@@ -118,8 +118,13 @@ public class UsageTabTest {
     assertEquals(TimeUtil.formatDuration(3 * d.u), Screens.text(details, "tv_app_usage_value"));
     assertEquals("1", Screens.text(details, "tv_views_value"));
     PieChart pie = (PieChart) Screens.find(details, "chart_pie"); // shares of today's three apps
-    assertEquals(3, pie.getData().getDataSet().getEntryCount());
-    assertEquals(50f, pie.getData().getDataSet().getEntryForIndex(0).getY(), 0f);
+    List<Float> shares = new ArrayList<>();
+    for (int i = 0; i < pie.getData().getDataSet().getEntryCount(); i++) {
+      shares.add(pie.getData().getDataSet().getEntryForIndex(i).getY());
+    }
+    assertEquals(Arrays.asList(50f, 33f, 16f), shares); // 3u, 2u and u of 6u, truncated
+    assertEquals(Arrays.asList("Chat", "Maps", "News"),
+        Arrays.asList(Screens.text(details, "tv_top1"), Screens.text(details, "tv_top2"), Screens.text(details, "tv_top3")));
     BarLineChartBase<?> days = (BarLineChartBase<?>) Screens.find(details, "chart_app_usage_details");
     assertTrue(Screens.waitFor(() -> days.getData().getDataSetByIndex(0).getEntryForIndex(5).getY() == 30f, 20_000));
     assertEquals(3 * d.u / 60_000, (long) days.getData().getDataSetByIndex(0).getEntryForIndex(6).getY());
