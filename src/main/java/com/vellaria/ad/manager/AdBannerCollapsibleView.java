@@ -51,6 +51,7 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
     private boolean useFixedHeight = false;
     private boolean isAdLoading;
     private long requestTime = 0;
+    private Lifecycle registeredLifecycle;
 
     public interface Callback {
         void onFirstShowAd();
@@ -320,6 +321,7 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         unregisterLifecycler();
+        removeAdView(true);
     }
 
     /**
@@ -335,6 +337,7 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
             Lifecycle lifecycle = getLifecycle();
             if (lifecycle != null) {
                 lifecycle.addObserver(this);
+                registeredLifecycle = lifecycle;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -363,7 +366,8 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
 
     private void unregisterLifecycler() {
         try {
-            Lifecycle lifecycle = getLifecycle();
+            Lifecycle lifecycle = registeredLifecycle;
+            registeredLifecycle = null;
             if (lifecycle != null) {
                 lifecycle.removeObserver(this);
             }
@@ -374,6 +378,13 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
 
     @Override
     public void onCreate(@NonNull LifecycleOwner owner) {
+    }
+
+    @Override
+    public void onDestroy(@NonNull LifecycleOwner owner) {
+        if (currentContext == owner) {
+            currentContext = null;
+        }
     }
 
     @Override
