@@ -100,6 +100,9 @@ public class AdBannerMultiModeView extends FrameLayout {
         public void onAdClicked() {
             try {
                 DebugLog.logD(TAG, "multi banner1 onAdClicked " + admobId);
+                if (callback != null) {
+                    callback.onClickedAd();
+                }
                 AdLogger.logClickEvent(admobAdView != null ? admobAdView.getResponseInfo() : null, "BannerAd", slotId, admobId, showEntrance);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -119,6 +122,14 @@ public class AdBannerMultiModeView extends FrameLayout {
             // This runs before the fail event is logged, so a thrown logging error cannot stop the
             // fallback request.
             requestAdMobAd2();
+            if (TextUtils.isEmpty(admobId2)) {
+                if (adContainer != null) {
+                    adContainer.setVisibility(GONE);
+                }
+                if (callback != null) {
+                    callback.onAdLoadFail();
+                }
+            }
 
             try {
                 long requestCompleteTime = System.currentTimeMillis();
@@ -204,6 +215,9 @@ public class AdBannerMultiModeView extends FrameLayout {
         public void onAdClicked() {
             try {
                 DebugLog.logD(TAG, "multi banner2 onAdClicked " + admobId2);
+                if (callback != null) {
+                    callback.onClickedAd();
+                }
                 AdLogger.logClickEvent(admobAdView2 != null ? admobAdView2.getResponseInfo() : null, "BannerAd", slotId2, admobId2, showEntrance);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -215,7 +229,7 @@ public class AdBannerMultiModeView extends FrameLayout {
             DebugLog.logD(TAG, "multi banner2 onAdFailedToLoad " + admobId2);
             isRequesting2 = false;
             // Both slots have now failed, so the container is hidden and the caller is told once
-            // here; a failure of the first slot alone is never reported.
+            // here; a failure of the first slot alone is reported only when no second id is set.
             if (adContainer != null) {
                 adContainer.setVisibility(GONE);
             }
@@ -331,6 +345,8 @@ public class AdBannerMultiModeView extends FrameLayout {
                     parent.setMinimumHeight(Math.max(0, admobAdView.getHeight()));
                     parent.removeView(admobAdView);
                 }
+                admobAdView.setAdListener(admobListener);
+                admobAdView.setOnPaidEventListener(paidListener);
                 admobAdView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 addView(admobAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -359,6 +375,8 @@ public class AdBannerMultiModeView extends FrameLayout {
                     parent.setMinimumHeight(Math.max(0, admobAdView2.getHeight()));
                     parent.removeView(admobAdView2);
                 }
+                admobAdView2.setAdListener(admobListener2);
+                admobAdView2.setOnPaidEventListener(paidListener2);
                 admobAdView2.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 addView(admobAdView2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -394,6 +412,17 @@ public class AdBannerMultiModeView extends FrameLayout {
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (admobAdView != null && admobAdView.getParent() == this) {
+            removeAdView(admobAdView);
+        }
+        if (admobAdView2 != null && admobAdView2.getParent() == this) {
+            removeAdView(admobAdView2);
+        }
+        super.onDetachedFromWindow();
     }
 
 
