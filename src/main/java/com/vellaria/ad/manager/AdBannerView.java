@@ -365,10 +365,9 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
     @Override
     public void onDestroy(@NonNull LifecycleOwner owner) {
-        // The ad is detached only when the Activity is finishing. The AdView instance is kept for
-        // reuse.
+        // The ad is detached and destroyed only when the Activity is finishing.
         if(getActivity() != null && getActivity().isFinishing()){
-            removeAdView(false);
+            removeAdView(true);
         }
     }
 
