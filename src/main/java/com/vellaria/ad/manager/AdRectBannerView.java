@@ -133,9 +133,8 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
     public void onPause(@NonNull LifecycleOwner owner) {
         //Activity结束时移除adview，降低内存占用
         if (getActivity() != null && getActivity().isFinishing()) {
-            // false keeps the AdView instance, detaching it and clearing its listeners without
-            // destroying it.
-            removeAdView(false);
+            // true detaches and destroys the AdView and drops the reference to it.
+            removeAdView(true);
         }
     }
 
