@@ -39,6 +39,7 @@ public final class AppOpenAdManager {
     private boolean hasAdToShow = false;
     private boolean hasManualRequest = false;
     private String showEntrance = null;
+    private AppOpenAd showingAd;
 
     private Disposable initDisposable;
 
@@ -158,11 +159,15 @@ public final class AppOpenAdManager {
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
                 DebugLog.logD(TAG, "onAppOpen Ad Dismissed");
-                // appOpenAd is read here before it is cleared below. Moving the clear above this
-                // line would make getResponseInfo throw on null.
-                AdLogger.logCloseEvent(appOpenAd.getResponseInfo(), "AppOpen", VellaRiaAd.sAppOpenAdName, VellaRiaAd.sAppOpenAdId, showEntrance);
-                hasAdToShow = false;
-                appOpenAd = null;
+                // The dismissed ad is read here before appOpenAd is cleared below. A newer ad loaded
+                // while this one was on screen is kept.
+                AppOpenAd dismissedAd = showingAd != null ? showingAd : appOpenAd;
+                AdLogger.logCloseEvent(dismissedAd.getResponseInfo(), "AppOpen", VellaRiaAd.sAppOpenAdName, VellaRiaAd.sAppOpenAdId, showEntrance);
+                if (dismissedAd == appOpenAd) {
+                    hasAdToShow = false;
+                    appOpenAd = null;
+                }
+                showingAd = null;
                 showEntrance = null;
 
                 if (VellaRiaAd.openAdAutoRequest) {
@@ -381,6 +386,7 @@ public final class AppOpenAdManager {
         if (!shouldShow()) return false;
         if (appOpenAd != null) {
             showEntrance = entrance;
+            showingAd = appOpenAd;
             appOpenAd.show(activity);
             // Each show attempt counts toward the shared interstitial ad limit.
             BidIntersAdManager.getInstance().recordAdLimit();
