@@ -279,12 +279,19 @@ public class HighIntersRewardAdManager implements OnUserEarnedRewardListener, On
             super.onAdFailedToShowFullScreenContent(adError);
             new StringBuilder().append("reward Ad was failed to show...")
                     .append(adError.getMessage());
-            // A failed show clears the ad without requesting a new one and without notifying
-            // adListener.
+            // A failed show clears the ad, requests a new one and reports a close to adListener.
             hasAdToShow = false;
             rewardedInterstitialAd = null;
 
             AdLogger.logAdFailFeedbackEvent("HighIntersReward_" + adEntrance, "ShowFail");
+
+            new Handler().postDelayed(() -> {
+                requestRewardIntersAd(null);
+            }, 200);
+
+            if (adListener != null) {
+                adListener.onInterstitialAdClosed();
+            }
         }
 
         @Override
