@@ -243,11 +243,19 @@ public class IntersRewardAdManager implements OnUserEarnedRewardListener, OnPaid
             super.onAdFailedToShowFullScreenContent(adError);
             new StringBuilder().append("reward Ad was failed to show...").append(adError.getMessage());
             hasAdToShow = false;
-            // Dropping the ad makes canShow false. No reload is scheduled here, unlike after a
-            // dismissal, and the listener is not told.
+            // Dropping the ad makes canShow false. A reload is scheduled here, as after a
+            // dismissal, and the listener is told the ad closed.
             rewardedInterstitialAd = null;
 
             AdLogger.logAdFailFeedbackEvent("IntersReward_" + adEntrance, "ShowFail");
+
+            new Handler().postDelayed(() -> {
+                requestRewardIntersAd(null);
+            }, 200);
+
+            if (adListener != null) {
+                adListener.onInterstitialAdClosed();
+            }
         }
 
         @Override
