@@ -25,6 +25,7 @@ import com.vellaria.speed.booster.rx.RxBus;
 
 public final class LowIntersAdManager {
     private InterstitialAd lowIntersAd;
+    private InterstitialAd showingAd;
     private boolean isRequesting = false;
     private long requestTime = 0;
     /**
@@ -188,10 +189,13 @@ public final class LowIntersAdManager {
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
                 DebugLog.logD("CCCBidLow", "onInterstitial Ad Dismissed");
-                AdLogger.logCloseEvent(lowIntersAd.getResponseInfo(), "InterstitialAd",
+                AdLogger.logCloseEvent(showingAd.getResponseInfo(), "InterstitialAd",
                         VellaRiaAd.sExtraLowIntersName, VellaRiaAd.sExtraLowIntersId, showEntrance);
-                hasAdToShow = false;
-                lowIntersAd = null;
+                if (lowIntersAd == showingAd) {
+                    hasAdToShow = false;
+                    lowIntersAd = null;
+                }
+                showingAd = null;
                 showEntrance = null;
                 try {
                     if (callbacks != null) {
@@ -214,6 +218,17 @@ public final class LowIntersAdManager {
                 lowIntersAd = null;
                 AdLogger.logAdFailFeedbackEvent("LowInters_" + showEntrance,
                         "ShowFail");
+                try {
+                    if (callbacks != null) {
+                        for (InterstitialAdCallback callback : callbacks) {
+                            if (callback == null)
+                                continue;
+                            callback.onInterstitialAdOpenFailed();
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -367,6 +382,7 @@ public final class LowIntersAdManager {
         DebugLog.logD("CCCBidLow", "BidIntersAd: " + pos + "should_show");
         if (lowIntersAd != null) {
             showEntrance = pos;
+            showingAd = lowIntersAd;
             lowIntersAd.show(activity);
             BidIntersAdManager.getInstance().recordAdLimit();
 
