@@ -85,6 +85,9 @@ public class LowRewardAdManager implements OnUserEarnedRewardListener, OnPaidEve
 
         if (hasAdToShow) {
             // 已经有广告需要显示
+            if (listener != null) {
+                listener.onRewardedAdLoaded();
+            }
             return;
         }
 
@@ -171,6 +174,7 @@ public class LowRewardAdManager implements OnUserEarnedRewardListener, OnPaidEve
                 actionListener.onRewardedAdClosed();
 
             }
+            actionListener = null;
 
         }
 
@@ -182,6 +186,7 @@ public class LowRewardAdManager implements OnUserEarnedRewardListener, OnPaidEve
             if (actionListener != null) {
                 actionListener.onRewardedAdFailedToShow(adError);
             }
+            actionListener = null;
             hasAdToShow = false;
             rewardedAd = null;
             AdLogger.logAdFailFeedbackEvent("LowReward_" +
