@@ -162,12 +162,11 @@ public final class NativeAdManager {
             @Override
             public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                 try {
-                    // The key is recomputed from the current slot and AdMob id. If this manager
+                    // The map is checked for this manager itself. If this manager
                     // was removed from the map, the freshly loaded ad is destroyed and not cached.
                     String key = generateManagerKey(slotId, admobId);
                     if (!TextUtils.isEmpty(key)) {
-                        NativeAdManager manager = sManagers.get(key);
-                        if (manager == null) {
+                        if (!sManagers.containsValue(NativeAdManager.this)) {
                             nativeAd.destroy();
                             return;
                         }
@@ -189,17 +188,17 @@ public final class NativeAdManager {
                 }
                 admobNativeAd.setOnPaidEventListener(value -> {
                     try {
-                        AdLogger.logRevenueEvent(admobNativeAd.getResponseInfo(), "Native", slotId,
+                        AdLogger.logRevenueEvent(nativeAd.getResponseInfo(), "Native", slotId,
                                 admobId, showEntrance, value);
                         AdLogger.logAdPaidEvent(value, nativeAd.getResponseInfo() == null ? "unknown" : nativeAd.getResponseInfo().getMediationAdapterClassName());
                         AdLogger.loadPurchaseAdPaidEvent(value, 0.0);
 
                         String adIcon = null;
-                        if (admobNativeAd.getIcon() != null && admobNativeAd.getIcon().getUri() != null) {
-                            adIcon = admobNativeAd.getIcon().getUri().toString();
+                        if (nativeAd.getIcon() != null && nativeAd.getIcon().getUri() != null) {
+                            adIcon = nativeAd.getIcon().getUri().toString();
                         }
-                        String adHeadline = admobNativeAd.getHeadline();
-                        String adBody = admobNativeAd.getBody();
+                        String adHeadline = nativeAd.getHeadline();
+                        String adBody = nativeAd.getBody();
 
                         // 380000 micros is 0.38 units of the paid value's currency.
                         if (value.getValueMicros() >= 380000L) {
