@@ -171,12 +171,12 @@ public final class NativeAdManagerMulti {
                                            RateLimiterMultiMode<String> rateLimiter, @NativeViewMulti.NativeMode Integer nativeStyle) {
         String workerKey = generateWorkerKey(slotId, admobId);
         // This is double-checked creation under the worker class lock. A new worker gets a clone
-        // of the shared limiter when none is given.
+        // of the manager's limiter, or of the shared one, when none is given.
         if (sWorkers.get(workerKey) == null) {
             synchronized (NativeAdWorkerMulti.class) {
                 if (sWorkers.get(workerKey) == null) {
                     if (null == rateLimiter) {
-                        rateLimiter = VellaRiaAd.sNativeRateLimiterMulti.clone();
+                        rateLimiter = (this.rateLimiter != null ? this.rateLimiter : VellaRiaAd.sNativeRateLimiterMulti).clone();
                     }
                     NativeAdWorkerMulti adWorker = new NativeAdWorkerMulti(slotId, admobId, rateLimiter, nativeStyle);
                     sWorkers.put(workerKey, adWorker);
@@ -195,9 +195,9 @@ public final class NativeAdManagerMulti {
         if (worker.getKeyLimiter() != null && rateLimiter != null) {
             worker.setKeyLimiter(worker.getKeyLimiter().merge(rateLimiter));
         } else if (worker.getKeyLimiter() == null) {
-            // A worker without a limiter always ends up with one, cloned from the shared default
-            // if none is supplied.
-            worker.setKeyLimiter(rateLimiter == null ? VellaRiaAd.sNativeRateLimiterMulti.clone() : rateLimiter);
+            // A worker without a limiter always ends up with one, cloned from the manager's limiter
+            // or the shared default if none is supplied.
+            worker.setKeyLimiter(rateLimiter == null ? (this.rateLimiter != null ? this.rateLimiter : VellaRiaAd.sNativeRateLimiterMulti).clone() : rateLimiter);
         }
         return worker;
     }
@@ -218,8 +218,12 @@ public final class NativeAdManagerMulti {
     }
 
     public void setAdTimeLimit(long limit, long timeout, TimeUnit timeUnit) {
-        // This limiter is stored on the manager only. Existing workers keep their own limiters.
+        // This limiter is stored on the manager, cloned for new workers and merged into the
+        // limiters of existing workers.
         this.rateLimiter = new RateLimiterMultiMode<>(limit, timeout, timeUnit);
+        for (NativeAdWorkerMulti worker : sWorkers.values()) {
+            worker.setKeyLimiter(worker.getKeyLimiter().merge(this.rateLimiter));
+        }
     }
 
 }
