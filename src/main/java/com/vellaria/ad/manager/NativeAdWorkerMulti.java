@@ -68,6 +68,9 @@ public final class NativeAdWorkerMulti {
             @Override
             public void onNativeAdLoaded(@NonNull NativeAd nativeAd) {
                 isAmRequesting = false;
+                if (admobNativeAd != null && admobNativeAd != nativeAd && !hasImpressionAd) {
+                    admobNativeAd.destroy();
+                }
                 admobNativeAd = nativeAd;
                 try {
                     long duration = System.currentTimeMillis() - requestTime;
@@ -77,16 +80,16 @@ public final class NativeAdWorkerMulti {
                 }
                 admobNativeAd.setOnPaidEventListener((ad) -> {
                     try {
-                        AdLogger.logRevenueEvent(admobNativeAd.getResponseInfo(), "Native", slotId, admobId, showEntrance, ad);
+                        AdLogger.logRevenueEvent(nativeAd.getResponseInfo(), "Native", slotId, admobId, showEntrance, ad);
                         AdLogger.logAdPaidEvent(ad,nativeAd.getResponseInfo() == null ? "unknown": nativeAd.getResponseInfo().getMediationAdapterClassName());
                         AdLogger.loadPurchaseAdPaidEvent(ad, 0);
 
                         String adIcon = null;
-                        if (admobNativeAd.getIcon() != null && admobNativeAd.getIcon().getUri() != null) {
-                            adIcon = admobNativeAd.getIcon().getUri().toString();
+                        if (nativeAd.getIcon() != null && nativeAd.getIcon().getUri() != null) {
+                            adIcon = nativeAd.getIcon().getUri().toString();
                         }
-                        String adHeadLine = admobNativeAd.getHeadline();
-                        String adBody = admobNativeAd.getBody();
+                        String adHeadLine = nativeAd.getHeadline();
+                        String adBody = nativeAd.getBody();
 
                         // 380,000 micros is 0.38 units of the paid event's currency. Only revenue
                         // at or above that is logged as high revenue.
@@ -374,12 +377,18 @@ public final class NativeAdWorkerMulti {
         // requests nothing.
         if (shouldFetchIgnoreCache) {
             if (!TextUtils.isEmpty(admobId) && admobNativeAd != null) {
-                postEvent(new AdLoadedEvent(slotId, admobId, 1));
+                // requestAdmob reports the cached ad itself unless a load is already in flight.
+                if (isAmRequesting) {
+                    postEvent(new AdLoadedEvent(slotId, admobId, 1));
+                }
                 if (!keyLimiter.shouldFetch(workerKey)) {
                     // This is the same rule as in requestAdmob. Passing false for
                     // shouldFetchIgnoreOneShotSetting also keeps an already-shown ad while the
                     // cache is fresh.
                     if (!shouldFetchIgnoreOneShotSetting || !isOneShow || !hasImpressionAd) {
+                        if (!isAmRequesting) {
+                            postEvent(new AdLoadedEvent(slotId, admobId, 1));
+                        }
                         DebugLog.logD("CCCNativeWorker", TAG + " postEvent FLAG_CACHE_NO_EXPIRED " + workerKey);
                         return;
                     }
