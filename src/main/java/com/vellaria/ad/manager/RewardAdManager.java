@@ -71,9 +71,11 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
 
         public void onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent();
-            // Must run before rewardedAd is set to null a few lines below; this call is not
-            // wrapped in try, so a null rewardedAd here throws.
-            AdLogger.logCloseEvent(rewardedAd.getResponseInfo(), "RewardedAd", VellaRiaAd.sHighRewardName, VellaRiaAd.sHighRewardId, adEntrance);
+            // Must run before rewardedAd is set to null a few lines below; it is skipped when
+            // release() has already cleared rewardedAd.
+            if (rewardedAd != null) {
+                AdLogger.logCloseEvent(rewardedAd.getResponseInfo(), "RewardedAd", VellaRiaAd.sHighRewardName, VellaRiaAd.sHighRewardId, adEntrance);
+            }
 
             // Both fields are cleared so canShow() returns false and loadRewardAd no longer
             // returns early on hasAdToShow.
@@ -190,9 +192,14 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
 
         this.adLoadListener = adLoadListener;
 
-        // A loaded ad is kept and no new request is made; the caller's listener is still stored
-        // but will not be called, because no load callback follows.
-        if (hasAdToShow) return;
+        // A loaded ad is kept and no new request is made; the caller's listener is told at once
+        // that an ad is ready.
+        if (hasAdToShow) {
+            if (adLoadListener != null) {
+                adLoadListener.onRewardedAdLoaded();
+            }
+            return;
+        }
 
         // Only one request may be in flight; a second caller replaces adLoadListener, so only the
         // latest listener hears the result of the pending load.
@@ -254,11 +261,12 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
     }
 
     /**
-     * Clears only the ad; hasAdToShow and isRequestingAdmob keep their values, so a later load may
-     * still return early.
+     * Clears the ad and hasAdToShow; isRequestingAdmob keeps its value, so a later load may
+     * still return early while a request is pending.
      */
     public void release() {
         rewardedAd = null;
+        hasAdToShow = false;
     }
 
     /**
@@ -268,7 +276,7 @@ public class RewardAdManager implements OnUserEarnedRewardListener, OnPaidEventL
      */
     public void showRewardAd(Activity activity, String adEntrance, RewardedAdActionListener actionListener) {
         try {
-            if (canShow()) {
+            if (canShow() && hasAdToShow) {
                 // Entrance and listener are stored before show so every later callback and log
                 // entry for this show uses them.
                 this.adEntrance = adEntrance;
