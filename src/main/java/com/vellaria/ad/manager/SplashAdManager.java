@@ -263,7 +263,7 @@ public final class SplashAdManager {
         if (VellaRiaAd.isBlockAds) {
             return false;
         }
-        return mobInterstitialAd != null;
+        return mobInterstitialAd != null && hasAdToShow;
     }
 
     /**
@@ -273,7 +273,8 @@ public final class SplashAdManager {
         if (activity == null || VellaRiaAd.isBlockAds) {
             return false;
         }
-        if (mobInterstitialAd != null) {
+        if (mobInterstitialAd != null && hasAdToShow) {
+            hasAdToShow = false;
             showEntrance = entrance;
             mobInterstitialAd.show(activity);
             BidIntersAdManager.getInstance().recordAdLimit();
