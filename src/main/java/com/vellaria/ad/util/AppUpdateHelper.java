@@ -32,6 +32,7 @@ public class AppUpdateHelper {
     private AppCompatActivity mAppCompatActivity;
     private boolean hasShowUpdateView = false;
     private boolean isActivityPause;
+    private InstallStateUpdatedListener installStateUpdatedListener;
 
     AppUpdateHelper() {
     }
@@ -61,6 +62,10 @@ public class AppUpdateHelper {
             activityResultLauncher = null;
         }
 
+        if (appUpdateManager != null && installStateUpdatedListener != null) {
+            appUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
+        installStateUpdatedListener = null;
         mAppCompatActivity = null;
         appUpdateManager = null;
         appUpdateInfo = null;
@@ -144,7 +149,7 @@ public class AppUpdateHelper {
             int updateAvailability = appUpdateInfo.updateAvailability();
             if (appUpdateManager != null && (updateAvailability == UpdateAvailability.UPDATE_AVAILABLE
                     || updateAvailability == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS)) {
-                appUpdateManager.registerListener(new InstallStateUpdatedListener() {
+                appUpdateManager.registerListener(installStateUpdatedListener = new InstallStateUpdatedListener() {
                     @Override
                     public void onStateUpdate(@NonNull InstallState state) {
                         @InstallStatus int installStatus = state.installStatus();
@@ -158,8 +163,7 @@ public class AppUpdateHelper {
                             AdLogger.logEvent("appUpdateFinish", "installStatus", String.valueOf(installStatus));
 
                             if (appUpdateManager != null) {
-                                // The listener removes itself before release clears the manager,
-                                // as release alone would leave it registered.
+                                // The listener removes itself before release clears the manager.
                                 appUpdateManager.unregisterListener(this);
                             }
                             release();
