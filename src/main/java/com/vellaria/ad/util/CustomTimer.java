@@ -90,7 +90,7 @@ public class CustomTimer {
         // Reports an interval the first time elapsed time reaches it, then advances the counter.
         // With 10000 ms and 3000 ms, elapsed 0, 3000, 6000 and 9000 fire intervals 0 to 3, each
         // reporting a total of round(10000/3000) = 3.
-        if (passedTimeMillis / mCountdownInterval >= passedIntervalCount) {
+        while (passedTimeMillis / mCountdownInterval >= passedIntervalCount) {
             int intervalAll = Math.round(mCountdownMillis * 1.0f / mCountdownInterval);
             onInterval(passedIntervalCount, intervalAll);
             passedIntervalCount++;
