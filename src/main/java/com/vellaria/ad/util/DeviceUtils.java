@@ -322,12 +322,14 @@ public class DeviceUtils {
 
             try {
                 URL url = new URL("https://checkip.amazonaws.com");
-                BufferedReader sc = new BufferedReader(new InputStreamReader(url.openStream()));
-                // A response with no line makes readLine return null, and trim() then throws a
-                // NullPointerException that the IOException handler does not catch.
-                String ip = sc.readLine().trim();
-                if (!TextUtils.isEmpty(ip)) {
-                    RecordId.savePublicIp(ip);
+                try (BufferedReader sc = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                    // A response with no line makes readLine return null, so it is checked before
+                    // trim().
+                    String line = sc.readLine();
+                    String ip = line != null ? line.trim() : null;
+                    if (!TextUtils.isEmpty(ip)) {
+                        RecordId.savePublicIp(ip);
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
