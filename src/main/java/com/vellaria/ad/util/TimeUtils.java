@@ -193,7 +193,8 @@ public class TimeUtils {
         e_c.setTimeInMillis(last);
         setToMidnight(s_c);
         setToMidnight(e_c);
-        long delta = e_c.getTimeInMillis() - s_c.getTimeInMillis();
+        long delta = e_c.getTimeInMillis() + e_c.get(Calendar.ZONE_OFFSET) + e_c.get(Calendar.DST_OFFSET)
+                - s_c.getTimeInMillis() - s_c.get(Calendar.ZONE_OFFSET) - s_c.get(Calendar.DST_OFFSET);
         return (int) TimeUnit.MILLISECONDS.toDays(delta);
     }
 
