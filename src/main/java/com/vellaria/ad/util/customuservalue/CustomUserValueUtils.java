@@ -316,6 +316,8 @@ public class CustomUserValueUtils {
                     continue;
                 }
 
+                totalCoe = 0;
+                double conditionValue = value;
                 canLog = checkConditionHasTrigger(customEventCondition, triggerType);
                 if (!canLog) {
                     continue;
@@ -378,7 +380,7 @@ public class CustomUserValueUtils {
                             canLog = false;
                             break;
                         }
-                        if (value < ltvThreshold) {
+                        if (conditionValue < ltvThreshold) {
                             canLog = false;
                             break;
                         }
@@ -386,10 +388,10 @@ public class CustomUserValueUtils {
                             BehaviorTypeValue.APP_OPEN)) {
                         final double appOpenBase = RemoteConfig.getAppOpenBase(eventName, eventId);
                         if (appOpenBase >= 0) {
-                            // value is overwritten, not copied, so later details and later
-                            // conditions and events in this call see the multiplied value. For
+                            // The condition's own copy of value is multiplied, so later details of
+                            // this condition see the multiplied value. For
                             // example, 3 days times a base of 0.5 gives 1.5.
-                            value = value * appOpenBase;
+                            conditionValue = conditionValue * appOpenBase;
                         }
                     } else {
                         canLog = checkAdFormat(conditionBehavior, behavior);
@@ -413,7 +415,7 @@ public class CustomUserValueUtils {
                     Bundle param = new Bundle();
 
                     // For example, a value of 2.0 with totalCoe 1.5 logs 3.0.
-                    double logValue = value * totalCoe;
+                    double logValue = conditionValue * totalCoe;
 
                     param.putDouble(Params.VALUE, logValue);
                     param.putString(Params.CURRENCY, currency);
@@ -755,8 +757,10 @@ public class CustomUserValueUtils {
 
                         List<CustomEventConditionDetail> conditionDetails =
                                 customEventCondition.getDetailList();
-                        // A null detail list throws here. The outer catch then abandons the
-                        // remaining events.
+                        // A condition without a detail list is skipped.
+                        if (conditionDetails == null) {
+                            continue;
+                        }
                         for (int k = 0; k < conditionDetails.size(); k++) {
                             CustomEventConditionDetail conditionDetail =
                                     conditionDetails.get(k);
@@ -874,6 +878,9 @@ public class CustomUserValueUtils {
 
                         List<CustomEventConditionDetail> conditionDetails =
                                 customEventCondition.getDetailList();
+                        if (conditionDetails == null) {
+                            continue;
+                        }
                         for (int k = 0; k < conditionDetails.size(); k++) {
                             CustomEventConditionDetail conditionDetail =
                                     conditionDetails.get(k);
