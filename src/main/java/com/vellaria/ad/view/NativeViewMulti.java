@@ -89,6 +89,10 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
 
     private Disposable switchModeDisposable;
 
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
+
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
+
     @NativeMode
     private Integer currentMode = NativeMode.HIGH;
 
@@ -370,7 +374,10 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         // between low and high.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.NativeViewMultiMode);
         generateModels(typedArray);
-        showEntrance = typedArray.getString(R.styleable.NativeViewMultiMode_mm_show_entrance);
+        String entrance = typedArray.getString(R.styleable.NativeViewMultiMode_mm_show_entrance);
+        if (entrance != null) {
+            showEntrance = entrance;
+        }
         typedArray.recycle();
     }
 
@@ -505,7 +512,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         // The view is rebuilt when it was never made, or when it was inflated with a context other
         // than the manager's current cache context, so the ad view always uses that shared
         // context.
-        if ((nativeAdmobView == null && currentModel.admobLayout != 0) ||
+        if ((nativeAdmobView == null && currentModel.admobLayout != 0 && currentModel.admobLayout != -1) ||
                 (nativeAdmobView != null && nativeAdmobView.getContext() != NativeAdManagerMulti.getInstance().getCacheContext())) {
             currentModel.nativeAdmobView = new NativeAdmobView(NativeAdManagerMulti.getInstance().getCacheContext(), currentModel.admobLayout);
         }
@@ -801,11 +808,11 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     }
 
     private void initViewObserver() {
-        // These listeners are added each time init runs and are never removed; they pause the
-        // limiter timer while the view is off screen.
+        // These listeners are added when init runs, removed on detach and added again on attach;
+        // they pause the limiter timer while the view is off screen.
         if (currentModel.checkScroll) {
             ViewTreeObserver observer = getViewTreeObserver();
-            observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (checkIfShownInScreen()) {
@@ -814,9 +821,10 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
                         currentAdWorker().getKeyLimiter().pauseTimer();
                     }
                 }
-            });
+            };
+            observer.addOnGlobalLayoutListener(globalLayoutListener);
 
-            observer.addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+            scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
                 @Override
                 public void onScrollChanged() {
                     if (checkIfShownInScreen()) {
@@ -825,7 +833,8 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
                         currentAdWorker().getKeyLimiter().pauseTimer();
                     }
                 }
-            });
+            };
+            observer.addOnScrollChangedListener(scrollChangedListener);
         }
     }
 
@@ -916,6 +925,15 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         super.onAttachedToWindow();
         // Subscriptions disposed on detach are recreated here when the view is attached again.
         registerEvent("onAttachedToWindow");
+        ViewTreeObserver observer = getViewTreeObserver();
+        if (globalLayoutListener != null) {
+            observer.removeOnGlobalLayoutListener(globalLayoutListener);
+            observer.addOnGlobalLayoutListener(globalLayoutListener);
+        }
+        if (scrollChangedListener != null) {
+            observer.removeOnScrollChangedListener(scrollChangedListener);
+            observer.addOnScrollChangedListener(scrollChangedListener);
+        }
         startRefresh();
         registerLifecycle();
         setViewAttachedStatus(true);
@@ -1012,6 +1030,12 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
 
     @Override
     protected void onDetachedFromWindow() {
+        if (globalLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+        }
+        if (scrollChangedListener != null) {
+            getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
         stopRefresh();
         unregisterEvent();
         unregisterLifecycle();
