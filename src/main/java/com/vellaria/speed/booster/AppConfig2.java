@@ -7,10 +7,10 @@ import javax.inject.Inject;
  */
 public class AppConfig2 {
     /**
-     * Not volatile, so the double-checked lazy init relies on the object having no final-field
-     * publication needs beyond its defaults.
+     * Volatile, so the double-checked lazy init publishes the object only after its defaults
+     * are set.
      */
-    private static AppConfig2 instance;
+    private static volatile AppConfig2 instance;
 
     public static AppConfig2 getInstance(){
         if(instance == null){
