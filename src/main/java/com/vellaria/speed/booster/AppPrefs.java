@@ -205,10 +205,10 @@ public class AppPrefs {
     }
 
     /**
-     * Defaults to true, so it reads as added even before markBoostShortcutAdded runs.
+     * Defaults to false, so it reads as not added until markBoostShortcutAdded runs.
      */
     public static boolean isBoostShortcutAdded() {
-        return App.getPreferences().getBoolean("has_add_boost_shortcut", true);
+        return App.getPreferences().getBoolean("has_add_boost_shortcut", false);
     }
 
     public static void markBoostShortcutAdded() {
@@ -339,9 +339,9 @@ public class AppPrefs {
     public static ArrayList<String> getVirusScannedApps(){
         try {
             String ls = FileIOUtils.readFile2String(App.getInstance().getApplicationContext().getFilesDir().getAbsolutePath() + "/VirusScannedApps");
-            // May return null for an empty file despite the fallback, since Gson yields null for
-            // empty input.
-            return new Gson().fromJson(ls, new TypeToken<List<String>>(){}.getType());
+            // Gson yields null for a missing or empty file, so fall back to an empty list.
+            ArrayList<String> apps = new Gson().fromJson(ls, new TypeToken<ArrayList<String>>(){}.getType());
+            return apps != null ? apps : new ArrayList<>();
         } catch (Exception e) {
             e.printStackTrace();
         }
