@@ -193,6 +193,7 @@ public class WidgetStats {
             updateStorageUsage();
             updateMemoryUsage(context);
             updateBatteryLevel(context);
+            updateCpuTemp(context);
             initialized = true;
         }
     }
@@ -204,6 +205,7 @@ public class WidgetStats {
         updateStorageUsage();
         updateMemoryUsage(context);
         updateBatteryLevel(context);
+        updateCpuTemp(context);
         initialized = true;
 
         // Redraws every widget with the new values.
