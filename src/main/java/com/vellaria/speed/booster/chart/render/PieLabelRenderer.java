@@ -194,10 +194,10 @@ public class PieLabelRenderer extends PieChartRenderer {
                             getPaintEntryLabels().setTextAlign(Paint.Align.RIGHT);
                         }
 
-                        textX = labelPosX + offset;
+                        textX = labelPosX - offset;
                         // Text is right aligned at textX, so the icon goes left of the measured
                         // label width.
-                        iconX = textX - Utils.calcTextWidth(mValuePaint, entryLabel) - iconWidth / 2f;
+                        iconX = textX - (entryLabel == null ? 0f : Utils.calcTextWidth(getPaintEntryLabels(), entryLabel)) - iconWidth / 2f;
                         linePosition = new float[]{value2BasePosX, value2BasePosY, labelPosX, value2BasePosY};
                     } else {
                         // 在右侧
