@@ -54,9 +54,9 @@ public abstract class UsageDao {
     public abstract Flowable<List<UsageEventModel>> getEventsByTypeInRange(int eventType, long start, long end);
 
     /**
-     * Ascending id with LIMIT 1 yields the lowest-id row for the package.
+     * Descending id with LIMIT 1 yields the highest-id row for the package.
      */
-    @Query("SELECT * FROM UsageEventModels where packageName == (:packageName) ORDER BY id ASC LIMIT 1")
+    @Query("SELECT * FROM UsageEventModels where packageName == (:packageName) ORDER BY id DESC LIMIT 1")
     public abstract Flowable<UsageEventModel> getLatestEventForPackage(String packageName);
 
     @Query("DELETE FROM UsageEventModels")
