@@ -23,7 +23,7 @@ public class RxSchedulers {
      * AndroidSchedulers.mainThread(); all four share that observeOn target.
      */
     private static ObservableSource applyIoToMain(Observable observable) {
-        return observable.subscribeOn(Schedulers.computation())
+        return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -38,7 +38,7 @@ public class RxSchedulers {
     }
 
     private static ObservableSource applySingleToMain(Observable observable) {
-        return observable.subscribeOn(Schedulers.trampoline())
+        return observable.subscribeOn(Schedulers.single())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
