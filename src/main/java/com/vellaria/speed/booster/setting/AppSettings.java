@@ -174,10 +174,10 @@ public class AppSettings {
     }
 
     public static boolean canShowNotification(Context context) {
-        // This is true only when the toggle is off and the notification has never been marked
+        // This is true only when the toggle is on and the notification has never been marked
         // closed. Because turning the toggle off also marks it closed, the result is false after
         // any call to setNotificationToggle(false).
-        return !isNotificationToggleOn(context) && !isNotificationClosed(context);
+        return isNotificationToggleOn(context) && !isNotificationClosed(context);
     }
 
     public static boolean toggleNotificationToggle(Context context) {
