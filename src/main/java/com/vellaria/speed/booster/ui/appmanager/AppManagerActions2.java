@@ -64,6 +64,12 @@ public class AppManagerActions2 extends BaseDialogFragment implements Injectable
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        // After recreation the model and callback are gone, so the dialog closes itself.
+        if(apkModel == null){
+            dismissAllowingStateLoss();
+            return;
+        }
+
         // Delete and install notify the callback, if there is one, and then dismiss. Opening
         // details leaves the dialog open.
         binding.setViewModel(new ApkInfoViewModel() {
