@@ -118,7 +118,7 @@ public class AppManagerDetailFragment extends BaseFragment implements Injectable
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory)
                 .get(AppManagerViewModel.class);
 
-        viewModel.getInstalledApps().observe(this, apps ->
+        viewModel.getInstalledApps().observe(getViewLifecycleOwner(), apps ->
                 onAppsLoaded(apps)
         );
     }
