@@ -87,6 +87,11 @@ public class AppManagerFragment2 extends BaseDialogFragment implements Injectabl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (backUpApps == null) {
+            // Recreated by the system without the app list: nothing to show.
+            dismissAllowingStateLoss();
+            return;
+        }
         final int totalCount = backUpApps.size();
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory)
                 .get(AppManagerViewModel.class);
