@@ -75,14 +75,16 @@ public class AppManagerViewModel extends ViewModel {
     }
 
     /**
-     * Returns the recorded size, or 0 if any step throws. That way a throwing entry adds nothing
+     * Returns the recorded size, or 0 if the APK cannot be deleted or any step throws. That way such an entry adds nothing
      * to the total that deleteBackupApps reduces.
      */
     private Long deleteApkFiles(AppBackup appBackup) throws Exception{
         final File file = new File(appBackup.apkPath);
         try {
             if (file.exists()) {
-                file.delete();
+                if (!file.delete()) {
+                    return 0L;
+                }
             }
             if(appBackup.iconPath != null){
                 File fileIcon = new File(appBackup.iconPath);
