@@ -9,6 +9,7 @@
  */
 package com.vellaria.speed.booster.ui.appusage;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
@@ -94,7 +95,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
      * that initCharts draws before any data arrives.
      */
     @NumberConstants
-    private int fetchType = 0;
+    private volatile int fetchType = 0;
 
 
     @Override
@@ -149,8 +150,8 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
         }
 
-        // allAppTotalTime is the sum of the raw record durations, added up before any trimming to
-        // the selected day's bounds.
+        // allAppTotalTime is the sum of the record durations, trimmed to the selected day's bounds
+        // for single-day periods.
         binding.getItem().tvTotal.setText(String.format(getString(R.string.total_usage), TimeUtil.formatDuration(allAppTotalTime)));
 
         // A single-day period gets 24 hourly bars with a minimum of 0. Every other period gets a
@@ -241,6 +242,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
     private void aggregateUsage(List<UsageAppModel> events) {
         HashMap<String, UsageAppModel> appModels = new HashMap<>();
         HashMap<Long, Long> chartModelMap = new HashMap<>();
+        int type = fetchType;
 
         Calendar currentCalendar = Calendar.getInstance();
 
@@ -253,7 +255,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
         // Yesterday shifts the window back one day. Multi-day periods still compute start and end
         // here, but they only use them for the single-day trimming branch, which they never enter.
-        if (fetchType == 1) {
+        if (type == 1) {
             currentCalendar.add(Calendar.DAY_OF_YEAR, -1);
         }
 
@@ -273,13 +275,13 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
             long endTimestamp = model.getEndTimestamp();
             long totalTime = model.getTotalTime();
 
-            // Added before trimming, so time that falls outside the selected day still counts
-            // toward the total passed to the chart and the adapter.
+            // Added before trimming. Any part trimmed below is taken back out, so only time inside
+            // the selected day counts toward the total passed to the chart and the adapter.
             allAppTotalTime += totalTime;
 
             // Multi-day periods bucket by calendar day, keyed by the local-midnight millis of the
             // record's start and end days.
-            if (fetchType != 0 && fetchType != 1) {
+            if (type != 0 && type != 1) {
                 currentCalendar.setTimeInMillis(startTimestamp);
                 currentCalendar.set(Calendar.HOUR_OF_DAY, 0);
                 currentCalendar.set(Calendar.MINUTE, 0);
@@ -342,6 +344,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
                     // trimmed values are also what feeds the per-app totals below.
                     long cutAmount = start - startTimestamp;
                     totalTime -= cutAmount;
+                    allAppTotalTime -= cutAmount;
                     startTimestamp = start;
                 }
 
@@ -350,6 +353,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
                 if (endTimestamp > end) {
                     long cutAmount = endTimestamp - end;
                     totalTime -= cutAmount;
+                    allAppTotalTime -= cutAmount;
                     endTimestamp = end;
                 }
 
@@ -448,6 +452,10 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
         // Both consumers post their own UI updates, so the chart and the list may refresh in
         // either order.
+        // A newer period was picked meanwhile, and its own load refreshes the screen.
+        if (type != fetchType) {
+            return;
+        }
         buildChartData(chartModelMap, allAppTotalTime);
         prepareAppList(appModels, allAppTotalTime);
 
@@ -468,6 +476,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
         int barChartMax = 0;
         int barIndex = 0;
+        int type = fetchType;
 
         Calendar currentCalendar = Calendar.getInstance();
         currentCalendar.setTimeInMillis(System.currentTimeMillis());
@@ -478,7 +487,7 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
         // Hourly mode always emits 24 bars labelled "00" to "23". Hours with no bucket get 0, so
         // the bar indexes always match the hours.
-        if (fetchType == 0 || fetchType == 1) {
+        if (type == 0 || type == 1) {
             for (int i = 0; i < 24; i++) {
                 labels.add(String.format(Locale.getDefault(), "%02d", i));
 
@@ -506,13 +515,13 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
             // Steps back from today's midnight to the first day shown, so the loop below runs
             // forward and ends on today.
             int dayCount = 0;
-            if (fetchType == 2) {
+            if (type == 2) {
                 currentCalendar.add(Calendar.DAY_OF_YEAR, -6);
                 dayCount = 7;
-            } else if (fetchType == 3) {
+            } else if (type == 3) {
                 currentCalendar.add(Calendar.DAY_OF_YEAR, -13);
                 dayCount = 14;
-            } else if (fetchType == 4) {
+            } else if (type == 4) {
                 currentCalendar.add(Calendar.DAY_OF_YEAR, -27);
                 dayCount = 28;
             }
@@ -520,11 +529,10 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
             for (int i = 0; i < dayCount; i++) {
 
-                // Each day key is built by adding 86400000 ms per step to the first midnight. It
-                // only finds a bucket when that sum equals the local-midnight millis that
-                // aggregateUsage computed for the day, so a day that is not 24 hours long makes
-                // later keys miss.
-                long timeZeroedIner = start + i * 86400000L;
+                // Each day key is the local midnight reached by stepping the calendar one day at
+                // a time from the first midnight, matching the keys aggregateUsage computed.
+                long timeZeroedIner = currentCalendar.getTimeInMillis();
+                currentCalendar.add(Calendar.DAY_OF_YEAR, 1);
                 labels.add(TimeUtil.formatTime(timeZeroedIner, "M/dd"));
 
                 Long totalUsage = chartModelMap.get(timeZeroedIner);
@@ -554,8 +562,14 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
         ArrayList<String> finalLabels = labels;
         // Chart views may only be touched on the UI thread, and this method runs on the background
         // executor.
-        getActivity().runOnUiThread(() -> {
-            updateChartsUi(allAppTotalTime, finalLabels, finalValuesDaily, finalBarChartMax, finalValuesWeek);
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> {
+            if (type == fetchType) {
+                updateChartsUi(allAppTotalTime, finalLabels, finalValuesDaily, finalBarChartMax, finalValuesWeek);
+            }
         });
     }
 
@@ -754,7 +768,11 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
         // appList is handed to the adapter as is, so it must not be changed on this thread
         // afterwards.
-        getActivity().runOnUiThread(() -> updateAppList(appList, allAppTotalTime));
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(() -> updateAppList(appList, allAppTotalTime));
     }
 
     @Override
@@ -778,11 +796,11 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
     }
 
     /**
-     * The callback is registered with this fragment as the first argument, and then the first load
+     * The callback is registered with the fragment's view lifecycle owner, and then the first load
      * for the current fetchType is requested. Later loads come from setFetchType.
      */
     private void observeUsage() {
-        viewModel.getUsageApps().observe(this, events -> {
+        viewModel.getUsageApps().observe(getViewLifecycleOwner(), events -> {
             onUsageUpdated(events);
         });
 
@@ -1218,8 +1236,10 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
                             .placeholder(android.R.mipmap.sym_def_app_icon)
                             .into(holder.binding.ivLogo);
                 } else {
-                    // A recycled holder keeps whatever icon it showed last, because ivLogo is not
-                    // reset in this branch.
+                    // ivLogo is reset to the default icon, so a recycled holder does not keep the
+                    // icon it showed last.
+                    Glide.with(holder.itemView).clear(holder.binding.ivLogo);
+                    holder.binding.ivLogo.setImageResource(android.R.mipmap.sym_def_app_icon);
                     holder.binding.tvName.setText(model.getPackageName() + " " + model.status);
                 }
                 holder.binding.tvTime.setText(TimeUtil.formatDuration(model.getTotalTime()));
