@@ -52,8 +52,13 @@ public class AppUsageFragment3 extends BaseFragment implements Injectable {
         binding.lyContainer.setVisibility(View.VISIBLE);
 
         //添加第一个子fragment
-        currentFragment = AppUsageFragment2.newInstance();
-        getChildFragmentManager().beginTransaction().add(R.id.container, currentFragment, STATISTICS_TAG).commit();
+        if (getChildFragmentManager().findFragmentByTag(STATISTICS_TAG) == null) {
+            currentFragment = AppUsageFragment2.newInstance();
+            getChildFragmentManager().beginTransaction().add(R.id.container, currentFragment, STATISTICS_TAG).commit();
+        } else {
+            currentFragment = getChildFragmentManager().findFragmentByTag(TREND_TAG);
+            showTab(STATISTICS_TAG);
+        }
 
         binding.btnStatistic.setOnClickListener(this::onStatisticsTabClicked);
         binding.btnTrends.setOnClickListener(this::onTrendTabClicked);
@@ -128,7 +133,7 @@ public class AppUsageFragment3 extends BaseFragment implements Injectable {
         // The view model comes from the activity's store, so other fragments of the same activity
         // that request UsageViewModel get the same instance and see the same loading data.
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(UsageViewModel.class);
-        viewModel.getLoading().observe(this, this::onDataReady);
+        viewModel.getLoading().observe(getViewLifecycleOwner(), this::onDataReady);
         return binding.getRoot();
     }
 
