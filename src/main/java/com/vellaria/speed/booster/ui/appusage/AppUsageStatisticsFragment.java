@@ -12,6 +12,7 @@
  */
 package com.vellaria.speed.booster.ui.appusage;
 
+import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -780,8 +781,8 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         calendar.add(Calendar.DAY_OF_YEAR, -6);
         long startMillis = calendar.getTimeInMillis();
         for (int i = 0; i < 7; i++) {
-            // Days are stepped by a fixed 86,400,000 ms from that midnight, which is the same
-            // stepping processEventCounts and processDurations use for daily keys.
+            // Days are stepped by a fixed 86,400,000 ms from that midnight; these are only
+            // placeholder labels, so no daily keys are matched here.
             long time = startMillis + i * 86400000L;
             labels.add(TimeUtil.formatTime(time, "M/dd"));
             entries.add(new BarEntry(i, 0));
@@ -1057,7 +1058,8 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
             calendar.add(Calendar.DAY_OF_YEAR, -6);
             long startMillis = calendar.getTimeInMillis();
             for (int i = 0; i < 7; i++) {
-                long time = startMillis + i * 86400000L;
+                long time = calendar.getTimeInMillis();
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
                 labels.add(TimeUtil.formatTime(time, "M/dd"));
                 Integer count = eventCounts.get(time);
                 if (count != null) {
@@ -1172,10 +1174,13 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         // The lambda needs an effectively final copy of max.
         int finalMax = max;
         // The views may only be touched on the main thread, so the result is posted there;
-        // getActivity() must be non-null at this point.
-        getActivity().runOnUiThread(() -> {
-            updateUsageChart(labels, entries, finalMax);
-        });
+        // nothing is posted once the fragment has left its activity.
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                updateUsageChart(labels, entries, finalMax);
+            });
+        }
     }
 
     /**
@@ -1267,7 +1272,8 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
             calendar.add(Calendar.DAY_OF_YEAR, -6);
             long startMillis = calendar.getTimeInMillis();
             for (int i = 0; i < 7; i++) {
-                long time = startMillis + i * 86400000L;
+                long time = calendar.getTimeInMillis();
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
                 labels.add(TimeUtil.formatTime(time, "M/dd"));
                 Long millis = chartModelMap.get(time);
                 if (millis != null) {
@@ -1378,11 +1384,14 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
         }
 
         int finalMax = max;
-        // The chart update touches views, so it is posted to the main thread; getActivity() must
-        // be non-null here.
-        getActivity().runOnUiThread(() -> {
-            updateDurationChart(allAppTotalTime, labels, entries, finalMax);
-        });
+        // The chart update touches views, so it is posted to the main thread; nothing is posted
+        // once the fragment has left its activity.
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> {
+                updateDurationChart(allAppTotalTime, labels, entries, finalMax);
+            });
+        }
     }
 
 
