@@ -322,9 +322,10 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
             long firstDay = c.getTimeInMillis();
 
             for (int i = 0; i < 7; i++) {
-                // i stays below 7, so the int product peaks at 518,400,000 and fits in an int
-                // before widening to long.
-                long daytime = firstDay + i * 86400000;
+                // The calendar advances one calendar day per step, so each key stays on local
+                // midnight even across a daylight saving change.
+                long daytime = c.getTimeInMillis();
+                c.add(Calendar.DAY_OF_YEAR, 1);
                 lableChart.add(TimeUtil.formatTime(daytime, "M/dd"));
                 // The key must match the midnight values built in processUsageModels; days with no
                 // usage get a zero point so the line always has seven points.
@@ -458,7 +459,10 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
         ArrayList<Entry> finalValuesToPlot = valuesToPlot;
         ArrayList<String> finalLableChart = lableChart;
         // Chart views may only be touched on the UI thread, so the drawing step is posted there.
-        getActivity().runOnUiThread(() -> updateUsageLineChart(allAppTotalTime, finalLableChart, finalValuesToPlot, finalMaxValue));
+        android.app.Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> updateUsageLineChart(allAppTotalTime, finalLableChart, finalValuesToPlot, finalMaxValue));
+        }
 
     }
 
@@ -579,9 +583,10 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
             long firstDay = c.getTimeInMillis();
 
             for (int i = 0; i < 7; i++) {
-                // Same int arithmetic and midnight keys as the line chart, so both charts label
+                // Same calendar-day steps and midnight keys as the line chart, so both charts label
                 // identical days.
-                long daytime = firstDay + i * 86400000;
+                long daytime = c.getTimeInMillis();
+                c.add(Calendar.DAY_OF_YEAR, 1);
                 labelBarChart.add(TimeUtil.formatTime(daytime, "M/dd"));
                 Integer count = chartModelMap.get(daytime);
                 if (count != null) {
@@ -700,7 +705,10 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
         ArrayList<BarEntry> finalValuesToPlot = valuesToPlot;
         ArrayList<String> finalLabelBarChart = labelBarChart;
         // Posted to the UI thread for the same reason as the line chart update.
-        getActivity().runOnUiThread(() -> updateUsageBarChart(finalLabelBarChart, finalValuesToPlot, finalMaxValue));
+        android.app.Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> updateUsageBarChart(finalLabelBarChart, finalValuesToPlot, finalMaxValue));
+        }
 
     }
 
@@ -724,7 +732,10 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
         Collections.sort(usageAppModels, (o1, o2) -> {
             return compareByTotalTime(o1, o2);
         });
-        getActivity().runOnUiThread(() -> updateAppList(usageAppModels, allAppTotalTime));
+        android.app.Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> updateAppList(usageAppModels, allAppTotalTime));
+        }
 
     }
 
@@ -748,9 +759,9 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
      * fetchType.
      */
     private void observeViewModels() {
-        usageEventViewModel.getUsageEvents().observe(this, this::onUsageEventsChanged);
+        usageEventViewModel.getUsageEvents().observe(getViewLifecycleOwner(), this::onUsageEventsChanged);
         usageEventViewModel.loadUsageRange(fetchType);
-        appUsageViewModel.getUsageApps().observe(this, this::onUsageModelsChanged);
+        appUsageViewModel.getUsageApps().observe(getViewLifecycleOwner(), this::onUsageModelsChanged);
         appUsageViewModel.loadUsageApps("", fetchType);
         adapter.setFetchType(fetchType);
     }
@@ -1368,9 +1379,8 @@ public class UsageTrendsFragment extends BaseFragment implements Injectable {
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            // Items are matched by start timestamp, so two entries with equal start timestamps
-            // count as the same item.
-            return oldList.get(oldItemPosition).getStartTimestamp() == newList.get(newItemPosition).getStartTimestamp();
+            // Items are matched by package name, so each app is tracked as its own item.
+            return android.text.TextUtils.equals(oldList.get(oldItemPosition).getPackageName(), newList.get(newItemPosition).getPackageName());
         }
 
         @Override
