@@ -44,8 +44,8 @@ public class BatteryUsageBarAdapter extends BaseListAdapter<BatteryUsageModel, B
             // Rounds to two decimals: 12.345 becomes 1234.5, rounds to 1235, and 1235 / 100f
             // gives 12.35.
             percent = Math.round(percent * 100) / 100f;
-            // Any share under 1% is shown as 0.1% so that small consumers still get a visible bar.
-            if (percent < 1) {
+            // Any share under 0.1% is shown as 0.1% so that small consumers still get a visible bar.
+            if (percent < 0.1f) {
                 percent = 0.1f;
             }
             binding.progressBar.setProgress(percent);
