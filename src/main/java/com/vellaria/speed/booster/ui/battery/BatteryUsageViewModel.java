@@ -142,7 +142,7 @@ public class BatteryUsageViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                finishScan();
             }
 
             @Override
