@@ -48,7 +48,9 @@ public class BatteryInfoActivity extends BaseActivity implements HasSupportFragm
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.lite.cpu.battery.monitor.R.layout.activity_container);
-        showBatteryFragment();
+        if (savedInstanceState == null) {
+            showBatteryFragment();
+        }
         // The fragment lists the apps, the percent and the remaining time of this activity's scan.
         ViewModelProviders.of(this, viewModelFactory).get(BatteryUsageViewModel.class).startScan();
     }
