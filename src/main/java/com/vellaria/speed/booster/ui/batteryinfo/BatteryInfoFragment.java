@@ -494,10 +494,12 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
 
     /**
      * Wraps a receiver for ACTION_BATTERY_CHANGED that takes one reading and then unregisters
-     * itself; receiver becomes null after a successful unregister, so later unregister calls
+     * itself; registered is cleared after a successful unregister, so later unregister calls
      * return at once.
      */
     private class BatteryReceiverHolder {
+
+        private boolean registered = false;
 
         private BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
@@ -521,13 +523,13 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
         };
 
         private void unregister() {
-            if (receiver == null) {
+            if (!registered) {
                 return;
             }
             try {
-                // A failed unregister is caught and logged, and receiver then stays set.
+                // A failed unregister is caught and logged, and registered then stays set.
                 getActivity().unregisterReceiver(receiver);
-                receiver = null;
+                registered = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -535,6 +537,7 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
 
         private void register() {
             getActivity().registerReceiver(receiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+            registered = true;
         }
     }
 }
