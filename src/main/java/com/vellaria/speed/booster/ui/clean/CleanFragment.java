@@ -47,6 +47,7 @@ public class CleanFragment extends BaseFragment implements BackPressHandler, Inj
     private TextView scanningPackageText;
     private TextView progressPercentText;
     private View rootView;
+    private ValueAnimator animator;
 
     /**
      * Set only by newInstance. An instance built any other way has 0 here and a null callback.
@@ -140,7 +141,7 @@ public class CleanFragment extends BaseFragment implements BackPressHandler, Inj
         lottieView.playAnimation();
 
         // Counts down, so the value is the fraction of the size still shown.
-        ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f);
+        animator = ValueAnimator.ofFloat(1.0f, 0.0f);
         animator.addUpdateListener(this::updateAnimationProgress);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -239,6 +240,12 @@ public class CleanFragment extends BaseFragment implements BackPressHandler, Inj
 
         if (lottieView != null) {
             lottieView.cancelAnimation();
+        }
+
+        if (animator != null) {
+            animator.removeAllUpdateListeners();
+            animator.removeAllListeners();
+            animator.cancel();
         }
 
     }
