@@ -2,6 +2,7 @@ package com.vellaria.speed.booster.ui.clean;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -158,6 +159,12 @@ public class CleanScanFragment extends BaseFragment implements Injectable, Flexi
         // The list stays disabled until onScanFinished, so rows cannot be changed while sections
         // are still loading.
         binding.recyclerView.setEnabled(false);
+        binding.recyclerView.addOnItemTouchListener(new RecyclerView.SimpleOnItemTouchListener() {
+            @Override
+            public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent e) {
+                return !rv.isEnabled();
+            }
+        });
 
 
         // The clean action: the selected size is read before clearFiles runs, so the result title
@@ -260,20 +267,21 @@ public class CleanScanFragment extends BaseFragment implements Injectable, Flexi
         // are shared with other fragments of the same activity.
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CleanViewModel.class);
 
-        viewModel.getInstalledLiveData().observe(this, this::onInstalledLoaded);
+        viewModel.getInstalledLiveData().observe(getViewLifecycleOwner(), this::onInstalledLoaded);
 
-        viewModel.getApkLiveData().observe(this, this::onApkLoaded);
+        viewModel.getApkLiveData().observe(getViewLifecycleOwner(), this::onApkLoaded);
 
-        viewModel.getAdCacheLiveData().observe(this, this::onAdCacheLoaded);
+        viewModel.getAdCacheLiveData().observe(getViewLifecycleOwner(), this::onAdCacheLoaded);
 
-        viewModel.getTempCacheLiveData().observe(this, this::onTempCacheLoaded);
+        viewModel.getTempCacheLiveData().observe(getViewLifecycleOwner(), this::onTempCacheLoaded);
 
-        viewModel.getLargeFileLiveData().observe(this, this::onLargeFilesLoaded);
+        viewModel.getLargeFileLiveData().observe(getViewLifecycleOwner(), this::onLargeFilesLoaded);
 
-        viewModel.getAppScanFinishLiveData().observe(this, this::onScanFinished);
+        viewModel.getAppScanFinishLiveData().observe(getViewLifecycleOwner(), this::onScanFinished);
     }
 
     private void buildHeaders() {
+        headerItems.clear();
         for (int i = 0; i < sectionTypes.length; i++) {
             switch (sectionTypes[i]) {
                 case 10:
