@@ -20,6 +20,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -280,14 +281,14 @@ public class CleanViewModel extends AndroidViewModel {
             private ArrayList<JunkItem> otherCacheList = new ArrayList<>();
             private ArrayList<JunkItem> emptyFileList = new ArrayList<>();
 
-            // Only a non-empty ad cache list is sorted with compareBySize, limited by
-            // MAX_LOG_COUNT and passed to logCacheEntries.
+            // Only a non-empty ad cache list is sorted largest first with compareBySize, limited
+            // by MAX_LOG_COUNT and passed to logCacheEntries.
             private void logTopAdCaches() {
 
                 if(adCacheList!=null && adCacheList.size()>0){
                     final int MAX_LOG_COUNT = 20;
                     Observable.fromIterable(adCacheList)
-                            .sorted(this::compareBySize)
+                            .sorted((p1, p2) -> compareBySize(p2, p1))
                             .take(MAX_LOG_COUNT)
                             .toList()
                             .subscribe(this::logCacheEntries);
@@ -315,7 +316,8 @@ public class CleanViewModel extends AndroidViewModel {
                 }
             }
 
-            // Negative when p1 is smaller, so the list is ordered by ascending size.
+            // Negative when p1 is smaller, so it orders by ascending size; logTopAdCaches swaps
+            // the arguments.
             private int compareBySize(JunkItem p1, JunkItem p2) {
                 return (int) (p1.size() - p2.size());
             }
@@ -372,7 +374,7 @@ public class CleanViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                onComplete();
             }
 
             @Override
@@ -476,7 +478,12 @@ public class CleanViewModel extends AndroidViewModel {
                                     if (pStats == null || !CompareUtils.equal(pStats.packageName, packageName)) {
                                         return;
                                     }
-                                    model.setSize(pStats.cacheSize);
+                                    new Handler(Looper.getMainLooper()).post(() -> {
+                                        appCacheSize += pStats.cacheSize - model.size();
+                                        model.setSize(pStats.cacheSize);
+                                        installedAppLiveData.setValue(models);
+                                        totalJunkSizeLiveData.setValue(junkSize());
+                                    });
                                 }
                             });
                 } catch (IllegalAccessException|InvocationTargetException|NoSuchMethodException e) {
