@@ -81,7 +81,9 @@ public class LargeFileActivity extends OptimizeActivity implements HasSupportFra
 
         // The fragment is created before the ad is requested, so the list is on screen whether or
         // not the ad shows.
-        showFileListFragment();
+        if (savedInstanceState == null) {
+            showFileListFragment();
+        }
 
         if (!AppSettings.isVip(this)) {
             AppUtils.showInterstitialAd(this, "large_file");
