@@ -202,7 +202,7 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
     /**
      * The freed size shown on the result screen is summed from the confirmed models. This happens
      * after deleteFiles returns and does not depend on whether each delete succeeded. The removed
-     * entries leave shownFiles only, so they stay in sourceFiles until it is reloaded.
+     * entries leave both shownFiles and sourceFiles.
      */
     private void removeDeletedFiles(List<LargeFileModel> selectedFiles, List<String> deletedFiles) throws Exception {
 
@@ -210,6 +210,9 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
             LargeFileUseCase.deleteFiles(getContext(), deletedFiles);
             if (shownFiles != null) {
                 shownFiles.removeAll(selectedFiles);
+            }
+            if (sourceFiles != null) {
+                sourceFiles.removeAll(selectedFiles);
             }
 
             if (adapter != null) {
