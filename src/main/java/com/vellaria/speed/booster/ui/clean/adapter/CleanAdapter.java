@@ -23,7 +23,7 @@ public class CleanAdapter extends FlexibleAdapter<CleanHeaderItem> {
 
     public CleanAdapter(@Nullable List<CleanHeaderItem> items) {
         super(items);
-        this.items = items;
+        this.items = items != null ? items : new ArrayList<CleanHeaderItem>();
     }
 
     public CleanAdapter(List<CleanHeaderItem> items, Object listeners) {
