@@ -125,6 +125,7 @@ public class CleanSubItem extends TitledItem<CleanSubItem.CleanSubItemViewHolder
                     .into(holder.icon);
 
         } else {
+            Glide.with(context).clear(holder.icon);
             holder.icon.setImageResource(clearable.getIconDrawable());
         }
 
