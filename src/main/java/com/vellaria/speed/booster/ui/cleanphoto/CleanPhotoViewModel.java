@@ -149,28 +149,27 @@ public class CleanPhotoViewModel extends ViewModel {
 
 
     /**
-     * Removes each file and then its MediaStore row, matched by path. Any exception stops the
-     * loop, so later images are left as they are.
+     * Removes each file and then its MediaStore row, matched by path. An exception for one image
+     * is logged and the loop goes on with the next image.
      */
     void deleteImages(Context context, List<MediaInfoModel> data) {
         if (data == null || data.isEmpty()) {
             return;
         }
 
-        try {
-            for (MediaInfoModel image : data) {
+        for (MediaInfoModel image : data) {
+            try {
                 File file = new File(image.path);
                 file.delete();
                 context.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Images.Media.DATA + " = ?",
                         new String[]{image.path});
-
+            } catch (Exception ex) {
+                ex.printStackTrace();
             }
-            // The broadcast has no data URI; it only asks for a media rescan.
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
-        } catch (Exception ex) {
-            ex.printStackTrace();
         }
+        // The broadcast has no data URI; it only asks for a media rescan.
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE));
     }
 
     /**
@@ -191,8 +190,8 @@ public class CleanPhotoViewModel extends ViewModel {
 
         if (!loaderManager.hasRunningLoaders()) {
             loaderManager.initLoader(0, null, new LoaderManager.LoaderCallbacks<Cursor>() {
-                // Runs on the executor thread, not the main thread. Every exception is swallowed,
-                // so a bad row can leave both LiveData values unchanged.
+                // Runs on the executor thread, not the main thread. An exception is logged and,
+                // unless a newer load already closed the cursor, both LiveData values are emptied.
                 private void processCursor(final Cursor data) {
                     try {
                         if (data == null) {
@@ -219,9 +218,9 @@ public class CleanPhotoViewModel extends ViewModel {
                         do {
                             String imagePath = data.getString(data.getColumnIndex(MediaStore.Images.Media.DATA));
                             if (TextUtils.isEmpty(imagePath)) {
-                                // An empty path ends the whole scan without posting anything; a
-                                // missing or unreadable file only skips that row.
-                                return;
+                                // An empty path, like a missing or unreadable file, only skips
+                                // that row.
+                                continue;
                             }
 
                             File imgFile = new File(imagePath);
@@ -277,7 +276,12 @@ public class CleanPhotoViewModel extends ViewModel {
                         if (!CompareUtils.equal(selectedImgs, selectedImages.getValue())) {
                             selectedImages.postValue(selectedImgs);
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                        if (!data.isClosed()) {
+                            allImages.postValue(new ArrayList<>());
+                            selectedImages.postValue(new ArrayList<>());
+                        }
                     }
                 }
 
