@@ -81,7 +81,7 @@ public class ImageHashUtils {
         }
 
         int difference = 0;
-        if (sourceHashCode.length() != hashCode.length()) {
+        if (sourceHashCode.length() != hashCode.length() || sourceHashCode.isEmpty()) {
             difference = 10;
         } else {
             int len = sourceHashCode.length();
