@@ -65,9 +65,11 @@ public class PhotoBrowerActivity extends BaseActivity implements HasSupportFragm
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container);
         // If the index extra is missing, it defaults to 0.
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, CleanPhotoDetailFragment2.newInstance(getIntent().getParcelableArrayListExtra(PHOTOS_KEY), getIntent().getIntExtra(INDEX_KEY,0)))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, CleanPhotoDetailFragment2.newInstance(getIntent().getParcelableArrayListExtra(PHOTOS_KEY), getIntent().getIntExtra(INDEX_KEY,0)))
+                    .commit();
+        }
     }
 
     @Override
