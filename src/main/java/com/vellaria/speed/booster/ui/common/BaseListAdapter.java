@@ -169,9 +169,9 @@ public abstract class BaseListAdapter<T, V extends ViewDataBinding> extends Recy
 
     public void replaceItems(List<T> update) {
 
-        // Pending diffs carry a version of 1 or more, so resetting to 0 makes them be dropped
-        // until the next submitList.
-        updateVersion = 0;
+        // Bumping the version makes any pending diff be dropped, since its version no longer
+        // matches.
+        ++updateVersion;
 
         items = update;
 
