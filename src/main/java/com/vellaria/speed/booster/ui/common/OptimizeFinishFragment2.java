@@ -313,6 +313,8 @@ public class OptimizeFinishFragment2 extends BaseFragment implements BackPressHa
         if (PermissionUtils.hasStorageAccess(getContext()) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
             CleanActivity.startFromNotification(getContext());
             Analytics.logFirebaseEvent("ResultClickClean");
+        } else if (PermissionUtils.hasUsageStatsPermission(getActivity())) {
+            PermissionUtils.requestStoragePermission(getActivity(), this::openCleanScreenAfterSettings);
         }
         dismissPermissionFragment();
     }
