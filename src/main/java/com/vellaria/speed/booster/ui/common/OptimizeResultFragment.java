@@ -57,6 +57,11 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
     private static final int REQUEST_CODE_MEMORY = 5;
     private static final int REQUEST_CODE_BATTERY = 6;
 
+    private static final String ARG_COME_FROM = "come_from";
+    private static final String ARG_TOOLBAR_TITLE = "toolbar_title";
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_DESCRIPTION = "description";
+
 
     private BindingHolder<FragmentOptimizeFinishBigNativeBinding> binding;
     private String toolbarTitle;
@@ -78,8 +83,8 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
     private boolean animationFinished = false;
 
     /**
-     * Values are kept only in fields, not in the arguments bundle, so a fragment recreated by the
-     * framework has null texts and comeFrom 0.
+     * Values are kept in the arguments bundle, so a fragment recreated by the framework keeps its
+     * texts and comeFrom.
      */
     public static OptimizeResultFragment newInstance(@ComeFromSource int comeFrom, String toolbarTitle, String title, String description) {
         OptimizeResultFragment fragment = new OptimizeResultFragment();
@@ -87,6 +92,12 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
         fragment.title = title;
         fragment.description = description;
         fragment.comeFrom = comeFrom;
+        Bundle args = new Bundle();
+        args.putInt(ARG_COME_FROM, comeFrom);
+        args.putString(ARG_TOOLBAR_TITLE, toolbarTitle);
+        args.putString(ARG_TITLE, title);
+        args.putString(ARG_DESCRIPTION, description);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -849,6 +860,13 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            comeFrom = args.getInt(ARG_COME_FROM, comeFrom);
+            toolbarTitle = args.getString(ARG_TOOLBAR_TITLE, toolbarTitle);
+            title = args.getString(ARG_TITLE, title);
+            description = args.getString(ARG_DESCRIPTION, description);
+        }
         showFinishedContent();
 
         setupToolbar();
