@@ -30,6 +30,7 @@ public final class OverlayTipManager {
 
     private static OverlayTipManager instance;
     private TipView tipView;
+    private int tipType;
     public static final int TYPE_USAGE_ACCESS = 1;
     public static final int TYPE_OVERLAY = 2;
     public static final int TYPE_ACCESSIBILITY = 3;
@@ -71,10 +72,14 @@ public final class OverlayTipManager {
                 mLayoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
             }
             mLayoutParams.windowAnimations = 0;
-            // An existing view is reused and its type is ignored, so a second show before dismiss
+            // An existing view is reused only for the same type, so a second show before dismiss
             // adds an already-attached view and the failure is swallowed by the catch.
+            if (tipView != null && tipType != type) {
+                dismiss(context);
+            }
             if (tipView == null) {
                 tipView = new TipView(context, type);
+                tipType = type;
                 tipView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
 
