@@ -24,8 +24,8 @@ import com.vellaria.speed.booster.ui.cpuinfo.CpuDetailFragment;
 public class ResultFragment extends com.vellaria.speed.booster.ui.common.BaseFragment {
 
     /**
-     * Set only through the factories and not put into the arguments Bundle, so these values are
-     * lost if the system recreates the fragment.
+     * Set through the factories and restored from the arguments Bundle in onViewCreated, so these
+     * values survive when the system recreates the fragment.
      */
     private String toolbarTitle;
     private boolean showAdOnly = false;
@@ -52,6 +52,9 @@ public class ResultFragment extends com.vellaria.speed.booster.ui.common.BaseFra
 
     public static ResultFragment newInstance(String toolbarTilte, String title, String desc) {
         Bundle args = new Bundle();
+        args.putString("toolbarTitle", toolbarTilte);
+        args.putString("title", title);
+        args.putString("desc", desc);
 
         ResultFragment fragment = new ResultFragment();
         fragment.toolbarTitle = toolbarTilte;
@@ -68,6 +71,10 @@ public class ResultFragment extends com.vellaria.speed.booster.ui.common.BaseFra
      */
     public static ResultFragment newInstanceWithAdOnly(String toolbarTilte, String title, String desc) {
         Bundle args = new Bundle();
+        args.putString("toolbarTitle", toolbarTilte);
+        args.putString("title", title);
+        args.putString("desc", desc);
+        args.putBoolean("showAdOnly", true);
 
         ResultFragment fragment = new ResultFragment();
         fragment.toolbarTitle = toolbarTilte;
@@ -158,6 +165,13 @@ public class ResultFragment extends com.vellaria.speed.booster.ui.common.BaseFra
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            toolbarTitle = args.getString("toolbarTitle", toolbarTitle);
+            title = args.getString("title", title);
+            desc = args.getString("desc", desc);
+            showAdOnly = args.getBoolean("showAdOnly", showAdOnly);
+        }
         binding.tvResultTitle.setText(title);
         binding.tvResultDesc.setText(desc);
 
