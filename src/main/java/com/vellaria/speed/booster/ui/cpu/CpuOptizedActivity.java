@@ -97,7 +97,11 @@ public class CpuOptizedActivity extends OptimizeActivity implements HasSupportFr
         super.onCreate(savedInstanceState);
         setContentView(com.lite.cpu.battery.monitor.R.layout.activity_cpu);
         setupViewModel();
-        setupScanning();
+        if (savedInstanceState == null) {
+            setupScanning();
+        } else {
+            viewModel.autoScanningFinish(4000L);
+        }
     }
 
     /**
