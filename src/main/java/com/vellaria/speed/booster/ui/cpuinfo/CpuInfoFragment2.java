@@ -48,7 +48,7 @@ public class CpuInfoFragment2 extends BaseFragment implements Injectable {
     ObjectAnimator rotationAnimator;
     /**
      * Stays true after the first list with at least one core reaches showFrequencyRange, so later
-     * polls never rewrite the range text.
+     * polls never rewrite the range text of the current view.
      */
     private boolean rangeShown = false;
 
@@ -100,6 +100,7 @@ public class CpuInfoFragment2 extends BaseFragment implements Injectable {
             rotationAnimator.setRepeatCount(ObjectAnimator.INFINITE);
             rotationAnimator.setInterpolator(new LinearInterpolator());
         }
+        rotationAnimator.setTarget(binding.fanView);
         try {
             // Checked so a second onStart while the animation runs does not restart it from 0
             // degrees.
@@ -164,13 +165,13 @@ public class CpuInfoFragment2 extends BaseFragment implements Injectable {
         // and its polling state.
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CpuInfoViewModel.class);
 
-        // Observers are bound to the fragment lifecycle, so updates only arrive while it is at
+        // Observers are bound to the view lifecycle, so updates only arrive while it is at
         // least started.
-        viewModel.getCoreInfo().observe(this, cpuCoreInfoList -> updateClockRange(cpuCoreInfoList));
-        viewModel.getCpuName().observe(this, this::showCpuName);
+        viewModel.getCoreInfo().observe(getViewLifecycleOwner(), cpuCoreInfoList -> updateClockRange(cpuCoreInfoList));
+        viewModel.getCpuName().observe(getViewLifecycleOwner(), this::showCpuName);
 
-        viewModel.getCoreCount().observe(this, this::showCoreCount);
-        viewModel.getUsage().observe(this, this::showUsage);
+        viewModel.getCoreCount().observe(getViewLifecycleOwner(), this::showCoreCount);
+        viewModel.getUsage().observe(getViewLifecycleOwner(), this::showUsage);
         binding.cpuLayout.setOnClickListener(this::onCoolingClick);
         binding.cpuDetailButton.setOnClickListener(this::onDetailClick);
     }
@@ -180,6 +181,7 @@ public class CpuInfoFragment2 extends BaseFragment implements Injectable {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Must run before onActivityCreated and onStart, which both use binding.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_cpu_info, container, false);
+        rangeShown = false;
         return binding.getRoot();
     }
 
