@@ -116,7 +116,10 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
         if (perm == -1) {
             dismissPermissionDialog();
         } else {
-            requestUsageAccess(REQUEST_USAGE_ACCESS, this::openCpuOptimizer);
+            requestUsageAccess(REQUEST_USAGE_ACCESS, () -> {
+                BatteryAnalyzeActivity.start(getContext());
+                dismissPermissionDialog();
+            });
         }
     }
 
@@ -146,12 +149,16 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
                 private void handleOpChanged(String packageName, Runnable callback) {
                     // Guards against op changes that arrive after the result was already handled.
                     if (!awaitingAppOpsResult) return;
+                    // getContext() can be null once the fragment is detached; the watcher is then
+                    // removed before the package check.
+                    if (getContext() == null || isDetached()) {
+                        awaitingAppOpsResult = false;
+                        appOpsManager.stopWatchingMode(this);
+                        return;
+                    }
                     // The mode is watched per package, but only changes for this app's own package
                     // go on.
                     if (!ObjectsCompat.equals(packageName, getContext().getPackageName())) return;
-                    // getContext() above can be null once the fragment is detached; the package
-                    // check comes before this test.
-                    if (isDetached()) return;
                     awaitingAppOpsResult = false;
                     // The listener removes itself so it fires at most once per request.
                     appOpsManager.stopWatchingMode(this);
@@ -273,6 +280,16 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
     public void onStop() {
         super.onStop();
         statusViewModel.stopPolling();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        awaitingAppOpsResult = false;
+        if (appOpsManager != null && opChangedListener != null) {
+            appOpsManager.stopWatchingMode(opChangedListener);
+            opChangedListener = null;
+        }
     }
 
     @Override
