@@ -66,10 +66,12 @@ public class BatteryInfoViewModel extends ViewModel {
     }
 
     /**
-     * Maps EXTRA_STATUS to text. Discharging and unknown both show the system unknown label.
+     * Maps EXTRA_STATUS to text. Discharging shows the not charging label; unknown shows the
+     * system unknown label.
      */
     private String getChargingStatusText(final int battStatus) {
         switch (battStatus) {
+            case BatteryManager.BATTERY_STATUS_DISCHARGING:
             case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
                 return getString(R.string.not_charging);
             case BatteryManager.BATTERY_STATUS_CHARGING:
