@@ -323,11 +323,11 @@ public class DeviceInfoViewModel extends ViewModel {
     }
 
     /**
-     * Maps a GB count to a nominal capacity: below 8 gives 8, then the next of 16 to 512, else
+     * Maps a GB count to a nominal capacity: up to 8 gives 8, then the next of 16 to 512, else
      * 1024.
      */
     private int roundUpToPowerOfTwo(int i) {
-        if (i < 8) {
+        if (i <= 8) {
             return 8;
         }
         if (i <= 16) {
