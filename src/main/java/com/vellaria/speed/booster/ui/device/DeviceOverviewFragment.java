@@ -335,6 +335,16 @@ public class DeviceOverviewFragment extends BaseFragment implements Injectable {
         super.onStart();
     }
 
+    @Override
+    public void onDestroy() {
+        if (appOpsManager != null && opChangedListener != null) {
+            appOpsManager.stopWatchingMode(opChangedListener);
+            opChangedListener = null;
+        }
+        awaitingResult = false;
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
