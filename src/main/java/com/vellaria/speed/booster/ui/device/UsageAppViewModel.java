@@ -14,6 +14,7 @@ import com.vellaria.speed.booster.util.TimeUtil;
 import com.vellaria.speed.booster.repository.UsageStatsRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,10 +33,12 @@ public class UsageAppViewModel extends ViewModel {
     private App app;
 
     /**
-     * Holds only the latest query; starting a new load overwrites it without disposing the
-     * previous one, so onCleared cancels just the most recent.
+     * Holds only the latest query; every query is also tracked in disposables so onCleared
+     * cancels all of them.
      */
     private Disposable disposable;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private UsageAppModel selectedApp = null;
 
@@ -65,6 +68,7 @@ public class UsageAppViewModel extends ViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(usageAppModels -> postUsageApps(usageAppModels));
         }
+        disposables.add(disposable);
     }
 
     /**
@@ -84,6 +88,7 @@ public class UsageAppViewModel extends ViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(usageAppList::setValue);
         }
+        disposables.add(disposable);
     }
 
     @Override
@@ -94,6 +99,7 @@ public class UsageAppViewModel extends ViewModel {
         if(disposable != null && !disposable.isDisposed()){
             disposable.dispose();
         }
+        disposables.dispose();
     }
 
     private void postUsageApps(List<UsageAppModel> usageAppModels){
