@@ -37,6 +37,7 @@ public class UsageViewModel extends ViewModel {
     private final MutableLiveData<UsageEventModel> usageModel = new MutableLiveData<>();
     private Disposable usageDisposable;
     private Disposable appDisposable;
+    private Disposable rangeDisposable;
     private App app;
     private UsageAppModel pendingApp = null;
 
@@ -217,9 +218,9 @@ public class UsageViewModel extends ViewModel {
 
     public void loadUsageRange(@NumberConstants int type) {
         Pair<Long, Long> range = TimeUtil.getDateRange(type);
-        // Reassigns appDisposable, so an earlier subscription from loadAppInfo is no longer
-        // disposed in onCleared.
-        appDisposable = UsageStatsRepository.getInstance().getEventsByType(17, range.first, range.second)
+        // Kept apart from appDisposable, so the subscription from loadAppInfo is still disposed
+        // in onCleared.
+        rangeDisposable = UsageStatsRepository.getInstance().getEventsByType(17, range.first, range.second)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(usageEvents::postValue);
@@ -231,6 +232,9 @@ public class UsageViewModel extends ViewModel {
      */
     public void refresh() {
         loading.postValue(false);
+        if (usageDisposable != null && !usageDisposable.isDisposed()) {
+            usageDisposable.dispose();
+        }
         usageDisposable = UsageStatsRepository.getInstance().getLatestEvents()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -245,6 +249,9 @@ public class UsageViewModel extends ViewModel {
         }
         if (appDisposable != null && !appDisposable.isDisposed()) {
             appDisposable.dispose();
+        }
+        if (rangeDisposable != null && !rangeDisposable.isDisposed()) {
+            rangeDisposable.dispose();
         }
     }
 
