@@ -182,10 +182,14 @@ public class NotificationPermissionDialog extends BaseBottomSheetFragment {
     public void onResume() {
         super.onResume();
 
-        // Returning from settings closes the sheet without checking the new permission state or
-        // calling callbacks.
+        // Returning from settings confirms if the permission is now granted, otherwise closes the
+        // sheet.
         if(settingsOpened){
-            dismissAllowingStateLoss();
+            if(hasNotificationPermission()){
+                onConfirmed();
+            }else {
+                dismissAllowingStateLoss();
+            }
         }
     }
 
