@@ -41,10 +41,12 @@ public class GameBoosterActivity extends NeedBackHomeActivity implements HasSupp
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container);
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.container, GameLaunchFragment.newInstance(getIntent().getStringExtra(EXTRA_PACKAGE_NAME)))
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.container, GameLaunchFragment.newInstance(getIntent().getStringExtra(EXTRA_PACKAGE_NAME)))
+                    .commit();
+        }
     }
 
     @Override
