@@ -50,9 +50,11 @@ public class GameBoxActivity extends NeedBackHomeActivity implements HasSupportF
             ShortcutDialog.show(getSupportFragmentManager());
         }
 
-        //main fragment
-        getSupportFragmentManager()
-                .beginTransaction().replace(R.id.container, GameBoxDetailFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            //main fragment
+            getSupportFragmentManager()
+                    .beginTransaction().replace(R.id.container, GameBoxDetailFragment.newInstance()).commit();
+        }
 
         //插屏广告
         if(!AppSettings.isVip(this)) {
