@@ -258,15 +258,15 @@ public class GameBoxDetailFragment extends BaseFragment implements Injectable {
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(GameBoxViewModel.class);
 
         // The list observer is registered before the load is requested.
-        viewModel.getScannedApps().observe(this, this::updateGameList);
+        viewModel.getScannedApps().observe(getViewLifecycleOwner(), this::updateGameList);
         viewModel.loadInstalledApps();
 
         // The slot mapping is last-used to slot 3, most-used to slot 2 and saved to slot 1.
-        viewModel.getLastUsedApp().observe(this, this::bindGameSlot3);
-        viewModel.getMostUsedApp().observe(this, this::bindGameSlot2);
-        viewModel.getSavedApp().observe(this, this::bindGameSlot1);
+        viewModel.getLastUsedApp().observe(getViewLifecycleOwner(), this::bindGameSlot3);
+        viewModel.getMostUsedApp().observe(getViewLifecycleOwner(), this::bindGameSlot2);
+        viewModel.getSavedApp().observe(getViewLifecycleOwner(), this::bindGameSlot1);
 
-        viewModel.getBoostScoreData().observe(this, this::showLaunchCount);
+        viewModel.getBoostScoreData().observe(getViewLifecycleOwner(), this::showLaunchCount);
 
         // Adds the shortcut directly, without going through the tutorial dialog.
         binding.getItem().btnOneTap.setOnClickListener(this::onShortcutClick);
