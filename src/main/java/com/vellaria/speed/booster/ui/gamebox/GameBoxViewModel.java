@@ -190,6 +190,7 @@ public class GameBoxViewModel extends AndroidViewModel {
 
     void loadEditedApps() {
 
+        editUseCase.clearDisposables();
         editUseCase.execute(new DisposableObserver<List<InstalledAppModel>>() {
 
             @Override
@@ -345,5 +346,13 @@ public class GameBoxViewModel extends AndroidViewModel {
 
     void setSelectedApp(InstalledAppModel selectedApp) {
         this.selectedApp = selectedApp;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        gameAppScanUseCase.clearDisposables();
+        editUseCase.clearDisposables();
+        usageStatsUseCase.clearDisposables();
     }
 }
