@@ -34,6 +34,8 @@ import com.vellaria.speed.booster.util.ThreadUtils;
 public class GameLaunchFragment extends BaseFragment implements Injectable, BackPressHandler {
 
     private FragmentGameBoostAnimationBinding binding;
+    private static final String ARG_PACKAGE_NAME = "package_name";
+
     private String packageName;
     private int stepIndex = 0;
     private boolean shouldPlayAnimation = true;
@@ -41,10 +43,11 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
 
     public static GameLaunchFragment newInstance(String packageName) {
         Bundle args = new Bundle();
+        args.putString(ARG_PACKAGE_NAME, packageName);
         GameLaunchFragment fragment = new GameLaunchFragment();
         fragment.setArguments(args);
-        // The package name is kept only in a field, not in the arguments bundle, so a recreated
-        // fragment has none.
+        // The package name is also kept in the arguments bundle, so a recreated fragment
+        // restores it in onCreate.
         fragment.packageName = packageName;
         return fragment;
     }
@@ -52,6 +55,9 @@ public class GameLaunchFragment extends BaseFragment implements Injectable, Back
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            packageName = getArguments().getString(ARG_PACKAGE_NAME);
+        }
     }
 
     @Nullable
