@@ -78,8 +78,6 @@ public class ShortcutDialog extends BaseDialogFragment {
             // ACTION_MAIN target, so they describe the same shortcut.
             removeLegacyShortcut(context);
             Intent shortcut = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-            shortcut.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            shortcut.putExtra("KEY_FROM_NOTIFICATION",true);
             Intent.ShortcutIconResource sir = Intent.ShortcutIconResource.fromContext(context, R.mipmap.ic_launcher_game);
             shortcut.putExtra("duplicate", false); // 不允许重复创建
             shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, sir);// 显示的图标
@@ -88,6 +86,8 @@ public class ShortcutDialog extends BaseDialogFragment {
             shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             shortcutIntent.setClass(context, GameBoxActivity.class);
             shortcutIntent.setAction(Intent.ACTION_MAIN);
+            shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            shortcutIntent.putExtra("KEY_FROM_NOTIFICATION",true);
             //点击后跳转 activity
             shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);// 点击后的动作跳转
             context.sendBroadcast(shortcut);// 发送广播
