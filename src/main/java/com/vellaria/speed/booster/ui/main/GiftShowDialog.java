@@ -154,7 +154,7 @@ public class GiftShowDialog extends DialogFragment implements View.OnClickListen
         if (getContext() == null || isDetached()) {
             return;
         }
-        ViewCompat.animate(refreshButton).rotation(360).setInterpolator(new LinearInterpolator()).setDuration(700).withEndAction(new Runnable() {
+        ViewCompat.animate(refreshButton).rotationBy(360).setInterpolator(new LinearInterpolator()).setDuration(700).withEndAction(new Runnable() {
             @Override
             public void run() {
                 spinRefreshIcon();
