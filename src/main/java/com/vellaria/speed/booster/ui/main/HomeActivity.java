@@ -546,8 +546,8 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
             }
 
             // Until the user has rated, back shows the rate dialog (only the first time, through
-            // homeBackShown) and never reaches the exit dialog.
-            if (!AppSettings.RateSetting.hasRatedApp(this)) {
+            // homeBackShown); later presses reach the exit dialog.
+            if (!AppSettings.RateSetting.hasRatedApp(this) && !homeBackShown) {
                 ThreadUtils.postDelayed(this::showHomeBackRate, 500);
                 return;
             }
@@ -874,6 +874,9 @@ public class HomeActivity extends BaseActivity implements HasSupportFragmentInje
         try{
             releaseUpgradeLauncher();
             removeAdCallbacks();
+            if (appOpsManager != null && opChangedListener != null) {
+                appOpsManager.stopWatchingMode(opChangedListener);
+            }
 
             if(NativeAdManagerMulti.getInstance().getCacheContext() == this){
                 NativeAdManagerMulti.getInstance().setCacheActivity(null);
