@@ -99,17 +99,17 @@ public class HomeFragment extends BaseFragment implements Injectable {
     }
 
     /**
-     * Observers use the fragment as lifecycle owner, so they are attached once per fragment
-     * instance, not once per view.
+     * Observers use the view lifecycle as owner, so they are removed with the view and attached
+     * once per view.
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewModel =
                 ViewModelProviders.of(getActivity(), viewModelFactory).get(HomeViewModel.class);
-        viewModel.getBadgeCount().observe(this, this::onPermissionDialogResult);
-        viewModel.getVipTypeLive().observe(this, this::onAutoBoostChanged);
-        viewModel.getJunkItems().observe(this, this::updateAppList);
+        viewModel.getBadgeCount().observe(getViewLifecycleOwner(), this::onPermissionDialogResult);
+        viewModel.getVipTypeLive().observe(getViewLifecycleOwner(), this::onAutoBoostChanged);
+        viewModel.getJunkItems().observe(getViewLifecycleOwner(), this::updateAppList);
     }
 
     /**
@@ -170,6 +170,10 @@ public class HomeFragment extends BaseFragment implements Injectable {
     public void onDestroy() {
         super.onDestroy();
         dismissPermissionDialog();
+        if (appOpsManager != null && appOpsListener != null) {
+            appOpsManager.stopWatchingMode(appOpsListener);
+            appOpsListener = null;
+        }
     }
 
     /**
