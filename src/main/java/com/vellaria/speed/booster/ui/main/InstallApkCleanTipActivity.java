@@ -52,10 +52,10 @@ public class InstallApkCleanTipActivity extends BaseActivity {
     }
     private void configureWindow() {
 
-        // The keyguard dialog type, together with these flags, lets the window appear over the
-        // lock screen and extend past the system bar insets.
-        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
+        // These flags let the window appear over the lock screen and extend past the system bar
+        // insets.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                 | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
