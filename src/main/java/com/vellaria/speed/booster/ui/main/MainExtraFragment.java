@@ -99,6 +99,9 @@ public class MainExtraFragment extends BaseFragment {
     public static MainExtraFragment newInstance(boolean fromSplash) {
         MainExtraFragment fragment = new MainExtraFragment();
         fragment.fromSplash = fromSplash;
+        Bundle args = new Bundle();
+        args.putBoolean("fromSplash", fromSplash);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,6 +118,7 @@ public class MainExtraFragment extends BaseFragment {
         super.onDestroyView();
         if (binding != null) {
             binding.nativeView.setCallback(null);
+            binding = null;
         }
     }
 
@@ -136,6 +140,9 @@ public class MainExtraFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         languages = buildLanguageList();
+        if (getArguments() != null) {
+            fromSplash = getArguments().getBoolean("fromSplash", fromSplash);
+        }
         binding.btnBack.setVisibility(this.fromSplash ? View.GONE : View.VISIBLE);
         binding.btnBack.setOnClickListener(this::onBackClicked);
         binding.nativeView.setShowEntrance(fromSplash ? "Native_LangFirst" : "Native_LangSetting");
