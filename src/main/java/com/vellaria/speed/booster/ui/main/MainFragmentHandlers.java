@@ -92,6 +92,9 @@ public class MainFragmentHandlers extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (apkInfo == null) {
+            return;
+        }
 
         PackageManager packageManager = getActivity().getPackageManager();
         PackageItemInfo applicationInfo = null;
