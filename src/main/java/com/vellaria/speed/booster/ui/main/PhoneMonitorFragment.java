@@ -11,6 +11,7 @@
  */
 package com.vellaria.speed.booster.ui.main;
 
+import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -171,21 +172,21 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
         super.onActivityCreated(savedInstanceState);
 
         batteryViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(HomeViewModel.class);
-        batteryViewModel.getAction().observe(this, this::dispatchMemoryAction);
+        batteryViewModel.getAction().observe(getViewLifecycleOwner(), this::dispatchMemoryAction);
 
-        batteryViewModel.getBadgeCount().observe(this, this::onPermissionStepChanged);
+        batteryViewModel.getBadgeCount().observe(getViewLifecycleOwner(), this::onPermissionStepChanged);
 
 
         statsViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(AppScanViewModel.class);
 
-        statsViewModel.getPrimaryStorage().observe(this, this::onStorageChanged);
-        statsViewModel.getInstalledAppCount().observe(this, this::updateRunningAppsCount);
+        statsViewModel.getPrimaryStorage().observe(getViewLifecycleOwner(), this::onStorageChanged);
+        statsViewModel.getInstalledAppCount().observe(getViewLifecycleOwner(), this::updateRunningAppsCount);
 
         appListViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(BatteryInfoViewModel.class);
-        appListViewModel.getInfoItems().observe(this, this::updateBatteryInfo);
+        appListViewModel.getInfoItems().observe(getViewLifecycleOwner(), this::updateBatteryInfo);
 
         cleanViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(CleanViewModel.class);
-        cleanViewModel.getAppScanFinishLiveData().observe(this, this::onJunkScanFinished);
+        cleanViewModel.getAppScanFinishLiveData().observe(getViewLifecycleOwner(), this::onJunkScanFinished);
 
         // Placeholder shown until the first usage list has been bucketed and drawn.
         binding.tvUsageTotalTime.setText("--");
@@ -194,12 +195,12 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
         // Scoped to this fragment rather than the activity, unlike the others, so its usage list
         // lives and dies with the fragment.
         usageViewModel = ViewModelProviders.of(this, viewModelFactory).get(UsageAppViewModel.class);
-        usageViewModel.getUsageApps().observe(this, this::onUsageListChanged);
+        usageViewModel.getUsageApps().observe(getViewLifecycleOwner(), this::onUsageListChanged);
 
         // A true value from this LiveData triggers a usage reload in onAlertChanged, which in turn
         // feeds the hourly chart.
         alertViewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(UsageViewModel.class);
-        alertViewModel.getLoading().observe(this, this::onAlertChanged);
+        alertViewModel.getLoading().observe(getViewLifecycleOwner(), this::onAlertChanged);
     }
 
     /**
@@ -325,6 +326,11 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
             refreshScheduler.release();
         }
         super.onDestroy();
+
+        if (appOpsManager != null && opChangedListener != null) {
+            appOpsManager.stopWatchingMode(opChangedListener);
+            opChangedListener = null;
+        }
 
         dismissPermissionDialog();
     }
@@ -557,7 +563,10 @@ public class PhoneMonitorFragment extends BaseFragment implements Injectable {
         }
 
         // The axis maximum of 60 matches the largest possible bucket, one full hour in minutes.
-        getActivity().runOnUiThread(() -> updateUsageChart(totalTime, xVals, yVals, 60));
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> updateUsageChart(totalTime, xVals, yVals, 60));
+        }
     }
 
     /**
