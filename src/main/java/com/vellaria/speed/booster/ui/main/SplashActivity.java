@@ -458,7 +458,7 @@ public class SplashActivity extends BaseActivity implements HasSupportFragmentIn
 
     private void navigateNext() {
         if (adRequestStartTime == -1) {//没有广告
-            Analytics.logEventWithValue("SplashInters", "request_result", "HasAd");
+            Analytics.logEventWithValue("SplashInters", "request_result", "NoAd");
         } else if (adResultTime == -1) {//没有收到广告结果。说明超时
             Analytics.logEventWithValue("SplashInters", "request_result", "NoResult");
         } else {//收到广告结果，可能加载成功，可能加载失败
