@@ -36,6 +36,20 @@ public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private AdCollageViewHolder adCollageHolder;
 
+    private final RecyclerView.OnAttachStateChangeListener attachListener = new RecyclerView.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
+            if (adCollageHolder != null) {
+                adCollageHolder.clearAdCallback();
+            }
+        }
+    };
+
     ToolsAdapter(OnItemClickListener<FuncModel> listener) {
         this.listener = listener;
     }
@@ -78,19 +92,14 @@ public class ToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         recyclerView.clearOnChildAttachStateChangeListeners();
         // The listener is on the RecyclerView itself, not its children. Detaching the list drops
         // the native ad view's callback.
-        recyclerView.addOnAttachStateChangeListener(new RecyclerView.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View view) {
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+    }
 
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View view) {
-                if (adCollageHolder != null) {
-                    adCollageHolder.clearAdCallback();
-                }
-            }
-        });
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
     }
 
     /**
