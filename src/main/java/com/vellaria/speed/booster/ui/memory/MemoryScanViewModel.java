@@ -114,7 +114,7 @@ public class MemoryScanViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                notifyScanFinished();
             }
 
             @Override
