@@ -73,11 +73,13 @@ public class NetworkStatsActivity extends NeedBackHomeActivity implements HasSup
 
         setupToolbar(binding.toolBar);
 
-        // Runs on every onCreate, including recreation after a configuration change, and each run
-        // passes a brand-new NetworkFragment.
-        getSupportFragmentManager().beginTransaction()
-                .replace(com.google.android.material.R.id.container, NetworkFragment.newInstance())
-                .commit();
+        // Runs only on first creation; after a configuration change the restored fragment is kept,
+        // and the first run passes a brand-new NetworkFragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(com.google.android.material.R.id.container, NetworkFragment.newInstance())
+                    .commit();
+        }
         // Only non-VIP users get the interstitial, which is requested under the tag "network".
         if (!AppSettings.isVip(this)) {
             AppUtils.showInterstitialAd(this, "network");
