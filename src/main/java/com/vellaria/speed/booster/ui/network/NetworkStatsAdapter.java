@@ -88,6 +88,8 @@ public class NetworkStatsAdapter extends BaseListAdapter<NetworkStatsAppModel, I
 
         // System
         if (item.getAppName().equals("System")) {
+            Glide.with(binding.getRoot().getContext()).clear(binding.imgIcon);
+            binding.imgIcon.setTag(R.id.app_icon_id, null);
             binding.imgIcon.setImageResource(android.R.drawable.sym_def_app_icon);
             binding.buttonStop.setEnabled(false);
         } else {
