@@ -62,8 +62,8 @@ public class NetworkStatsViewModel extends ViewModel {
      * delta. stop clears it so a restart begins fresh. Both polling paths read and write these
      * maps from inside the interval chain.
      */
-    private Map<Integer, Long> previousRxBytes = new androidx.collection.ArrayMap<>();
-    private Map<Integer, Long> previousTxBytes = new androidx.collection.ArrayMap<>();
+    private Map<Integer, Long> previousRxBytes = Collections.synchronizedMap(new androidx.collection.ArrayMap<>());
+    private Map<Integer, Long> previousTxBytes = Collections.synchronizedMap(new androidx.collection.ArrayMap<>());
     private MutableLiveData<List<NetworkStatsAppModel>> appStats = new MutableLiveData<>();
     /**
      * Holds a pair whose first value is used as upload and second as download, both by
@@ -217,13 +217,13 @@ public class NetworkStatsViewModel extends ViewModel {
             trafficDisposable = Observable.interval(1000, TimeUnit.MILLISECONDS)
                     .map(i->passThrough(appDatas, i))
                     .map(appData->computeSpeeds(appData))
-                    .map(stats->addSystemEntry(stats))
+                    .map(stats->(List<NetworkStatsAppModel>) new ArrayList<>(addSystemEntry(stats)))
                     .compose(RxSchedulers.computationToMainTransformer())
                     .compose(RxTransformers.defaultTransformer())
                     .subscribe(new Consumer<List<NetworkStatsAppModel>>() {
                         @Override
                         public void accept(List<NetworkStatsAppModel> appDatas) throws Exception {
-                            // Each tick hands the same mutated list to appStats.setValue.
+                            // Each tick hands a copy of the mutated list to appStats.setValue.
                             appStats.setValue(appDatas);
                         }
                     });
@@ -271,10 +271,10 @@ public class NetworkStatsViewModel extends ViewModel {
                                     // Unpacks the pair in querySpeeds' (tx, rx) order.
                                     long rx = usage.second;
                                     long tx = usage.first;
-                                    if (previousRx == null) {
+                                    if (previousRx == null || rx < previousRx) {
                                         previousRx = rx;
                                     }
-                                    if (previousTx == null) {
+                                    if (previousTx == null || tx < previousTx) {
                                         previousTx = tx;
                                     }
 
@@ -316,7 +316,7 @@ public class NetworkStatsViewModel extends ViewModel {
                                 datas.get(0).setRxSpeed(total.second);
                             }
 
-                            return datas;
+                            return new ArrayList<>(datas);
                         }
                     })
                     .compose(RxSchedulers.computationToMainTransformer())
