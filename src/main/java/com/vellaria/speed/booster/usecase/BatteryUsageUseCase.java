@@ -102,9 +102,9 @@ public class BatteryUsageUseCase extends UseCase<BatteryUsageModel, Void> {
             // in isValidEntity.
             if (memoryInfoArray != null) {
                 for (Debug.MemoryInfo memoryInfo : memoryInfoArray) {
-                    // getTotalPrivateDirty is in KB; the product is int arithmetic, so it is
-                    // computed before being widened into the long sum.
-                    memory += memoryInfo.getTotalPrivateDirty() * 1024;
+                    // getTotalPrivateDirty is in KB; the product is long arithmetic, so it is
+                    // widened before being multiplied into the long sum.
+                    memory += memoryInfo.getTotalPrivateDirty() * 1024L;
                 }
             }
 
