@@ -36,8 +36,8 @@ public class CpuInfoUseCase extends UseCase<List<CpuCoreInfoModel>, Void> {
     public static String cpuDir = "/sys/devices/system/cpu/";
 
     /**
-     * Set when the subscriber disposes; it is never reset, so after the first dispose this
-     * instance emits no more lists.
+     * Set when a subscriber disposes; whether a list is emitted is decided by each
+     * subscription's own disposable.
      */
     private boolean disposed;
 
@@ -86,14 +86,17 @@ public class CpuInfoUseCase extends UseCase<List<CpuCoreInfoModel>, Void> {
 
         String scalingCurFreq = cpuDir + "cpu" + coreId + "/cpufreq/scaling_cur_freq";
         long curFreq = 0;
+        RandomAccessFile reader = null;
         try {
-            RandomAccessFile reader = new RandomAccessFile(scalingCurFreq, "r");
+            reader = new RandomAccessFile(scalingCurFreq, "r");
             // The sysfs value is divided by 1000; for example 1804800 gives 1804. If the read
             // fails, curFreq stays 0 and the core is still reported.
             curFreq = Long.valueOf(reader.readLine()) / 1000;
             reader.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(reader);
         }
 
         try {
@@ -120,12 +123,14 @@ public class CpuInfoUseCase extends UseCase<List<CpuCoreInfoModel>, Void> {
         String freqMinFileName = cpuDir + "cpu" + coreId + "/cpufreq/cpuinfo_min_freq";
         String freqMaxFileName = cpuDir + "cpu" + coreId + "/cpufreq/cpuinfo_max_freq";
 
+        RandomAccessFile readerMin = null;
+        RandomAccessFile readerMax = null;
         try {
-            RandomAccessFile readerMin = new RandomAccessFile(freqMinFileName, "r");
+            readerMin = new RandomAccessFile(freqMinFileName, "r");
             long minF = Long.valueOf(readerMin.readLine()) / 1000;
             readerMin.close();
 
-            RandomAccessFile readerMax = new RandomAccessFile(freqMaxFileName, "r");
+            readerMax = new RandomAccessFile(freqMaxFileName, "r");
             long maxF = Long.valueOf(readerMax.readLine()) / 1000;
             readerMax.close();
             // Cached only when both files were read; if either fails, null is returned and nothing
@@ -137,9 +142,21 @@ public class CpuInfoUseCase extends UseCase<List<CpuCoreInfoModel>, Void> {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(readerMin);
+            closeQuietly(readerMax);
         }
 
         return null;
+    }
+
+    private static void closeQuietly(@Nullable RandomAccessFile file) {
+        if (file != null) {
+            try {
+                file.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     public static int getCoreCount() {
@@ -154,16 +171,17 @@ public class CpuInfoUseCase extends UseCase<List<CpuCoreInfoModel>, Void> {
 
             @Override
             protected void subscribeActual(final Observer<? super List<CpuCoreInfoModel>> observer) {
-                observer.onSubscribe(new MainThreadDisposable() {
+                MainThreadDisposable disposable = new MainThreadDisposable() {
                     @Override
                     protected void onDispose() {
                         disposed = true;
                     }
-                });
+                };
+                observer.onSubscribe(disposable);
 
                 List<CpuCoreInfoModel> coreCores = collectCoreInfos();
 
-                if (!disposed) {
+                if (!disposable.isDisposed()) {
                     observer.onNext(coreCores);
                 }
 
