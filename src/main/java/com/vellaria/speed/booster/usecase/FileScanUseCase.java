@@ -36,7 +36,7 @@ import com.vellaria.speed.booster.model.JunkItem;
 public class FileScanUseCase extends UseCase<Map<Integer, Collection<JunkItem>>, Void> {
 
     /**
-     * These lists belong to the use case, not to one scan, and are filled while the tree is
+     * These lists are replaced at the start of each scan and are filled while the tree is
      * walked.
      */
     private List<String> logFiles = new ArrayList<>();
@@ -191,6 +191,10 @@ public class FileScanUseCase extends UseCase<Map<Integer, Collection<JunkItem>>,
             public void subscribe(ObservableEmitter<JunkItem> emitter) {
                 // Groups are emitted only after the whole walk, and only when they hold at least
                 // one path.
+                logFiles = new ArrayList<>();
+                tempFiles = new ArrayList<>();
+                thumbnailFiles = new ArrayList<>();
+                emptyFiles = new ArrayList<>();
                 scanPath(emitter, Environment.getExternalStorageDirectory(), 1);
 
                 if (!logFiles.isEmpty()) {
