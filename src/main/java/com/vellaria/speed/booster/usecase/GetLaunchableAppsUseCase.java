@@ -119,7 +119,8 @@ public class GetLaunchableAppsUseCase extends UseCase<List<InstalledAppModel>, V
             excludedPackages.add("com.google.android.dialer");
             excludedPackages.add("com.android.mms");
             excludedPackages.add("com.lite.cpu.battery.monitor");
-            excludedPackages.add("android,com.android.providers.contacts");
+            excludedPackages.add("android");
+            excludedPackages.add("com.android.providers.contacts");
             excludedPackages.add("com.miui.securitycenter");
             excludedPackages.add("com.miui.home");
         }
