@@ -86,12 +86,12 @@ public class InstalledAppScanUseCase extends UseCase<List<InstalledAppModel>, Vo
         PackageManager packageManager = app.getPackageManager();
         List<PackageInfo> packageInfoList = new ArrayList<>();
 
-        // If the query throws, the list stays empty and the observable emits one empty list
-        // instead of an error.
+        // If the query throws, the observable emits the error instead of a list.
         try {
             packageInfoList = packageManager.getInstalledPackages(PackageManager.GET_META_DATA);
         } catch (Exception e) {
             e.printStackTrace();
+            return Observable.error(e);
         }
 
         // Distinct keeps the first entry for each package name. An exception thrown while building
