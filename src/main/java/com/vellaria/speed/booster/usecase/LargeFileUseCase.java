@@ -58,8 +58,11 @@ public class LargeFileUseCase {
                 context.getContentResolver().delete(externalFilesUri, MediaStore.Files.FileColumns.DATA + " = ?",
                         new String[]{path});
             }
-            Intent broadcast = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            context.sendBroadcast(broadcast);
+            for (String path : files) {
+                Intent broadcast = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                broadcast.setData(Uri.fromFile(new File(path)));
+                context.sendBroadcast(broadcast);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
