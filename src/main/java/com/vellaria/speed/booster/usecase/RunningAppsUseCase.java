@@ -74,7 +74,7 @@ public class RunningAppsUseCase extends UseCase<RunningAppModel, Void> {
      */
     private static int compareBySelectionAndMemory(RunningAppModel t1, RunningAppModel t2) {
         if (ObjectsCompat.equals(t1.isSelected(), t2.isSelected())) {
-            return (t1.getMemorySize() - t2.getMemorySize()) < 0 ? 1 : -1;
+            return Long.compare(t2.getMemorySize(), t1.getMemorySize());
         } else {
             return t1.isSelected() ? -1 : 1;
         }
