@@ -121,11 +121,9 @@ public final class AppUtils {
                 }
                 return true;
             } else {
-                showing = false;
                 return BidIntersAdUtils.showIntersAdNoLimit(activity, showTag);
             }
         }
-        showing = false;
         return false;
     }
 
@@ -159,11 +157,9 @@ public final class AppUtils {
                 }
                 return true;
             } else {
-                showing = false;
                 return BidIntersAdUtils.showInterstitialAd(activity, showTag);
             }
         }
-        showing = false;
         return false;
     }
 
