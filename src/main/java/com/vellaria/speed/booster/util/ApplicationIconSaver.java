@@ -56,11 +56,12 @@ public class ApplicationIconSaver {
         } else {
             try {
                 File dir = new File(path);
-                FileOutputStream fos = new FileOutputStream(dir);
-                // PNG is lossless, so quality has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(dir)) {
+                    // PNG is lossless, so quality has no effect on the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, quality, fos);
+                    fos.flush();
+                    fos.close();
+                }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
                 throw e;
