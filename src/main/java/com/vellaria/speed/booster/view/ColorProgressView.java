@@ -137,5 +137,7 @@ public class ColorProgressView extends View {
 
     public void setMaxValue(int maxValue) {
         this.maxValue = maxValue;
+
+        invalidate();
     }
 }
