@@ -130,6 +130,8 @@ public class CpuChartView extends View {
 
     public void clearData(){
         cancelAnimations();
+        temps = new ArrayList<>();
+        points = new ArrayList<>();
         pulsePoint = null;
         curvePath = new Path();
         invalidate();
@@ -138,12 +140,15 @@ public class CpuChartView extends View {
     private Path curvePath = new Path();
     /**
      * The list is stored as given, so addTemp and the shift animation add to and remove from the
-     * caller's list. Neither points nor the range is rebuilt here.
+     * caller's list. Points are not rebuilt here; the range is set around the newest sample.
      */
     public void setInitTemps(List<Float> initTemps) {
         cancelAnimations();
 
         this.temps = initTemps;
+        if (!temps.isEmpty()) {
+            updateRange();
+        }
     }
 
     private Path buildPath(List<Float> temps) {
@@ -350,6 +355,7 @@ public class CpuChartView extends View {
         slideAnimator.setDuration(480);
         slideAnimator.addUpdateListener(animation -> updateSlide(startPoint, endPoint, animation));
         slideAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -359,11 +365,14 @@ public class CpuChartView extends View {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                startPulseAnimation();
+                if (!cancelled) {
+                    startPulseAnimation();
+                }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
 
                 drawState = STATE_IDLE;
                 // columnCount - 1 is 8 samples. When cancelled at that size, the oldest sample is
@@ -397,6 +406,7 @@ public class CpuChartView extends View {
         pulseAnimator.setInterpolator(new AnticipateOvershootInterpolator());
         pulseAnimator.addUpdateListener(this::updatePulseFraction);
         pulseAnimator.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
             @Override
             public void onAnimationStart(Animator animation) {
                 drawState = STATE_PULSING;
@@ -404,6 +414,9 @@ public class CpuChartView extends View {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 drawState = STATE_IDLE;
                 // The settled point joins points. The next addTemp rebuilds points from temps
                 // anyway.
@@ -414,6 +427,7 @@ public class CpuChartView extends View {
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
                 drawState = STATE_IDLE;
                 points.add(currentPoint);
                 pulsePoint = null;
@@ -456,8 +470,11 @@ public class CpuChartView extends View {
         shiftAnimator.addUpdateListener(animation -> updateShift(needToShift, animation));
         shiftAnimator.addListener(
                 new AnimatorListenerAdapter() {
+                    private boolean cancelled;
+
                     @Override
                     public void onAnimationCancel(Animator animation) {
+                        cancelled = true;
                         // Exactly one sample is dropped per shift, whether it ends or is
                         // cancelled. The next addTemp snapshots the shortened list.
                         temps.remove(0);
@@ -465,7 +482,9 @@ public class CpuChartView extends View {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        temps.remove(0);
+                        if (!cancelled) {
+                            temps.remove(0);
+                        }
                     }
 
                     @Override
@@ -720,6 +739,7 @@ public class CpuChartView extends View {
         }
 
         updateRange();
+        points = toPoints(temps);
         curvePath = buildPath(temps);
         invalidate();
     }
