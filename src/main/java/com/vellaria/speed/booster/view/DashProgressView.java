@@ -29,6 +29,7 @@ public class DashProgressView extends View {
 
     private float dashWidth;
     private float dashGap;
+    private float stretchedGap;
     private float width;
     private float height;
     private int dashCount;
@@ -92,7 +93,7 @@ public class DashProgressView extends View {
         matrix.reset();
         matrix.setSkew(skewX, 0);
         // Skew applies horizontally to the whole row, giving slanted dashes.
-        canvas.setMatrix(matrix);
+        canvas.concat(matrix);
 
         for (int i = 0; i < dashCount; i++) {
 
@@ -106,7 +107,7 @@ public class DashProgressView extends View {
             }
 
             // Each line is centred inside its dash slot, so the first one starts flush at x = 0.
-            float left = dashWidth / 2 + i * (dashWidth + dashGap);
+            float left = dashWidth / 2 + i * (dashWidth + stretchedGap);
             canvas.drawLine(left, 0, left, height, paint);
         }
     }
@@ -122,8 +123,8 @@ public class DashProgressView extends View {
         // Fit as many dashes as possible, then stretch the gap so they span the full width.
         dashCount = (int) ((width - dashWidth) / (dashGap + dashWidth)) + 1;
         // Example: width 100, dashWidth 3, dashGap 2 gives count 20 and a gap of 97/19 - 3, about
-        // 2.1. This overwrites dashGap, so later size changes start from the stretched gap. With a
-        // single dash the division is by zero.
-        dashGap = (width - dashWidth) / (dashCount - 1) - dashWidth;
+        // 2.1. The stretched gap is kept apart from dashGap, so later size changes start from the
+        // configured gap. With a single dash the configured gap is used.
+        stretchedGap = dashCount > 1 ? (width - dashWidth) / (dashCount - 1) - dashWidth : dashGap;
     }
 }
