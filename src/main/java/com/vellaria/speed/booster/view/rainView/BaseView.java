@@ -44,11 +44,20 @@ public abstract class BaseView extends View {
     protected void onDraw(Canvas canvas) {
         drawFrame(canvas);
 
-        // The thread starts on the first draw and is kept, so later draws never start a second
-        // one.
+        // The thread starts on the first draw and is kept while attached, so later draws never
+        // start a second one.
         if (animationThread == null) {
             animationThread = new AnimationThread();
             animationThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (animationThread != null) {
+            animationThread.interrupt();
+            animationThread = null;
         }
     }
 
@@ -88,6 +97,7 @@ public abstract class BaseView extends View {
                     Thread.sleep(getFrameDelay());
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (!isFinished());
 
