@@ -31,7 +31,7 @@ public class RainView extends BaseView {
      * Runs on the animation thread while drawFrame reads the same drops on the UI thread.
      */
     @Override
-    protected void updatePositions() {
+    protected synchronized void updatePositions() {
         for (Raindrop drop : drops) {
 
             drop.move();
@@ -44,7 +44,7 @@ public class RainView extends BaseView {
     }
 
     @Override
-    protected void drawFrame(Canvas canvas) {
+    protected synchronized void drawFrame(Canvas canvas) {
 
         for (Raindrop drop : drops) {
             canvas.drawLine(drop.getX(), drop.getY(),
@@ -68,17 +68,18 @@ public class RainView extends BaseView {
     }
 
     @Override
-    protected boolean isFinished() {
+    protected synchronized boolean isFinished() {
         for (Raindrop drop : drops) {
 
-            // Compares the drop's y against the view width; drops past that value restart at a
+            // Compares the drop's y against the view height; drops past that value restart at a
             // random spot.
-            if (drop.getY() >= getWidth()) {
+            if (drop.getY() >= getHeight()) {
                 drop.reset();
             }
         }
 
-        // Always false, so the animation thread never stops and the end callbacks never run.
+        // Always false, so the animation thread runs until the view is detached and the end
+        // callbacks never run.
         return false;
 
     }
