@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Build;
+import android.os.Looper;
 import android.widget.RemoteViews;
 
 import androidx.annotation.DrawableRes;
@@ -41,6 +42,7 @@ import io.reactivex.observers.DisposableObserver;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -71,6 +73,8 @@ public class LocalPushWorker extends Worker {
     boolean filesComplete = false;
     boolean appsComplete = false;
 
+    private final CountDownLatch scansDone = new CountDownLatch(2);
+
     public LocalPushWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
     }
@@ -90,8 +94,16 @@ public class LocalPushWorker extends Worker {
         // next run does a junk scan.
         if (AppPrefs.canCleanJunkPush()) {
             queryScanResults();
-            // Cleared before the async scans finish, so a scan that never completes still moves
-            // the cycle back to battery.
+            // The scans report on the main thread, so only a run off the main thread can wait.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                try {
+                    scansDone.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            // Cleared once both scans end (at once on the main thread), so a scan that fails
+            // still moves the cycle back to battery.
             AppPrefs.setCleanJunkCanPush(false);
 
         } else {
@@ -302,7 +314,7 @@ public class LocalPushWorker extends Worker {
             // is sent.
             @Override
             public void onError(Throwable e) {
-
+                scansDone.countDown();
             }
 
             @Override
@@ -311,6 +323,7 @@ public class LocalPushWorker extends Worker {
                 if (appsComplete) {
                     maybeNotify();
                 }
+                scansDone.countDown();
             }
         }, null);
 
@@ -331,7 +344,7 @@ public class LocalPushWorker extends Worker {
 
             @Override
             public void onError(Throwable e) {
-
+                scansDone.countDown();
             }
 
             @Override
@@ -340,6 +353,7 @@ public class LocalPushWorker extends Worker {
                 if (filesComplete) {
                     maybeNotify();
                 }
+                scansDone.countDown();
             }
         }, null);
     }
