@@ -33,6 +33,7 @@ import com.vellaria.speed.booster.rx.RxBus;
 public final class BidIntersAdManager {
     private static final String INTERSTITIAL_KEY = "BID_INTERSTITIAL_KEY";
     private InterstitialAd mobInterstitialAd;
+    private InterstitialAd showingAd;
     private CopyOnWriteArrayList<InterstitialAdCallback> callbacks;
     private InterstitialAdLoadCallback adLoadCallback;
     private FullScreenContentCallback adActionCallback;
@@ -198,13 +199,16 @@ public final class BidIntersAdManager {
                 DebugLog.logD("CCCBid", "onInterstitial Ad Dismissed");
                 // Called without a try block, unlike the other events, so an exception from the
                 // logger here stops the state reset and the follow-up request below.
-                AdLogger.logCloseEvent(mobInterstitialAd.getResponseInfo(),
+                AdLogger.logCloseEvent(showingAd.getResponseInfo(),
                         "InterstitialAd", VellaRiaAd.sLowIntersName, VellaRiaAd.sLowIntersId,
                         showEntrance);
                 // State is cleared before the delayed request so requestInterstitialAd passes its
                 // !hasAdToShow check.
-                hasAdToShow = false;
-                mobInterstitialAd = null;
+                if (mobInterstitialAd == showingAd) {
+                    hasAdToShow = false;
+                    mobInterstitialAd = null;
+                }
+                showingAd = null;
                 showEntrance = null;
                 // Handler() binds to the calling thread's looper; this runs on the SDK's callback
                 // thread.
@@ -230,9 +234,20 @@ public final class BidIntersAdManager {
                 hasAdToShow = false;
                 mobInterstitialAd = null;
                 // A failed show records a rate-limit entry with a 10000 ms time so the next show
-                // attempt is held back; callbacks are not notified.
+                // attempt is held back; callbacks are told the show failed.
                 recordAdLimit(10000L);
                 AdLogger.logAdFailFeedbackEvent("BidInters_" + showEntrance, "ShowFail");
+                try {
+                    if (callbacks != null) {
+                        for (InterstitialAdCallback cb : callbacks) {
+                            if (cb != null) {
+                                cb.onInterstitialAdOpenFailed();
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -456,6 +471,7 @@ public final class BidIntersAdManager {
         // With no loaded ad the call does nothing and does not trigger a request.
         if (mobInterstitialAd != null) {
             showEntrance = entrance;
+            showingAd = mobInterstitialAd;
             mobInterstitialAd.show(activity);
             // The show is recorded in the limiter right after show is called, before the SDK
             // reports that it was displayed.
@@ -486,6 +502,7 @@ public final class BidIntersAdManager {
 
         if (mobInterstitialAd != null) {
             showEntrance = entrance;
+            showingAd = mobInterstitialAd;
             mobInterstitialAd.show(activity);
             recordAdLimit();
             DebugLog.logD("CCCBid", "BidIntersAd: " + entrance + "shown");
