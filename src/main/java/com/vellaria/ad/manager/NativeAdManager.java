@@ -176,7 +176,10 @@ public final class NativeAdManager {
                 }
                 isAmRequesting = false;
                 hasManualRequest = false;
-                // A new ad overwrites the reference to the previous one without destroying it.
+                // A new ad replaces the previous one; a previous ad not yet shown is destroyed.
+                if (admobNativeAd != null && admobNativeAd != nativeAd && !hasImpressionAd) {
+                    admobNativeAd.destroy();
+                }
                 admobNativeAd = nativeAd;
 
                 try {
@@ -458,10 +461,16 @@ public final class NativeAdManager {
         }
         if (shouldRequest) {
             if (!TextUtils.isEmpty(admobId) && admobNativeAd != null) {
-                postEvent(new AdLoadedEvent(slotId, admobId, 1));
+                // requestAdmob reports the cached ad itself unless a load is already in flight.
+                if (isAmRequesting) {
+                    postEvent(new AdLoadedEvent(slotId, admobId, 1));
+                }
                 // Unlike requestAdmob, the caller can skip the one-shot check. With
                 // shouldCheckOneShow false, a cached ad within the limiter window is always kept.
                 if (!keyLimiter.shouldFetch(admobId) && (!shouldCheckOneShow || !isOneShow || !hasImpressionAd)) {
+                    if (!isAmRequesting) {
+                        postEvent(new AdLoadedEvent(slotId, admobId, 1));
+                    }
                     return;
                 }
             }
