@@ -80,6 +80,7 @@ public class HighIntersRewardAdManager implements OnUserEarnedRewardListener, On
 
     public void release() {
         rewardedInterstitialAd = null;
+        hasAdToShow = false;
     }
 
     /**
@@ -149,6 +150,9 @@ public class HighIntersRewardAdManager implements OnUserEarnedRewardListener, On
 
         // An ad that is already loaded and not yet shown is kept; no reload happens.
         if (hasAdToShow) {
+            if (adListener != null) {
+                adListener.onInterstitialAdLoaded();
+            }
             return;
         }
 
@@ -251,12 +255,14 @@ public class HighIntersRewardAdManager implements OnUserEarnedRewardListener, On
         @Override
         public void onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent();
-            // Logs before clearing the field below; swapping the order would dereference null.
-            AdLogger.logCloseEvent(rewardedInterstitialAd.getResponseInfo(),
-                    "RewardedInterstitialAd",
-                    VellaRiaAd.sHighRewardIntersName,
-                    VellaRiaAd.sHighRewardIntersId,
-                    adEntrance);
+            // Logs before clearing the field below; skipped when release() already cleared it.
+            if (rewardedInterstitialAd != null) {
+                AdLogger.logCloseEvent(rewardedInterstitialAd.getResponseInfo(),
+                        "RewardedInterstitialAd",
+                        VellaRiaAd.sHighRewardIntersName,
+                        VellaRiaAd.sHighRewardIntersId,
+                        adEntrance);
+            }
 
             hasAdToShow = false;
             rewardedInterstitialAd = null;

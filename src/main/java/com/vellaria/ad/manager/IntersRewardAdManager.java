@@ -106,8 +106,9 @@ public class IntersRewardAdManager implements OnUserEarnedRewardListener, OnPaid
     }
 
     /**
-     * The listener is replaced before any early return, so a caller that is turned away because an
-     * ad is cached or a load is in flight still receives callbacks from the earlier load.
+     * The listener is replaced before any early return, so a caller that is turned away because a
+     * load is in flight still receives callbacks from the earlier load; one turned away because an
+     * ad is cached is told at once that it loaded.
      */
     public void requestRewardIntersAd(InterstitialAdCallback adListener) {
         new StringBuilder().append("requestRewardIntersAd: ").append(VellaRiaAd.sRewardIntersId);
@@ -124,6 +125,9 @@ public class IntersRewardAdManager implements OnUserEarnedRewardListener, OnPaid
             return;
         }
         if (hasAdToShow) {
+            if (this.adListener != null) {
+                this.adListener.onInterstitialAdLoaded();
+            }
             return;
         }
 
@@ -186,6 +190,7 @@ public class IntersRewardAdManager implements OnUserEarnedRewardListener, OnPaid
 
     public void release() {
         rewardedInterstitialAd = null;
+        hasAdToShow = false;
     }
 
 
@@ -215,13 +220,15 @@ public class IntersRewardAdManager implements OnUserEarnedRewardListener, OnPaid
         @Override
         public void onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent();
-            // This runs before the ad reference is nulled two lines below, so the response info is
-            // still available. It has no try block, unlike the other logging calls.
-            AdLogger.logCloseEvent(rewardedInterstitialAd.getResponseInfo(),
-                    "RewardedInterstitialAd",
-                    VellaRiaAd.sRewardIntersName,
-                    VellaRiaAd.sRewardIntersId,
-                    adEntrance);
+            // This runs before the ad reference is nulled below, so the response info is still
+            // available; it is skipped when release() already cleared the ad.
+            if (rewardedInterstitialAd != null) {
+                AdLogger.logCloseEvent(rewardedInterstitialAd.getResponseInfo(),
+                        "RewardedInterstitialAd",
+                        VellaRiaAd.sRewardIntersName,
+                        VellaRiaAd.sRewardIntersId,
+                        adEntrance);
+            }
             hasAdToShow = false;
             rewardedInterstitialAd = null;
 

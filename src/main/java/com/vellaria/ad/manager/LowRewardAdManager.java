@@ -160,8 +160,10 @@ public class LowRewardAdManager implements OnUserEarnedRewardListener, OnPaidEve
         @Override
         public void onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent();
-            AdLogger.logCloseEvent(rewardedAd.getResponseInfo(), "RewardedAd",
-                    VellaRiaAd.sLowRewardName, VellaRiaAd.sLowRewardId, adEntrance);
+            if (rewardedAd != null) {
+                AdLogger.logCloseEvent(rewardedAd.getResponseInfo(), "RewardedAd",
+                        VellaRiaAd.sLowRewardName, VellaRiaAd.sLowRewardId, adEntrance);
+            }
             // reload Ad
             hasAdToShow = false;
             rewardedAd = null;
@@ -301,6 +303,7 @@ public class LowRewardAdManager implements OnUserEarnedRewardListener, OnPaidEve
 
     public void release() {
         rewardedAd = null;
+        hasAdToShow = false;
     }
 
 
