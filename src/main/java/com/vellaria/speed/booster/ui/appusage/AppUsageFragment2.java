@@ -1349,9 +1349,8 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
 
         @Override
         public boolean areItemsTheSame(int itemPosition, int newItemPosition) {
-            // Items are matched by their start timestamp, so two apps with the same start time are
-            // treated as the same item.
-            return oldList.get(itemPosition).getStartTimestamp() == newList.get(newItemPosition).getStartTimestamp();
+            // Items are matched by package name, so each app is tracked as its own item.
+            return android.text.TextUtils.equals(oldList.get(itemPosition).getPackageName(), newList.get(newItemPosition).getPackageName());
         }
 
         @Override
