@@ -1525,7 +1525,9 @@ public class AppUsageStatisticsFragment extends BaseFragment implements Injectab
             long lastDay = today;
             int count = 1;
             for (int i = 1; i < dayStart.size(); i++) {
-                long previousDay = lastDay - 86400000L;
+                calendar.setTimeInMillis(lastDay);
+                calendar.add(Calendar.DAY_OF_YEAR, -1);
+                long previousDay = calendar.getTimeInMillis();
                 if (previousDay == dayStart.get(i)) {
                     count += 1;
                     lastDay = previousDay;
