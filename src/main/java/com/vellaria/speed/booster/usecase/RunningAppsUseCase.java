@@ -109,7 +109,7 @@ public class RunningAppsUseCase extends UseCase<RunningAppModel, Void> {
                 for (Debug.MemoryInfo memoryInfo : memoryInfos) {
                     // getTotalPrivateDirty is in kB. For example, 2048 kB times 1024 gives
                     // 2,097,152 bytes.
-                    memory += memoryInfo.getTotalPrivateDirty() * 1024;
+                    memory += memoryInfo.getTotalPrivateDirty() * 1024L;
                 }
             entity.setMemorySize(memory);
 

@@ -111,7 +111,7 @@ public class RunningAppsUseCase2 extends UseCase<List<RunningAppModel>, Void> {
                 for (Debug.MemoryInfo info : infos) {
                     // getTotalPrivateDirty reports kilobytes, so the total is in bytes: pids with
                     // 2048 KB and 1024 KB give 2048 * 1024 + 1024 * 1024 = 3,145,728.
-                    memTotal = memTotal + info.getTotalPrivateDirty() * 1024;
+                    memTotal = memTotal + info.getTotalPrivateDirty() * 1024L;
                 }
             }
 
