@@ -258,7 +258,7 @@ public class CleanViewModel extends AndroidViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                onComplete();
             }
 
             @Override
