@@ -590,6 +590,7 @@ public class LargeFilesFragment extends BaseFragment implements Injectable, Back
                                 .placeholder(MediaTypeUtil.isImage(fileModel.path) ? 2131231172 : 2131231173))
                         .into(holder.iconImage);
             } else {
+                Glide.with(holder.itemView).clear(holder.iconImage);
                 if (MediaTypeUtil.isAudio(fileModel.path)) {
                     holder.iconImage.setImageResource(2131231169);
                 } else {
