@@ -614,6 +614,8 @@ public class OptimizeFinishFragment extends BaseFragment implements BackPressHan
         if (PermissionUtils.hasStorageAccess(getContext()) && PermissionUtils.hasUsageStatsPermission(getActivity())) {
             CleanActivity.startFromNotification(getContext());
             Analytics.logFirebaseEvent("ResultClickClean");
+        } else if (PermissionUtils.hasUsageStatsPermission(getActivity())) {
+            PermissionUtils.requestStoragePermission(getActivity(), this::onCleanFilesGranted);
         }
         dismissPermissionDialog();
     }
