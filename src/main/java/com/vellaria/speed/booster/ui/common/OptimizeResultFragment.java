@@ -464,7 +464,8 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
 
 
     /**
-     * Opens cleaning only when both permissions are now present; the dialog is closed either way.
+     * Opens cleaning when both permissions are now present and asks for storage when only usage
+     * access is; the dialog is closed either way.
      */
     private void cleanAndDismiss() {
 
@@ -476,6 +477,9 @@ public class OptimizeResultFragment extends BaseFragment implements BackPressHan
                 Analytics.logFirebaseEvent("ResultClickClean");
             }
 
+        } else if (PermissionUtils.hasUsageStatsPermission(getActivity())) {
+            // Runs on the app-ops thread; the permission request needs the main thread.
+            ThreadUtils.postToMainThread(() -> PermissionUtils.requestStoragePermission(getActivity(), () -> launchCleanAfterAllFiles()));
         }
 
         dismissPermissionDialog();
