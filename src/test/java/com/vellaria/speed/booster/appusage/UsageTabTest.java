@@ -69,6 +69,15 @@ public class UsageTabTest {
   }
 
   @Test
+  public void todaysTotalCountsOnlyTheTimeSinceMidnightOfASessionBegunYesterday() throws Exception {
+    ThreeApps d = new ThreeApps(app);
+    Device.used(app, NEWS, d.midnight - 3_600_000L, d.midnight + d.u / 4); // 23:00 to just after midnight
+    View tab = usageTab();
+
+    assertEquals("Total usage: " + TimeUtil.formatDuration(6 * d.u + d.u / 4), Screens.text(tab, "tv_total"));
+  }
+
+  @Test
   public void aLaterRefreshStoresOnlyNewEventsAndClosesTheOpenSession() throws Exception {
     ThreeApps d = new ThreeApps(app);
     usageTab();

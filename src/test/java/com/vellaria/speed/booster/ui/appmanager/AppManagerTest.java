@@ -2,6 +2,7 @@ package com.vellaria.speed.booster.ui.appmanager;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -78,6 +80,17 @@ public class AppManagerTest {
 
     ((ViewPager) activity.findViewById(com.lite.cpu.battery.monitor.R.id.view_pager)).setCurrentItem(1);
     assertEquals(Arrays.asList("Notes 612B"), rows(list(activity, AppManagerFragment.class, 1)));
+  }
+
+  @Test
+  public void aRotationWhileTheBackupRunsClosesItsProgressDialog() throws Exception {
+    ActivityController<AppManagerActivity> screen = Robolectric.buildActivity(AppManagerActivity.class).setup();
+    list(screen.get(), AppManagerDetailFragment.class, 3).getChildAt(2).performClick(); // Notes: its actions
+    Screens.findText(dialog(screen.get(), AppManagerActions.class), "Back up").performClick();
+    dialog(screen.get(), AppManagerFragment2.class);
+
+    screen.recreate(); // the system rebuilds the dialog without its list of apps
+    assertThrows(AssertionError.class, () -> dialog(screen.get(), AppManagerFragment2.class));
   }
 
   @Test

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,12 +74,24 @@ public class LargeFilesTest {
     assertEquals(sizeText, result.getStringExtra("KEY_DESC"));
     assertFalse(big.exists());
     assertTrue(small.exists());
+    // showing all types again does not bring the deleted file back
+    Screens.find(decor, "rl_filter_button").performClick();
+    Screens.find(decor, "item_type1").performClick();
+    assertEquals("", shown(decor));
     try (Cursor c = app.getContentResolver().query(MediaStore.Files.getContentUri("external"), null,
         MediaStore.MediaColumns.DATA + " = ?", new String[] {big.getPath()}, null)) {
       assertEquals(0, c.getCount());
     }
     OptimzeResultActivity shown = Robolectric.buildActivity(OptimzeResultActivity.class, result).setup().get();
     assertTrue(shown.getSupportFragmentManager().findFragmentById(R.id.container) instanceof OptimizeFinishFragment2);
+  }
+
+  @Test
+  public void rotatingKeepsOneFileList() throws Exception {
+    DeviceMediaStore.install();
+    ActivityController<LargeFileActivity> c = Robolectric.buildActivity(LargeFileActivity.class).setup();
+    c.recreate(); // a rotation
+    assertEquals(1, c.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof LargeFilesFragment).count());
   }
 
   @Test

@@ -47,6 +47,11 @@ public class BatteryUnitsTest {
     AppSettings.setTempType(app, TempType.TEMP_FAHRENHEIT);
     viewModel.refresh();
     assertEquals("96°F", rows(items.getValue()).get("Temperature")); // 35.6 x 9/5 + 32 = 96.08
+
+    app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED) // unplugged
+        .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
+    viewModel.refresh();
+    assertEquals("Not charging", rows(items.getValue()).get("Battery Status"));
   }
 
   private static Map<String, String> rows(List<CpuInfoItem> items) {
