@@ -50,11 +50,11 @@ public abstract class ActivityCleanPhotoBinding extends ViewDataBinding {
 
   public static ActivityCleanPhotoBinding bind(@NonNull View view) {
     // Uses DataBindingUtil's default component, so callers do not need to pass one in.
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityCleanPhotoBinding bindWithComponent(@NonNull View view,
+  public static ActivityCleanPhotoBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only if the view was inflated from R.layout.activity_clean_photo.
     return (ActivityCleanPhotoBinding)bind(component, view, R.layout.activity_clean_photo);
@@ -62,19 +62,19 @@ public abstract class ActivityCleanPhotoBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityCleanPhotoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityCleanPhotoBinding inflateWithRoot(@NonNull LayoutInflater inflater,
+  public static ActivityCleanPhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The inflated tree is added to root only when attachToRoot is true and root is non-null.
-    return inflateWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityCleanPhotoBinding inflateWithRootAndComponent(
+  public static ActivityCleanPhotoBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // The other inflate overloads all lead to this call.
@@ -83,9 +83,9 @@ public abstract class ActivityCleanPhotoBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ActivityCleanPhotoBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+  public static ActivityCleanPhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Detached inflate: a null root and attachToRoot false.
-    return inflateWithRootAndComponent(inflater, null, false, component);
+    return inflate(inflater, null, false, component);
   }
 }

@@ -29,32 +29,32 @@ public abstract class ActivityDataContainerBinding extends ViewDataBinding {
   /**
    * Binds an existing view with the default component.
    */
-  public static ActivityDataContainerBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ActivityDataContainerBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityDataContainerBinding bindViewWithComponent(@NonNull View view,
+  public static ActivityDataContainerBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view was inflated from activity_data_container.
     return (ActivityDataContainerBinding)bind(component, view, R.layout.activity_data_container);
   }
 
   @NonNull
-  public static ActivityDataContainerBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+  public static ActivityDataContainerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityDataContainerBinding inflateViewWithRoot(@NonNull LayoutInflater inflater,
+  public static ActivityDataContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot true, the view is added to root during inflation.
-    return inflateViewWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ActivityDataContainerBinding inflateViewWithRootAndComponent(
+  public static ActivityDataContainerBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return (ActivityDataContainerBinding)inflateInternal(inflater, R.layout.activity_data_container, root, attachToRoot, component);
@@ -62,7 +62,7 @@ public abstract class ActivityDataContainerBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ActivityDataContainerBinding inflateViewWithComponent(
+  public static ActivityDataContainerBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflated with no parent and not attached.
     return (ActivityDataContainerBinding)inflateInternal(inflater, R.layout.activity_data_container, null, false, component);

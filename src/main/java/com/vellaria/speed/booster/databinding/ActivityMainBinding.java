@@ -119,13 +119,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     }
 
     public static ActivityMainBinding bind(@NonNull View view) {
-        // Uses the default component, so this gives the same result as bindWithComponent when no
+        // Uses the default component, so this gives the same result as bind with a component when no
         // component has been set.
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ActivityMainBinding bindWithComponent(@NonNull View view,
+    public static ActivityMainBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The cast holds only for a view inflated from activity_main; a root from any other layout
         // yields the wrong binding type.
@@ -136,18 +136,18 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent is given, so layout params from the root tag are not applied and the view is
         // not attached.
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ActivityMainBinding inflateWithRoot(@NonNull LayoutInflater inflater,
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityMainBinding inflateWithRootAndComponent(@NonNull LayoutInflater inflater,
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, root must be non-null for the layout to be added to it.
         return (ActivityMainBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_main, root, attachToRoot, component);
@@ -155,9 +155,9 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ActivityMainBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        // Same as inflateWithRootAndComponent with root null and attachToRoot false.
+        // Same as inflate with a root and component, with root null and attachToRoot false.
         return (ActivityMainBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_main, null, false, component);
     }
 }

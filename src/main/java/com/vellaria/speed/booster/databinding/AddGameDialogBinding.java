@@ -38,21 +38,21 @@ public abstract class AddGameDialogBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static AddGameDialogBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static AddGameDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates detached, using the default binding component. The caller has to add the root view
     // itself.
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static AddGameDialogBinding inflateView(@NonNull LayoutInflater inflater,
+  public static AddGameDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateViewAttachedWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static AddGameDialogBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static AddGameDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // With a null root and attachToRoot false, layout params from a parent are not applied. The
     // cast holds because this layout id produces this binding type.
@@ -61,7 +61,7 @@ public abstract class AddGameDialogBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static AddGameDialogBinding inflateViewAttachedWithComponent(@NonNull LayoutInflater inflater,
+  public static AddGameDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // When attachToRoot is true, the inflated tree is added to root, and root must be non-null.
     return (AddGameDialogBinding)inflateInternal(inflater, R.layout.dialog_add_game, root, attachToRoot, bindingComponent);
@@ -71,12 +71,12 @@ public abstract class AddGameDialogBinding extends ViewDataBinding {
    * Wraps a view that is already inflated. The view has to come from the dialog_add_game layout,
    * or the cast in the next step fails.
    */
-  public static AddGameDialogBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static AddGameDialogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static AddGameDialogBinding bindViewWithComponent(@NonNull View view,
+  public static AddGameDialogBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Binds an existing view tree to this layout id, with a caller-chosen component.
     return (AddGameDialogBinding)bind(bindingComponent, view, R.layout.dialog_add_game);

@@ -41,21 +41,21 @@ public abstract class AppTimelineBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static AppTimelineBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static AppTimelineBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates detached with the default component.
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static AppTimelineBinding inflateView(@NonNull LayoutInflater inflater,
+  public static AppTimelineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true, root must be non-null.
-    return inflateViewAttachedWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static AppTimelineBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static AppTimelineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // The cast holds only for activity_app_timeline.
     return (AppTimelineBinding)inflateInternal(inflater, R.layout.activity_app_timeline, null, false, bindingComponent);
@@ -63,7 +63,7 @@ public abstract class AppTimelineBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static AppTimelineBinding inflateViewAttachedWithComponent(
+  public static AppTimelineBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // The root provides layout params, and the tree is attached only when attachToRoot is true.
@@ -73,12 +73,12 @@ public abstract class AppTimelineBinding extends ViewDataBinding {
   /**
    * The view must come from activity_app_timeline.
    */
-  public static AppTimelineBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static AppTimelineBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static AppTimelineBinding bindViewWithComponent(@NonNull View view,
+  public static AppTimelineBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Binds an existing view tree to this layout id, with a caller-chosen component.
     return (AppTimelineBinding)bind(bindingComponent, view, R.layout.activity_app_timeline);

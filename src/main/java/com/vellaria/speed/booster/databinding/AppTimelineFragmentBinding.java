@@ -48,18 +48,18 @@ public abstract class AppTimelineFragmentBinding extends ViewDataBinding {
     @NonNull
     public static AppTimelineFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default component with no parent, so the root is returned unattached.
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static AppTimelineFragmentBinding inflateWithRoot(@NonNull LayoutInflater inflater,
+    public static AppTimelineFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // With attachToRoot true the inflated root is added to root; root may be null only when
         // attachToRoot is false.
-        return inflateWithRootAndComponent(inflater, root,  attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root,  attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
-    public static AppTimelineFragmentBinding inflateWithRootAndComponent(
+    public static AppTimelineFragmentBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // The cast requires fragment_app_timeline to be mapped to a subclass of this type.
@@ -68,7 +68,7 @@ public abstract class AppTimelineFragmentBinding extends ViewDataBinding {
     }
     @Deprecated
     @NonNull
-    public static AppTimelineFragmentBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static AppTimelineFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         return (AppTimelineFragmentBinding)ViewDataBinding.inflateInternal(inflater,
                 R.layout.fragment_app_timeline, null, false, component);
@@ -79,10 +79,10 @@ public abstract class AppTimelineFragmentBinding extends ViewDataBinding {
      * The view must come from fragment_app_timeline, since the result is cast to this type.
      */
     public static AppTimelineFragmentBinding bind(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static AppTimelineFragmentBinding bindWithComponent(@NonNull View view,
+    public static AppTimelineFragmentBinding bind(@NonNull View view,
             @Nullable Object component) {
         return (AppTimelineFragmentBinding)ViewDataBinding.bind(component, view, R.layout.fragment_app_timeline);
     }

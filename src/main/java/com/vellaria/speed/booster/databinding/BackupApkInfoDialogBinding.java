@@ -69,16 +69,16 @@ public abstract class BackupApkInfoDialogBinding extends ViewDataBinding {
     public static BackupApkInfoDialogBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and does not attach, so the caller adds the root view to a
         // parent itself.
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static BackupApkInfoDialogBinding inflateWithRoot(@NonNull LayoutInflater inflater,
+    public static BackupApkInfoDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithRootAndComponent(inflater, root,  attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root,  attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
-    public static BackupApkInfoDialogBinding inflateWithRootAndComponent(
+    public static BackupApkInfoDialogBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // The cast holds only if the layout resource belongs to this binding class; otherwise it
@@ -88,7 +88,7 @@ public abstract class BackupApkInfoDialogBinding extends ViewDataBinding {
     }
     @Deprecated
     @NonNull
-    public static BackupApkInfoDialogBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static BackupApkInfoDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         return (BackupApkInfoDialogBinding)ViewDataBinding.inflateInternal(inflater,
                 com.lite.cpu.battery.monitor.R.layout.dialog_backup_apk_info, null, false, component);
@@ -99,10 +99,10 @@ public abstract class BackupApkInfoDialogBinding extends ViewDataBinding {
      * Binds a view already inflated from dialog_backup_apk_info rather than inflating a new one.
      */
     public static BackupApkInfoDialogBinding bind(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static BackupApkInfoDialogBinding bindWithComponent(@NonNull View view,
+    public static BackupApkInfoDialogBinding bind(@NonNull View view,
             @Nullable Object component) {
         return (BackupApkInfoDialogBinding)ViewDataBinding.bind(component, view, com.lite.cpu.battery.monitor.R.layout.dialog_backup_apk_info);
     }

@@ -40,23 +40,23 @@ public abstract class BatteryDetailItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static BatteryDetailItemBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static BatteryDetailItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates detached with the default component, for example before a RecyclerView holder adds
     // it.
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static BatteryDetailItemBinding inflateView(@NonNull LayoutInflater inflater,
+  public static BatteryDetailItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // In adapters, pass the parent with attachToRoot false so the row gets layout params without
     // being added twice.
-    return inflateViewAttachedWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static BatteryDetailItemBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static BatteryDetailItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // The cast holds only for item_battery_detail.
     return (BatteryDetailItemBinding)inflateInternal(inflater, R.layout.item_battery_detail, null, false, bindingComponent);
@@ -64,7 +64,7 @@ public abstract class BatteryDetailItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static BatteryDetailItemBinding inflateViewAttachedWithComponent(
+  public static BatteryDetailItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // The root gives the row its layout params. The row is attached only when attachToRoot is
@@ -75,12 +75,12 @@ public abstract class BatteryDetailItemBinding extends ViewDataBinding {
   /**
    * The view must be a row inflated from item_battery_detail.
    */
-  public static BatteryDetailItemBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static BatteryDetailItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static BatteryDetailItemBinding bindViewWithComponent(@NonNull View view,
+  public static BatteryDetailItemBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Binds an existing view tree to this layout id, with a caller-chosen component.
     return (BatteryDetailItemBinding)bind(bindingComponent, view, R.layout.item_battery_detail);

@@ -100,17 +100,17 @@ public abstract class BottomFilterDialogBinding extends ViewDataBinding {
     @NonNull
     public static BottomFilterDialogBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates fragment_dialog_bottom unattached with the default component.
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static BottomFilterDialogBinding inflateWithRoot(@NonNull LayoutInflater inflater,
+    public static BottomFilterDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // When attachToRoot is true, root must be non-null to receive the inflated view.
-        return inflateWithRootAndComponent(inflater, root,  attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root,  attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
-    public static BottomFilterDialogBinding inflateWithRootAndComponent(
+    public static BottomFilterDialogBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // The cast holds only if fragment_dialog_bottom maps to a subclass of this binding.
@@ -119,7 +119,7 @@ public abstract class BottomFilterDialogBinding extends ViewDataBinding {
     }
     @Deprecated
     @NonNull
-    public static BottomFilterDialogBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static BottomFilterDialogBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         return (BottomFilterDialogBinding)ViewDataBinding.inflateInternal(inflater,
                 com.lite.cpu.battery.monitor.R.layout.fragment_dialog_bottom, null, false, component);
@@ -130,10 +130,10 @@ public abstract class BottomFilterDialogBinding extends ViewDataBinding {
      * Expects a view inflated from fragment_dialog_bottom; any other layout fails the cast.
      */
     public static BottomFilterDialogBinding bind(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static BottomFilterDialogBinding bindWithComponent(@NonNull View view,
+    public static BottomFilterDialogBinding bind(@NonNull View view,
             @Nullable Object component) {
         return (BottomFilterDialogBinding)ViewDataBinding.bind(component, view, com.lite.cpu.battery.monitor.R.layout.fragment_dialog_bottom);
     }

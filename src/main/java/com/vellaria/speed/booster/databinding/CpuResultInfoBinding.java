@@ -92,21 +92,21 @@ public abstract class CpuResultInfoBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static CpuResultInfoBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static CpuResultInfoBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates detached with the default binding component.
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static CpuResultInfoBinding inflateView(@NonNull LayoutInflater inflater,
+  public static CpuResultInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // The root's layout params are applied. The tree is attached only when attachToRoot is true.
-    return inflateViewAttachedWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static CpuResultInfoBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static CpuResultInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // A null root means any layout params in the root element of the layout are not resolved.
     return (CpuResultInfoBinding)inflateInternal(inflater, R.layout.fragment_cpu_result_info, null, false, bindingComponent);
@@ -114,7 +114,7 @@ public abstract class CpuResultInfoBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static CpuResultInfoBinding inflateViewAttachedWithComponent(
+  public static CpuResultInfoBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // The cast depends on this layout id producing this binding type.
@@ -124,12 +124,12 @@ public abstract class CpuResultInfoBinding extends ViewDataBinding {
   /**
    * The given view must come from fragment_cpu_result_info.
    */
-  public static CpuResultInfoBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static CpuResultInfoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static CpuResultInfoBinding bindViewWithComponent(@NonNull View view,
+  public static CpuResultInfoBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Binds an existing view tree to this layout id, with a caller-chosen component.
     return (CpuResultInfoBinding)bind(bindingComponent, view, R.layout.fragment_cpu_result_info);

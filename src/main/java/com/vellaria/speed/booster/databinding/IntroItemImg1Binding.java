@@ -51,21 +51,21 @@ public abstract class IntroItemImg1Binding extends ViewDataBinding {
   }
 
   @NonNull
-  public static IntroItemImg1Binding inflateView(@NonNull LayoutInflater inflater) {
+  public static IntroItemImg1Binding inflate(@NonNull LayoutInflater inflater) {
     // Inflates detached with the default component.
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static IntroItemImg1Binding inflateView(@NonNull LayoutInflater inflater,
+  public static IntroItemImg1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Attaches to root only when attachToRoot is true, and root must then be non-null.
-    return inflateViewAttachedWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static IntroItemImg1Binding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static IntroItemImg1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // The cast holds only for this layout id.
     return (IntroItemImg1Binding)inflateInternal(inflater, R.layout.fragment_intro_item_img1, null, false, bindingComponent);
@@ -73,7 +73,7 @@ public abstract class IntroItemImg1Binding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static IntroItemImg1Binding inflateViewAttachedWithComponent(
+  public static IntroItemImg1Binding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // Same as the detached variant, but the inflated tree uses root for its layout params.
@@ -83,12 +83,12 @@ public abstract class IntroItemImg1Binding extends ViewDataBinding {
   /**
    * The view must be the inflated root of fragment_intro_item_img1.
    */
-  public static IntroItemImg1Binding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static IntroItemImg1Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static IntroItemImg1Binding bindViewWithComponent(@NonNull View view,
+  public static IntroItemImg1Binding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Binds an existing view tree to this layout id, with a caller-chosen component.
     return (IntroItemImg1Binding)bind(bindingComponent, view, R.layout.fragment_intro_item_img1);

@@ -41,31 +41,31 @@ public abstract class ItemGridPhotoBinding extends ViewDataBinding {
   /**
    * Binds an existing item view with the default component.
    */
-  public static ItemGridPhotoBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ItemGridPhotoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemGridPhotoBinding bindViewWithComponent(@NonNull View view,
+  public static ItemGridPhotoBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view was inflated from item_grid_photo.
     return (ItemGridPhotoBinding)bind(component, view, R.layout.item_grid_photo);
   }
 
   @NonNull
-  public static ItemGridPhotoBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+  public static ItemGridPhotoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ItemGridPhotoBinding inflateViewWithRoot(@NonNull LayoutInflater inflater,
+  public static ItemGridPhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateViewWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ItemGridPhotoBinding inflateViewWithRootAndComponent(
+  public static ItemGridPhotoBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return (ItemGridPhotoBinding)inflateInternal(inflater, R.layout.item_grid_photo, root, attachToRoot, component);
@@ -73,7 +73,7 @@ public abstract class ItemGridPhotoBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ItemGridPhotoBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static ItemGridPhotoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so layout parameters come only from the layout itself.
     return (ItemGridPhotoBinding)inflateInternal(inflater, R.layout.item_grid_photo, null, false, component);

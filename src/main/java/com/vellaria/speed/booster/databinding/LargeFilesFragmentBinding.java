@@ -143,17 +143,17 @@ public abstract class LargeFilesFragmentBinding extends ViewDataBinding {
     @NonNull
     public static LargeFilesFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates fragment_large_files with no parent; the caller attaches the returned root.
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
-    public static LargeFilesFragmentBinding inflateWithRoot(@NonNull LayoutInflater inflater,
+    public static LargeFilesFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
         // root may be null only if attachToRoot is false.
-        return inflateWithRootAndComponent(inflater, root,  attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root,  attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
-    public static LargeFilesFragmentBinding inflateWithRootAndComponent(
+    public static LargeFilesFragmentBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // The cast depends on fragment_large_files being mapped to a subclass of this type.
@@ -162,7 +162,7 @@ public abstract class LargeFilesFragmentBinding extends ViewDataBinding {
     }
     @Deprecated
     @NonNull
-    public static LargeFilesFragmentBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static LargeFilesFragmentBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         return (LargeFilesFragmentBinding)ViewDataBinding.inflateInternal(inflater,
                 com.lite.cpu.battery.monitor.R.layout.fragment_large_files, null, false, component);
@@ -173,10 +173,10 @@ public abstract class LargeFilesFragmentBinding extends ViewDataBinding {
      * Binds an existing fragment_large_files view through the default component.
      */
     public static LargeFilesFragmentBinding bind(@NonNull View view) {
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static LargeFilesFragmentBinding bindWithComponent(@NonNull View view,
+    public static LargeFilesFragmentBinding bind(@NonNull View view,
             @Nullable Object component) {
         return (LargeFilesFragmentBinding)ViewDataBinding.bind(component, view, com.lite.cpu.battery.monitor.R.layout.fragment_large_files);
     }

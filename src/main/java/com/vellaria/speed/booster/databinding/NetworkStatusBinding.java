@@ -79,12 +79,12 @@ public abstract class NetworkStatusBinding extends ViewDataBinding {
   /**
    * Binds an already inflated view using the default binding component.
    */
-  public static NetworkStatusBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static NetworkStatusBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static NetworkStatusBinding bindViewWithComponent(@NonNull View view,
+  public static NetworkStatusBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast assumes the view was inflated from fragment_network_status; a view from another
     // layout will not yield this type.
@@ -92,21 +92,21 @@ public abstract class NetworkStatusBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static NetworkStatusBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+  public static NetworkStatusBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static NetworkStatusBinding inflateViewWithRoot(@NonNull LayoutInflater inflater,
+  public static NetworkStatusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot false, root only supplies layout parameters and the returned root view is
     // not yet attached.
-    return inflateViewWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static NetworkStatusBinding inflateViewWithRootAndComponent(
+  public static NetworkStatusBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return (NetworkStatusBinding)inflateInternal(inflater, R.layout.fragment_network_status, root, attachToRoot, component);
@@ -114,7 +114,7 @@ public abstract class NetworkStatusBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static NetworkStatusBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static NetworkStatusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root means the inflated root view gets no parent layout parameters.
     return (NetworkStatusBinding)inflateInternal(inflater, R.layout.fragment_network_status, null, false, component);

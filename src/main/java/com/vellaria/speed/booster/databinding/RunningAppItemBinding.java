@@ -54,20 +54,20 @@ public abstract class RunningAppItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static RunningAppItemBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+  public static RunningAppItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static RunningAppItemBinding inflateView(@NonNull LayoutInflater inflater,
+  public static RunningAppItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // For list rows, pass the parent with attachToRoot false.
-    return inflateViewAttachedWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static RunningAppItemBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static RunningAppItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // The cast depends on item_running_app producing this binding.
     return (RunningAppItemBinding)inflateInternal(inflater, R.layout.item_running_app, null, false, bindingComponent);
@@ -75,7 +75,7 @@ public abstract class RunningAppItemBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static RunningAppItemBinding inflateViewAttachedWithComponent(
+  public static RunningAppItemBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // When attachToRoot is true, root must be non-null.
@@ -85,12 +85,12 @@ public abstract class RunningAppItemBinding extends ViewDataBinding {
   /**
    * The view must be a row inflated from item_running_app.
    */
-  public static RunningAppItemBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static RunningAppItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static RunningAppItemBinding bindViewWithComponent(@NonNull View view,
+  public static RunningAppItemBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Binds an existing view tree to this layout id, with a caller-chosen component.
     return (RunningAppItemBinding)bind(bindingComponent, view, R.layout.item_running_app);

@@ -163,21 +163,21 @@ public abstract class ScanMemoryBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ScanMemoryBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static ScanMemoryBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates detached using the default component.
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ScanMemoryBinding inflateView(@NonNull LayoutInflater inflater,
+  public static ScanMemoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true, the tree is added to root, which must be non-null.
-    return inflateViewAttachedWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ScanMemoryBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static ScanMemoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
     // The cast relies on fragment_scan_memory generating this binding.
     return (ScanMemoryBinding)inflateInternal(inflater, R.layout.fragment_scan_memory, null, false, bindingComponent);
@@ -185,7 +185,7 @@ public abstract class ScanMemoryBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ScanMemoryBinding inflateViewAttachedWithComponent(
+  public static ScanMemoryBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // Same as the detached variant, but the inflated tree uses root for its layout params.
@@ -195,12 +195,12 @@ public abstract class ScanMemoryBinding extends ViewDataBinding {
   /**
    * The view must come from fragment_scan_memory.
    */
-  public static ScanMemoryBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ScanMemoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ScanMemoryBinding bindViewWithComponent(@NonNull View view,
+  public static ScanMemoryBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Binds an existing view tree to this layout id, with a caller-chosen component.
     return (ScanMemoryBinding)bind(bindingComponent, view, R.layout.fragment_scan_memory);

@@ -73,20 +73,20 @@ public abstract class SystemCacheHelpDialogBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static SystemCacheHelpDialogBinding inflateView(@NonNull LayoutInflater inflater) {
+  public static SystemCacheHelpDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component and inflates without attaching to a parent.
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static SystemCacheHelpDialogBinding inflateView(@NonNull LayoutInflater inflater,
+  public static SystemCacheHelpDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflateViewAttachedWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static SystemCacheHelpDialogBinding inflateViewWithComponent(
+  public static SystemCacheHelpDialogBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
     // The cast relies on this layout id mapping to this binding class.
     return (SystemCacheHelpDialogBinding)inflateInternal(inflater, R.layout.dialog_system_cache_help, null, false, bindingComponent);
@@ -94,7 +94,7 @@ public abstract class SystemCacheHelpDialogBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static SystemCacheHelpDialogBinding inflateViewAttachedWithComponent(
+  public static SystemCacheHelpDialogBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object bindingComponent) {
     // When attachToRoot is true, root must not be null.
@@ -104,12 +104,12 @@ public abstract class SystemCacheHelpDialogBinding extends ViewDataBinding {
   /**
    * The view must be the root of dialog_system_cache_help.
    */
-  public static SystemCacheHelpDialogBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static SystemCacheHelpDialogBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static SystemCacheHelpDialogBinding bindViewWithComponent(@NonNull View view,
+  public static SystemCacheHelpDialogBinding bind(@NonNull View view,
       @Nullable Object bindingComponent) {
     // Binds an existing view tree to this layout id, with a caller-chosen component.
     return (SystemCacheHelpDialogBinding)bind(bindingComponent, view, R.layout.dialog_system_cache_help);

@@ -217,33 +217,33 @@ public abstract class UsageDetailsStatisticsBinding extends ViewDataBinding {
   /**
    * Binds an existing view with the default binding component.
    */
-  public static UsageDetailsStatisticsBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static UsageDetailsStatisticsBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static UsageDetailsStatisticsBinding bindViewWithComponent(@NonNull View view,
+  public static UsageDetailsStatisticsBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only when the view came from fragment_usage_details_statistics.
     return (UsageDetailsStatisticsBinding)bind(component, view, R.layout.fragment_usage_details_statistics);
   }
 
   @NonNull
-  public static UsageDetailsStatisticsBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+  public static UsageDetailsStatisticsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static UsageDetailsStatisticsBinding inflateViewWithRoot(@NonNull LayoutInflater inflater,
+  public static UsageDetailsStatisticsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Passing attachToRoot true adds the inflated view to root at once; false only borrows root's
     // layout parameters.
-    return inflateViewWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static UsageDetailsStatisticsBinding inflateViewWithRootAndComponent(
+  public static UsageDetailsStatisticsBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return (UsageDetailsStatisticsBinding)inflateInternal(inflater, R.layout.fragment_usage_details_statistics, root, attachToRoot, component);
@@ -251,7 +251,7 @@ public abstract class UsageDetailsStatisticsBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static UsageDetailsStatisticsBinding inflateViewWithComponent(
+  public static UsageDetailsStatisticsBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent, so layout parameters from a container are not applied.
     return (UsageDetailsStatisticsBinding)inflateInternal(inflater, R.layout.fragment_usage_details_statistics, null, false, component);

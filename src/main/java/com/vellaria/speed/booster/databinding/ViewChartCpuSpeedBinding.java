@@ -71,11 +71,11 @@ public abstract class ViewChartCpuSpeedBinding extends ViewDataBinding {
    * Binds an already inflated view using the default component that DataBindingUtil holds.
    */
   public static ViewChartCpuSpeedBinding bind(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ViewChartCpuSpeedBinding bindWithComponent(@NonNull View view,
+  public static ViewChartCpuSpeedBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Binds against R.layout.view_chart_cpu_speed, so the view has to come from that layout for
     // the cast to hold.
@@ -84,19 +84,19 @@ public abstract class ViewChartCpuSpeedBinding extends ViewDataBinding {
 
   @NonNull
   public static ViewChartCpuSpeedBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewChartCpuSpeedBinding inflateWithRoot(@NonNull LayoutInflater inflater,
+  public static ViewChartCpuSpeedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true, root must be non-null for the inflated tree to be added to it.
-    return inflateWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ViewChartCpuSpeedBinding inflateWithRootAndComponent(
+  public static ViewChartCpuSpeedBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     // Every inflate overload ends up here, and all of them use the same layout id.
@@ -105,9 +105,9 @@ public abstract class ViewChartCpuSpeedBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ViewChartCpuSpeedBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+  public static ViewChartCpuSpeedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null root and false, so the result stays detached.
-    return inflateWithRootAndComponent(inflater, null, false, component);
+    return inflate(inflater, null, false, component);
   }
 }

@@ -59,32 +59,32 @@ public abstract class ViewItemAppUsageBinding extends ViewDataBinding {
   /**
    * Binds an existing view with the default component.
    */
-  public static ViewItemAppUsageBinding bindView(@NonNull View view) {
-    return bindViewWithComponent(view, DataBindingUtil.getDefaultComponent());
+  public static ViewItemAppUsageBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ViewItemAppUsageBinding bindViewWithComponent(@NonNull View view,
+  public static ViewItemAppUsageBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only for views inflated from view_item_app_usage.
     return (ViewItemAppUsageBinding)bind(component, view, R.layout.view_item_app_usage);
   }
 
   @NonNull
-  public static ViewItemAppUsageBinding inflateView(@NonNull LayoutInflater inflater) {
-    return inflateViewWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+  public static ViewItemAppUsageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ViewItemAppUsageBinding inflateViewWithRoot(@NonNull LayoutInflater inflater,
+  public static ViewItemAppUsageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot false, the caller must add the returned root view itself.
-    return inflateViewWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static ViewItemAppUsageBinding inflateViewWithRootAndComponent(
+  public static ViewItemAppUsageBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
     return (ViewItemAppUsageBinding)inflateInternal(inflater, R.layout.view_item_app_usage, root, attachToRoot, component);
@@ -92,7 +92,7 @@ public abstract class ViewItemAppUsageBinding extends ViewDataBinding {
 
   @Deprecated
   @NonNull
-  public static ViewItemAppUsageBinding inflateViewWithComponent(@NonNull LayoutInflater inflater,
+  public static ViewItemAppUsageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent, so no container layout parameters apply.
     return (ViewItemAppUsageBinding)inflateInternal(inflater, R.layout.view_item_app_usage, null, false, component);

@@ -36,13 +36,13 @@ public abstract class ViewItemCpuSpeedBinding extends ViewDataBinding {
     }
 
     public static ViewItemCpuSpeedBinding bind(@NonNull View view) {
-        // Delegates with the default component, so bind and bindWithComponent give the same result
+        // Delegates with the default component, so bind with and without a component give the same result
         // when no component is set.
-        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ViewItemCpuSpeedBinding bindWithComponent(@NonNull View view,
+    public static ViewItemCpuSpeedBinding bind(@NonNull View view,
             @Nullable Object component) {
         // The cast holds only if the view was inflated from view_item_cpu_speed; a view from
         // another layout gives a binding of the wrong type.
@@ -53,18 +53,18 @@ public abstract class ViewItemCpuSpeedBinding extends ViewDataBinding {
     public static ViewItemCpuSpeedBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and without attaching; the caller must add the root view to a
         // parent itself.
-        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ViewItemCpuSpeedBinding inflateWithRoot(@NonNull LayoutInflater inflater,
+    public static ViewItemCpuSpeedBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ViewItemCpuSpeedBinding inflateWithRootAndComponent(
+    public static ViewItemCpuSpeedBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
             @Nullable Object component) {
         // With attachToRoot true the layout is added to root right away; with root null the flag
@@ -74,7 +74,7 @@ public abstract class ViewItemCpuSpeedBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ViewItemCpuSpeedBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+    public static ViewItemCpuSpeedBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         return (ViewItemCpuSpeedBinding)ViewDataBinding.inflateInternal(inflater, R.layout.view_item_cpu_speed, null, false, component);
     }

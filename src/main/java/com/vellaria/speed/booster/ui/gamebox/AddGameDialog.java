@@ -104,7 +104,7 @@ public class AddGameDialog extends BaseDialogFragment implements Injectable {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = new BindingHolder<>(this, AddGameDialogBinding.inflateView(inflater, container, false));
+        binding = new BindingHolder<>(this, AddGameDialogBinding.inflate(inflater, container, false));
         // Skipped when there is no dialog window. requestWindowFeature has to run before the
         // dialog's content is set, which DialogFragment does after this view is returned.
         if (getDialog() != null && getDialog().getWindow() != null) {

@@ -44,7 +44,7 @@ public class IntroActivity extends BaseActivity implements HasSupportFragmentInj
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ActivityDataContainerBinding.inflateView(getLayoutInflater());
+        binding = ActivityDataContainerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         try {

@@ -109,7 +109,7 @@ public class LanguageSettingActivity extends BaseActivity implements HasSupportF
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = ActivityDataContainerBinding.inflateView(getLayoutInflater());
+        binding = ActivityDataContainerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // This must be read before showLanguageFragment(), because the fragment is created with
         // this value.

@@ -147,7 +147,7 @@ public class MainSubFragment extends BaseFragment {
             // 2 and any higher position.
             switch (position) {
                 case 0: {
-                    IntroItemImg1Binding view = IntroItemImg1Binding.inflateView(LayoutInflater.from(container.getContext()), container, false);
+                    IntroItemImg1Binding view = IntroItemImg1Binding.inflate(LayoutInflater.from(container.getContext()), container, false);
                     // PagerAdapter expects instantiateItem to add the page to the container
                     // itself, before returning its key.
                     container.addView(view.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -73,7 +73,7 @@ public class PhotoAdapter extends BaseListAdapter<MediaInfoModel, ItemGridPhotoB
     @NonNull
     @Override
     protected ItemGridPhotoBinding createBinding(ViewGroup parent) {
-        return ItemGridPhotoBinding.inflateViewWithRoot(LayoutInflater.from(parent.getContext()), parent, false);
+        return ItemGridPhotoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     }
 
     @Override
