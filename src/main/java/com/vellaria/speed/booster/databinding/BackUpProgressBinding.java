@@ -100,7 +100,7 @@ public class BackUpProgressBinding extends DialogBackUpBinding implements com.ve
         // Variable id 1 is item. Any other id returns false, so the caller can tell that it was
         // not handled.
         if (1 == variableId) {
-            setItem((com.vellaria.speed.booster.ui.appmanager.AppManagerFragment2.BackUpViewModel) variable);
+            setItem((com.vellaria.speed.booster.ui.appmanager.BackUpDialogFragment.BackUpViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -108,7 +108,7 @@ public class BackUpProgressBinding extends DialogBackUpBinding implements com.ve
     }
 
     @Override
-    public void setItem(@Nullable com.vellaria.speed.booster.ui.appmanager.AppManagerFragment2.BackUpViewModel Item) {
+    public void setItem(@Nullable com.vellaria.speed.booster.ui.appmanager.BackUpDialogFragment.BackUpViewModel Item) {
         this.mItem = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class BackUpProgressBinding extends DialogBackUpBinding implements com.ve
     public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // The field is copied to a local, then checked for null. A click with no item set does
         // nothing.
-        com.vellaria.speed.booster.ui.appmanager.AppManagerFragment2.BackUpViewModel item = this.mItem;
+        com.vellaria.speed.booster.ui.appmanager.BackUpDialogFragment.BackUpViewModel item = this.mItem;
 
         boolean itemJavaLangObjectNull = false;
 

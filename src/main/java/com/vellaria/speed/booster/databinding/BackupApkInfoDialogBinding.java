@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.vellaria.speed.booster.ui.appmanager.AppManagerActions2;
+import com.vellaria.speed.booster.ui.appmanager.BackupApkInfoDialog;
 import com.vellaria.speed.booster.view.CustomTextView;
 
 /**
@@ -34,7 +34,7 @@ public abstract class BackupApkInfoDialogBinding extends ViewDataBinding {
     public final CustomTextView tvTitle;
 
     @Bindable
-    protected AppManagerActions2.ApkInfoViewModel mViewModel;
+    protected BackupApkInfoDialog.ApkInfoViewModel mViewModel;
 
     /**
      * _localFieldCount tells the base class how many observable fields to track for this layout.
@@ -55,13 +55,13 @@ public abstract class BackupApkInfoDialogBinding extends ViewDataBinding {
     /**
      * The subclass stores the model and schedules a rebind; null is allowed.
      */
-    public abstract void setViewModel(@Nullable AppManagerActions2.ApkInfoViewModel viewModel);
+    public abstract void setViewModel(@Nullable BackupApkInfoDialog.ApkInfoViewModel viewModel);
 
     /**
      * Null until setViewModel has been called with a model.
      */
     @Nullable
-    public AppManagerActions2.ApkInfoViewModel getViewModel() {
+    public BackupApkInfoDialog.ApkInfoViewModel getViewModel() {
         return mViewModel;
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.lite.cpu.battery.monitor.R;
-import com.vellaria.speed.booster.ui.appmanager.AppManagerFragment2.BackUpViewModel;
+import com.vellaria.speed.booster.ui.appmanager.BackUpDialogFragment.BackUpViewModel;
 import com.vellaria.speed.booster.view.CustomTextView;
 
 /**

@@ -105,7 +105,7 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
         boolean variableSet = true;
         // Variable id 1 is the callback; any other id is rejected by returning false.
         if (1 == variableId) {
-            setViewModel((com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel) variable);
+            setViewModel((com.vellaria.speed.booster.ui.appmanager.BackupApkInfoDialog.ApkInfoViewModel) variable);
         }
         else {
             variableSet = false;
@@ -125,7 +125,7 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel l = mViewModel;
+                com.vellaria.speed.booster.ui.appmanager.BackupApkInfoDialog.ApkInfoViewModel l = mViewModel;
                 boolean lJavaLangObjectNull = false;
 
 
@@ -142,7 +142,7 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
             }
             case 2: {
                 // localize variables for thread safety
-                com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel l = mViewModel;
+                com.vellaria.speed.booster.ui.appmanager.BackupApkInfoDialog.ApkInfoViewModel l = mViewModel;
                 boolean lJavaLangObjectNull = false;
 
 
@@ -158,7 +158,7 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
             }
             case 3: {
                 // localize variables for thread safety
-                com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel l = mViewModel;
+                com.vellaria.speed.booster.ui.appmanager.BackupApkInfoDialog.ApkInfoViewModel l = mViewModel;
                 boolean lJavaLangObjectNull = false;
 
 
@@ -174,7 +174,7 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
             }
             case 4: {
                 // localize variables for thread safety
-                com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel l = mViewModel;
+                com.vellaria.speed.booster.ui.appmanager.BackupApkInfoDialog.ApkInfoViewModel l = mViewModel;
                 boolean lJavaLangObjectNull = false;
 
 
@@ -192,7 +192,7 @@ public class ItemAppInstallBinding extends BackupApkInfoDialogBinding implements
     }
 
     @Override
-    public void setViewModel(@Nullable com.vellaria.speed.booster.ui.appmanager.AppManagerActions2.ApkInfoViewModel Callback) {
+    public void setViewModel(@Nullable com.vellaria.speed.booster.ui.appmanager.BackupApkInfoDialog.ApkInfoViewModel Callback) {
         this.mViewModel = Callback;
         synchronized(this) {
             // Setting the callback only records the change; executeBindings does nothing for flag

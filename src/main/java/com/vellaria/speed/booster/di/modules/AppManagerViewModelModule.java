@@ -1,9 +1,9 @@
 package com.vellaria.speed.booster.di.modules;
 
-import com.vellaria.speed.booster.ui.appmanager.AppManagerActions2;
+import com.vellaria.speed.booster.ui.appmanager.BackupApkInfoDialog;
 import com.vellaria.speed.booster.ui.appmanager.AppManagerDetailFragment;
 import com.vellaria.speed.booster.ui.appmanager.AppManagerFragment;
-import com.vellaria.speed.booster.ui.appmanager.AppManagerFragment2;
+import com.vellaria.speed.booster.ui.appmanager.BackUpDialogFragment;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -21,8 +21,8 @@ public abstract class AppManagerViewModelModule {
     abstract AppManagerFragment contributeApkFilesFragment();
 
     @ContributesAndroidInjector
-    abstract AppManagerFragment2 contributeBackUpDialog();
+    abstract BackUpDialogFragment contributeBackUpDialog();
 
     @ContributesAndroidInjector
-    abstract AppManagerActions2 contributeAppActionsDialog();
+    abstract BackupApkInfoDialog contributeAppActionsDialog();
 }

@@ -42,7 +42,7 @@ import javax.inject.Inject;
 
 /**
  * Lists installed apps with search, sorting and multi-select uninstall or backup. The ViewModel is
- * activity-scoped, so AppManagerFragment2 works on the same instance.
+ * activity-scoped, so BackUpDialogFragment works on the same instance.
  */
 public class AppManagerDetailFragment extends BaseFragment implements Injectable {
 
@@ -71,7 +71,7 @@ public class AppManagerDetailFragment extends BaseFragment implements Injectable
     private void backUpWithPermission(List<InstalledAppModel> apps) {
         // From API 30 on the backup starts without asking for the storage permission
         if (VersionUtil.isSdkAtLeast(30)) {
-            AppManagerFragment2.show(getFragmentManager(), apps);
+            BackUpDialogFragment.show(getFragmentManager(), apps);
         } else {
             new RxPermissions(getActivity())
                     .requestEach(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -88,7 +88,7 @@ public class AppManagerDetailFragment extends BaseFragment implements Injectable
      */
     private void onPermissionResult(List apps, Permission permission) throws Exception {
         if (permission.granted) {
-            AppManagerFragment2.show(getFragmentManager(), apps);
+            BackUpDialogFragment.show(getFragmentManager(), apps);
         } else if (permission.shouldShowRequestPermissionRationale) {
             Snackbar.make(binding.getRoot(), R.string.please_turn_on_file_permission, Snackbar.LENGTH_LONG)
                     .setAction(android.R.string.ok, v1 -> onRetryPermissionClick(apps, v1))

@@ -7,27 +7,27 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector for AppManagerFragment2. It sets viewModelFactory, which
+ * Dagger members injector for BackUpDialogFragment. It sets viewModelFactory, which
  * onActivityCreated needs before it builds the ViewModel.
  */
-public final class BackUpDialogFragment_MembersInjector implements MembersInjector<AppManagerFragment2> {
+public final class BackUpDialogFragment_MembersInjector implements MembersInjector<BackUpDialogFragment> {
     private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     public BackUpDialogFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         this.viewModelFactoryProvider = viewModelFactoryProvider;
     }
 
-    public static MembersInjector<AppManagerFragment2> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    public static MembersInjector<BackUpDialogFragment> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
         return new BackUpDialogFragment_MembersInjector(viewModelFactoryProvider);
     }
 
     @Override
-    public void injectMembers(AppManagerFragment2 instance) {
+    public void injectMembers(BackUpDialogFragment instance) {
         // Fetches the factory from the provider each time an instance is injected.
         injectViewModelFactory(instance, viewModelFactoryProvider.get());
     }
 
-    public static void injectViewModelFactory(AppManagerFragment2 instance, ViewModelProvider.Factory viewModelFactory) {
+    public static void injectViewModelFactory(BackUpDialogFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

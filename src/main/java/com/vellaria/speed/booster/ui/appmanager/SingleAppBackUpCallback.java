@@ -17,6 +17,6 @@ class SingleAppBackUpCallback implements AppManagerActions.BackUpCallback {
 
     @Override
     public void onBackUpApp(InstalledAppModel app) {
-        AppManagerFragment2.show(fragment.getFragmentManager(), Arrays.asList(new InstalledAppModel[]{app}));
+        BackUpDialogFragment.show(fragment.getFragmentManager(), Arrays.asList(new InstalledAppModel[]{app}));
     }
 }

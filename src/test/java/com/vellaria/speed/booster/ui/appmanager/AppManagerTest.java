@@ -71,7 +71,7 @@ public class AppManagerTest {
     Screens.findText(actions, "Back up").performClick();
 
     File backup = new File(AppPrefs.getBackupDirectory(), "com.example.notes_2.3.apk");
-    View progress = dialog(activity, AppManagerFragment2.class);
+    View progress = dialog(activity, BackUpDialogFragment.class);
     assertTrue(Screens.waitFor(() -> Screens.find(progress, "tv_result") != null, 10000));
     assertEquals("1 apps backed up", Screens.text(progress, "tv_result"));
     byte[] installed = Files.readAllBytes(new File(app.getPackageManager().getApplicationInfo("com.example.notes", 0).sourceDir).toPath());
@@ -87,10 +87,10 @@ public class AppManagerTest {
     ActivityController<AppManagerActivity> screen = Robolectric.buildActivity(AppManagerActivity.class).setup();
     list(screen.get(), AppManagerDetailFragment.class, 3).getChildAt(2).performClick(); // Notes: its actions
     Screens.findText(dialog(screen.get(), AppManagerActions.class), "Back up").performClick();
-    dialog(screen.get(), AppManagerFragment2.class);
+    dialog(screen.get(), BackUpDialogFragment.class);
 
     screen.recreate(); // the system rebuilds the dialog without its list of apps
-    assertThrows(AssertionError.class, () -> dialog(screen.get(), AppManagerFragment2.class));
+    assertThrows(AssertionError.class, () -> dialog(screen.get(), BackUpDialogFragment.class));
   }
 
   @Test
@@ -120,7 +120,7 @@ public class AppManagerTest {
     FragmentActivity activity = Robolectric.buildActivity(AppManagerActivity.class).setup().get();
     RecyclerView list = list(activity, AppManagerFragment.class, 1);
     list.getChildAt(0).performClick();
-    View info = dialog(activity, AppManagerActions2.class);
+    View info = dialog(activity, BackupApkInfoDialog.class);
     Screens.findText(info, "Install").performClick(); // "Replace" when the package is installed
 
     Intent install = shadowOf(app).getNextStartedActivity();

@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Backup progress dialog. It shares the activity-scoped AppManagerViewModel: each selected-app
  * emission counts one finished app, and a loading emission marks the end.
  */
-public class AppManagerFragment2 extends BaseDialogFragment implements Injectable {
+public class BackUpDialogFragment extends BaseDialogFragment implements Injectable {
 
     @Inject
     ViewModelProvider.Factory viewModelFactory;
@@ -73,7 +73,7 @@ public class AppManagerFragment2 extends BaseDialogFragment implements Injectabl
         if (backUpApps == null || backUpApps.isEmpty()) {
             return;
         }
-        AppManagerFragment2 dialog = new AppManagerFragment2();
+        BackUpDialogFragment dialog = new BackUpDialogFragment();
         // Copied so that later changes to the caller's selection do not alter the running backup.
         dialog.backUpApps = new ArrayList<>(backUpApps);
         try {

@@ -24,7 +24,7 @@ import com.vellaria.speed.booster.util.TimeUtil;
  * Dialog showing one backup APK, with delete, install/replace, details and dismiss actions that
  * report back through Callback.
  */
-public class AppManagerActions2 extends BaseDialogFragment implements Injectable {
+public class BackupApkInfoDialog extends BaseDialogFragment implements Injectable {
     private AppBackup apkModel;
     private Callback callback;
 
@@ -37,7 +37,7 @@ public class AppManagerActions2 extends BaseDialogFragment implements Injectable
             return;
         }
 
-        AppManagerActions2 dialog = new AppManagerActions2();
+        BackupApkInfoDialog dialog = new BackupApkInfoDialog();
         dialog.apkModel = apkModel;
         dialog.callback = callback;
 
@@ -78,7 +78,7 @@ public class AppManagerActions2 extends BaseDialogFragment implements Injectable
                 if(callback != null){
                     callback.onDelete(apkModel);
                 }
-                AppManagerActions2.this.dismissAllowingStateLoss();
+                BackupApkInfoDialog.this.dismissAllowingStateLoss();
             }
 
             @Override
@@ -86,12 +86,12 @@ public class AppManagerActions2 extends BaseDialogFragment implements Injectable
                 if(callback != null){
                     callback.onInstall(apkModel);
                 }
-                AppManagerActions2.this.dismissAllowingStateLoss();
+                BackupApkInfoDialog.this.dismissAllowingStateLoss();
             }
 
             @Override
             public void onDismiss() {
-                AppManagerActions2.this.dismissAllowingStateLoss();
+                BackupApkInfoDialog.this.dismissAllowingStateLoss();
             }
 
             @Override
