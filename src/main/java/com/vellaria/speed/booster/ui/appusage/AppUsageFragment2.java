@@ -525,7 +525,6 @@ public class AppUsageFragment2 extends BaseFragment implements Injectable {
                 currentCalendar.add(Calendar.DAY_OF_YEAR, -27);
                 dayCount = 28;
             }
-            long start = currentCalendar.getTimeInMillis();
 
             for (int i = 0; i < dayCount; i++) {
 
