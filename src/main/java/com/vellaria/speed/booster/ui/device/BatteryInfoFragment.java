@@ -24,7 +24,6 @@ import com.vellaria.speed.booster.databinding.FragmentBatteryInfoBinding;
 import com.vellaria.speed.booster.di.Injectable;
 import com.vellaria.speed.booster.ui.battery.BatteryAnalyzeActivity;
 import com.vellaria.speed.booster.ui.common.BaseFragment;
-import com.vellaria.speed.booster.ui.cpu.CpuOptizedActivity;
 import com.vellaria.speed.booster.ui.main.HomeViewModel;
 import com.vellaria.speed.booster.ui.main.PermissionRequireDialog;
 import com.vellaria.speed.booster.ui.main.PermissionOpenTipActivity;
@@ -95,14 +94,6 @@ public class BatteryInfoFragment extends BaseFragment implements Injectable {
         // Runs even when no dialog was open, so every dismiss path lets the view model allow ads
         // again (no permission dialog is showing).
         permissionViewModel.setAdAllowed(true);
-    }
-
-    /**
-     * Open the CPU optimizer page and close the permission dialog
-     */
-    private void openCpuOptimizer() {
-        CpuOptizedActivity.start(getContext());
-        dismissPermissionDialog();
     }
 
 
