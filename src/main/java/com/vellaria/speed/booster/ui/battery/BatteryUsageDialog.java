@@ -65,7 +65,11 @@ public class BatteryUsageDialog extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
+        if (models == null) {
+            // Recreated by the system without the list: nothing to show.
+            dismissAllowingStateLoss();
+            return;
+        }
 
         BatteryUsageBarAdapter adapter = new BatteryUsageBarAdapter();
         binding.recyclerView.setAdapter(adapter);
