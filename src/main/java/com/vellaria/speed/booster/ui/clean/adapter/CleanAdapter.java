@@ -1,8 +1,8 @@
 /*
  * Holds the CleanHeaderItem groups of the clean list and aggregates over them. It collects the
  * file paths of selected sub-items, sums the size figures of each header, and hands one
- * SelectionListener to every header. The sums and the path collection walk the list passed to the
- * constructor, while setSelectionListener walks getCurrentItems().
+ * SelectionListener to every header. The sums and the path collection walk the list last passed to
+ * the constructor or updateDataSet, while setSelectionListener walks getCurrentItems().
  */
 package com.vellaria.speed.booster.ui.clean.adapter;
 
@@ -92,5 +92,6 @@ public class CleanAdapter extends FlexibleAdapter<CleanHeaderItem> {
     @Override
     public void updateDataSet(@Nullable List<CleanHeaderItem> items) {
         super.updateDataSet(items);
+        this.items = items != null ? items : new ArrayList<CleanHeaderItem>();
     }
 }
