@@ -242,13 +242,17 @@ public class AppUsageFragment extends BaseFragment implements Injectable {
                 binding.tvStart.setText(TimeUtil.formatTime(item.getStartTimestamp(), "HH:mm"));
             }
 
+            String name = item.getName();
+            binding.tvName.setText(name);
             if (item.getIcon() != null) {
-                String name = item.getName();
-                binding.tvName.setText(name);
                 Glide.with(binding.getRoot().getContext())
                         .load(item.getIcon())
                         .placeholder(android.R.mipmap.sym_def_app_icon)
                         .into(binding.ivLogo);
+            } else {
+                // A recycled row does not keep the icon it showed last.
+                Glide.with(binding.getRoot().getContext()).clear(binding.ivLogo);
+                binding.ivLogo.setImageResource(android.R.mipmap.sym_def_app_icon);
             }
             binding.tvTime.setText(TimeUtil.formatDuration(item.getTotalTime()));
 
