@@ -206,9 +206,7 @@ public class FileSizeFormatter {
     }
 
     public static float toGigabytes(long size) {
-        // Integer division happens before the cast, so fractions are dropped: 1.5 GB gives 1.0 and
-        // anything under 1 GB gives 0.
-        return (float) (size / GB);
+        return (float) size / GB;
     }
 
 }
