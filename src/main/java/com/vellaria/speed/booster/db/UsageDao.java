@@ -9,6 +9,7 @@ import com.vellaria.speed.booster.model.UsageAppModel;
 import com.vellaria.speed.booster.model.UsageEventModel;
 
 import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -57,7 +58,7 @@ public abstract class UsageDao {
      * Descending id with LIMIT 1 yields the highest-id row for the package.
      */
     @Query("SELECT * FROM UsageEventModels where packageName == (:packageName) ORDER BY id DESC LIMIT 1")
-    public abstract Flowable<UsageEventModel> getLatestEventForPackage(String packageName);
+    public abstract Maybe<UsageEventModel> getLatestEventForPackage(String packageName);
 
     @Query("DELETE FROM UsageEventModels")
     public abstract void deleteAllEvents();

@@ -77,7 +77,7 @@ public class UsageStatsRepository {
      * Completes without a value when the package has no stored event.
      */
     public Observable<UsageEventModel> getEventByPackage(String packageName) {
-        return once(dao.getLatestEventForPackage(packageName));
+        return dao.getLatestEventForPackage(packageName).toObservable();
     }
 
     /**
